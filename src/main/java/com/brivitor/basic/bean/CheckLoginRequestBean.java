@@ -3,6 +3,8 @@ package com.brivitor.basic.bean;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 
+import com.brivitor.basic.XnMd5Util;
+
 /**
  * Request data for login. Most strings start as "", so unset fields read empty rather than null.
  * challenge, seccode and validate start null.
@@ -217,5 +219,12 @@ public class CheckLoginRequestBean {
 
     public void setVerifyCodeStyle(int verifyCodeStyle) {
         this.verifyCodeStyle = verifyCodeStyle;
+    }
+
+    /**
+     * 登录密码签名：md5(md5(密码) + authCode)，服务端以同样方式校验
+     */
+    public static String signPassword(String password, String authCode) {
+        return XnMd5Util.encode(XnMd5Util.encode(password) + authCode);
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
  * Builds the main tabs in MainActivity's mTlMainTab. Each tab's tag is its index, and that index
  * is used to look up its text, icon and bitmap.
  */
-public class MainTabPresenter extends BaseActBizPresenter {
+public class TabIconPresenter extends BaseActBizPresenter {
 
     private XTabLayout tabLayout;
     private MainTabClickBean clickBean;

@@ -1,0 +1,49 @@
+package com.brivitor.appcloud.component;
+
+import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.CCResult;
+import com.billy.cc.core.component.IComponent;
+import com.brivitor.appcloud.component.action.DataAccessAction;
+import com.brivitor.appcloud.component.action.JumpIntoComponentAction;
+import com.brivitor.transaction.component.action.ActionHandler;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * cc组件实现，按action名分发给各ActionHandler
+ */
+public class AppComponent implements IComponent {
+
+    private AtomicBoolean initialized = new AtomicBoolean(false);
+    private final HashMap<String, ActionHandler> actions = new HashMap<>(4);
+
+    private void registerActions() {
+        registerAction(new DataAccessAction());
+        registerAction(new JumpIntoComponentAction());
+    }
+
+    private void registerAction(ActionHandler handler) {
+        actions.put(handler.getName(), handler);
+    }
+
+    @Override
+    public boolean onCall(CC cc) {
+        if (initialized.compareAndSet(false, true)) {
+            synchronized (actions) {
+                registerActions();
+            }
+        }
+        ActionHandler handler = actions.get(cc.getActionName());
+        if (handler != null) {
+            return handler.handle(cc);
+        }
+        CC.sendCCResult(cc.getCallId(), CCResult.error("has not support for action:" + cc.getActionName()));
+        return false;
+    }
+
+    @Override
+    public String getName() {
+        return "AppComponent";
+    }
+}
