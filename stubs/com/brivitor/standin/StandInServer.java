@@ -99,7 +99,7 @@ public class StandInServer {
     }
 
     static class Pad {
-        int padId, userPadId, userId, groupId, padStatus = 1, rebootCount, resetCount;
+        int padId, userPadId, userId, groupId, padStatus = 1, rebootCount, resetCount, viewers, inputs;
         String padCode, padName, grade = "1", imei, androidId, wifiMac, serial, phoneModel = "standin";
         long expireTime;
         boolean offlineRemind = true;
@@ -193,7 +193,7 @@ public class StandInServer {
 
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8480);
-        System.out.println("Stand-in API server on http://127.0.0.1:" + s.port() + ", pad control on 127.0.0.1:" + s.controlPort());
+        System.out.println("Stand-in API server on http://127.0.0.1:" + s.port() + ", pad control (player line protocol) on 127.0.0.1:" + s.controlPort());
         System.out.println("Demo account 13800000000 / demo1234 (12 expired pads in 2 groups)");
         System.out.println("Paths:");
         for (String p : new TreeSet<>(s.routes.keySet())) System.out.println("  " + p);
@@ -304,21 +304,45 @@ public class StandInServer {
         }
     }
 
-    /** Each line "padCode command..." is answered "OK command...", or "ERR reason". */
+    /**
+     * Speaks the player stand-in's line protocol (com.shouzhiyun.play.SWDataSource): LOGIN with a
+     * live session and an unexpired pad of that user gets USERCOUNT and TIME (seconds of rental
+     * left), else the connection is closed; PLAY gets PLAYINFO, LEVEL gets CONTROLVIDEO, COPY gets
+     * COPYRES; input lines are counted on the pad.
+     */
     private void controlSession(Socket c) {
+        Pad pad = null;
         try (Socket s = c; BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
              PrintWriter out = new PrintWriter(s.getOutputStream(), true)) {
             for (String line; (line = in.readLine()) != null; ) {
-                String[] w = line.trim().split("\\s+", 2);
-                Pad p;
+                String[] w = line.trim().split("\\s+");
                 synchronized (this) {
-                    p = pads.values().stream().filter(x -> x.padCode.equals(w[0])).findFirst().orElse(null);
+                    if ("LOGIN".equals(w[0]) && w.length > 3) {
+                        User u = sessions.get(w[2]);
+                        pad = pads.values().stream().filter(p -> u != null && p.userId == u.id && p.padCode.equals(w[3])
+                                && p.expireTime > System.currentTimeMillis()).findFirst().orElse(null);
+                        if (pad == null) return;
+                        pad.viewers++;
+                        out.println("USERCOUNT " + pad.viewers);
+                        out.println("TIME " + (pad.expireTime - System.currentTimeMillis()) / 1000);
+                    } else if (pad == null) {
+                        continue;
+                    } else if ("PLAY".equals(w[0]) && w.length > 6) {
+                        out.println("PLAYINFO " + obj("videoWidth", w[2], "videoHeight", w[3], "bitRate", w[4], "videoFps", w[5], "videoLevel", w[6]));
+                    } else if ("LEVEL".equals(w[0]) && w.length > 1) {
+                        out.println("CONTROLVIDEO " + w[1] + " 30");
+                    } else if ("COPY".equals(w[0])) {
+                        out.println("COPYRES 0");
+                    } else {
+                        pad.inputs++;
+                    }
                 }
-                out.println(p == null ? "ERR unknown pad " + w[0]
-                        : p.expireTime < System.currentTimeMillis() ? "ERR expired " + p.padCode
-                        : "OK " + (w.length > 1 ? w[1] : p.padCode));
             }
         } catch (IOException ignored) {
+        } finally {
+            synchronized (this) {
+                if (pad != null) pad.viewers--;
+            }
         }
     }
 
@@ -457,7 +481,8 @@ public class StandInServer {
             o.put("path", r.path);
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) o.put(f.getKey(), f.getValue().length + " bytes");
             statistics.add(o);
-            return r.path.startsWith("/bd-collector") ? obj("code", 0, "msg", "success", "count", statistics.size()) : statistics.size();
+            return r.path.startsWith("/bd-collector") ? obj("code", 0, "msg", "success", "count", statistics.size())
+                    : obj("count", statistics.size());
         }, "/bd-collector/deme/collect.html", "/hotfixpatch/patch/addPatchUpgradeLogV2", "/gatherControlFail.json",
                 "/gatherRequestFail.json");
     }
