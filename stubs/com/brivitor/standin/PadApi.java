@@ -110,7 +110,7 @@ final class PadApi {
 
     /** One page of pads with their control and video addresses (pageNum from 1). */
     private static JSONObject page(StandInServer s, List<Pad> all, int pageNum, int pageSize) {
-        int size = Math.max(pageSize, 1), total = (all.size() + size - 1) / size, page = Math.max(pageNum, 1);
+        int size = Math.max(pageSize, 1), total = (int) ((all.size() + size - 1L) / size), page = Math.max(pageNum, 1);
         List<Pad> part = all.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList());
         return obj("padList", new JSONArray(part.stream().map(p -> padJson(s, p)).collect(Collectors.toList())),
                 "controlList", new JSONArray(part.stream().map(p -> control(s, p)).collect(Collectors.toList())),
