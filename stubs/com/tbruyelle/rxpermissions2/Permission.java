@@ -1,0 +1,18 @@
+// Stand-in for the outside library RxPermissions (com.tbruyelle.rxpermissions2), written from its callers: one permission and whether it was granted.
+package com.tbruyelle.rxpermissions2;
+
+public class Permission {
+
+    public final String name;
+    public final boolean granted;
+
+    public Permission(String name, boolean granted) {
+        this.name = name;
+        this.granted = granted;
+    }
+
+    @Override
+    public String toString() {
+        return "Permission{" + name + (granted ? " granted}" : " denied}");
+    }
+}
