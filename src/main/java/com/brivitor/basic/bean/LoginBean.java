@@ -1,0 +1,40 @@
+package com.brivitor.basic.bean;
+
+import java.io.Serializable;
+
+/**
+ * Reply of /hsz/oauth/post/checkLogin.
+ */
+public class LoginBean implements Serializable {
+
+    private long userId;
+    private String sessionId;
+    private String accessToken;
+    private String refreshToken;
+    private String mobilePhone;
+    private Integer isApplyTaste;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public String getMobilePhone() {
+        return mobilePhone;
+    }
+
+    public Integer getIsApplyTaste() {
+        return isApplyTaste;
+    }
+}
