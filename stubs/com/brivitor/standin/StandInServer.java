@@ -127,6 +127,7 @@ public class StandInServer {
     final List<JSONObject> statistics = new ArrayList<>();
     final List<Upload> uploads = new ArrayList<>();
     final List<String> log = new ArrayList<>();
+    JSONObject release;
     final Random random = new Random();
     int nextId = 1000;
     HttpServer http;
@@ -185,6 +186,13 @@ public class StandInServer {
         validCodes.add(code);
     }
 
+    /** Publishes a client version: checkNewVersion answers it from now on (updateMust 1 = forced). */
+    public synchronized void publishVersion(String versionCode, int updateMust, String updateUrl, String versionDesc) {
+        release = obj("versionCode", versionCode, "updateMust", updateMust, "updateUrl", updateUrl,
+                "fileSize", "1024", "versionDesc", versionDesc);
+        log("published client version " + versionCode + (updateMust == 1 ? " (forced)" : ""));
+    }
+
     /** For tests only: gives a pad paid rental time from now. */
     public synchronized void addRentalDays(String padCode, int days) {
         for (Pad p : pads.values())
@@ -234,7 +242,8 @@ public class StandInServer {
         byte[] b = out instanceof byte[] ? (byte[]) out
                 : (out instanceof String ? (String) out : JSON.toJSONString(out)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/png"
-                : out instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+                : out instanceof String ? (path.startsWith("/h5/") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8")
+                : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, b.length);
         ex.getResponseBody().write(b);
         ex.close();
@@ -443,9 +452,17 @@ public class StandInServer {
     // ---- version, config, ads, discover, notices, statistics and reports ----
 
     private void misc() {
-        route(r -> obj("versionCode", r.s("clientVersion"), "versionName", r.s("clientVersion"), "updateMust", 0,
-                "updateUrl", "", "fileSize", "", "versionDesc", "", "uuid", md5(r.s("imei") + r.s("clientSource"))),
+        // The newest published client, or the asking client's own version while none is published.
+        route(r -> release == null ? obj("versionCode", r.s("clientVersion"), "versionName", r.s("clientVersion"), "updateMust", 0,
+                "updateUrl", "", "fileSize", "", "versionDesc", "", "uuid", md5(r.s("imei") + r.s("clientSource")))
+                : obj("versionCode", release.getString("versionCode"), "versionName", release.getString("versionCode"),
+                "updateMust", release.getIntValue("updateMust"), "updateUrl", release.getString("updateUrl"), "fileSize",
+                release.getString("fileSize"), "versionDesc", release.getString("versionDesc"), "uuid", md5(r.s("imei") + r.s("clientSource"))),
                 "/hsz/market/post/checkNewVersion");
+        // The web pages the app opens by type (agreement, help, service, about).
+        for (String[] page : new String[][]{{"agreement", "用户协议"}, {"help", "帮助中心"}, {"service", "客服中心"}, {"about", "关于我们"}})
+            route(r -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[1] + "</title></head><body><h3>"
+                    + page[1] + "</h3><p>" + page[1] + " (stand-in page)</p></body></html>", "/h5/" + page[0] + ".html");
         Map<String, String> config = Map.of("config_net_check_package_size", "64", "fringe_mobile_model", "");
         route(r -> obj("configCode", r.s("configCode"), "configValue", config.getOrDefault(r.s("configCode"), "")),
                 "/hsz/config/get/configValue");
