@@ -17,8 +17,8 @@ import android.view.WindowManager;
 import butterknife.BindView;
 
 import com.brivitor.basic.R2;
-import com.brivitor.bizlibrary.uibase.b.rvadapter.CommonAdapter;
-import com.brivitor.bizlibrary.uibase.b.rvadapter.ViewHolder;
+import com.brivitor.bizlibrary.uibase.base.rvadapter.CommonAdapter;
+import com.brivitor.bizlibrary.uibase.base.rvadapter.ViewHolder;
 import com.brivitor.libbaseui.R;
 import com.brivitor.libcommon.uiutil.BaseDialog;
 

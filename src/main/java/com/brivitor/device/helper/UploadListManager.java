@@ -12,7 +12,7 @@ import com.brivitor.basic.data.db.room.entity.UploadFileHistoryEntity;
 import com.brivitor.basic.data.db.room.entity.UploadingFileGroupEntity;
 import com.brivitor.bizlibrary.uibase.adapter.AdapterItem;
 import com.brivitor.bizlibrary.uibase.adapter.BaseRvAdapter;
-import com.brivitor.bizlibrary.uibase.widget.WrapContentLinearLayoutManager;
+import com.brivitor.bizlibrary.uibase.base.WrapContentLinearLayoutManager;
 import com.brivitor.device.activity.UploadingGroupListActivity;
 import com.brivitor.device.adapter.UploadFileGroupItem;
 import com.brivitor.device.adapter.UploadFileHistoryItem;

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Reboot and reset results each carry the pad id map, a per-pad message map and a status code.
  */
-public interface DeviceOperationView extends IBaseView<PadOpPresenter> {
+public interface DeviceOperationView extends IBaseView {
     void rebootDevicesResult(ConcurrentHashMap<String, String> userPadIds, ConcurrentHashMap<String, String> rebootMsgMap, int status);
 
     void resetDevicesResult(ConcurrentHashMap<String, String> userPadIds, ConcurrentHashMap<String, String> resetMsgMap, int status);

@@ -7,7 +7,7 @@ import com.brivitor.device.presenter.PadUpdatePresenter;
 /**
  * Callbacks for pad update state, the update page data and update failures.
  */
-public interface DeviceUpdateView extends IBaseView<PadUpdatePresenter> {
+public interface DeviceUpdateView extends IBaseView {
     void showUpdateState(String buildNumber, boolean isFresh);
 
     void showDeviceUpdate(DeviceUpdateBean devicePageForH5, boolean isNeedJump);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pad list and group list results from PadStatusPresenter; failures arrive as message strings.
  */
-public interface PadListView extends IBaseView<PadStatusPresenter> {
+public interface PadListView extends IBaseView {
 
     void getPadsSuccess(DeviceBean deviceBean, int remainReminderCount);
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivitor.bizlibrary.uibase.mvp.IBaseView;
 import com.brivitor.transaction.presenter.ActivatePadPresenter;
 
-public interface ActivatePadView extends IBaseView<ActivatePadPresenter> {
+public interface ActivatePadView extends IBaseView {
     void loginOut(String msg);
 
     void checkActivationCodeRenewPadsResult(JSONObject jsonObject);

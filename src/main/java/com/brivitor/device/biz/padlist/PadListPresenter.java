@@ -14,7 +14,7 @@ import com.brivitor.baseui.BaseDialogFragment;
 import com.brivitor.basic.bean.PadBean;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.basic.cc.GlobalJumpUtil;
-import com.brivitor.bizlibrary.uibase.b.WrapContentLinearLayoutManager;
+import com.brivitor.bizlibrary.uibase.base.WrapContentLinearLayoutManager;
 import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizModel;
 import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizPresenter;
 import com.brivitor.device.R;

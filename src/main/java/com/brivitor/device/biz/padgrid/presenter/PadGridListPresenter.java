@@ -23,7 +23,7 @@ import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizModel;
 import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizPresenter;
 import com.brivitor.bizlibrary.utils.FileLogger;
 import com.brivitor.bizlibrary.utils.SystemPrintUtil;
-import com.brivitor.bizlibrary.utils.ui.DialogUtil;
+import com.brivitor.libcommon.uiutil.FragmentUtil;
 import com.brivitor.device.activity.PlayActivity;
 import com.brivitor.device.biz.padgrid.BasePadItem;
 import com.brivitor.device.biz.padgrid.ItemAdapter;
@@ -451,10 +451,10 @@ public class PadGridListPresenter extends BaseFragBizPresenter<PadGridListFragme
     @Override
     public void showDialog(DialogFragment dialog, Bundle bundle, String tag) {
         if (!LifeCycleChecker.isFragmentSurvival(mHostFragment)) return;
-        // BaseDialog instances open through DialogUtil. Other dialogs get the bundle as arguments
+        // BaseDialog instances open through FragmentUtil. Other dialogs get the bundle as arguments
         // and are shown in the child fragment manager.
         if(dialog instanceof BaseDialog){
-            DialogUtil.openDialog(mHostFragment, (BaseDialog) dialog, bundle);
+            FragmentUtil.openDialog(mHostFragment, (BaseDialog) dialog, bundle);
         }else {
             dialog.setArguments(bundle);
             dialog.show(mHostFragment.getChildFragmentManager(), tag);

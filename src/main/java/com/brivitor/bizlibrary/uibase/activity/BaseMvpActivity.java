@@ -1,0 +1,51 @@
+package com.brivitor.bizlibrary.uibase.activity;
+
+import android.os.Bundle;
+
+import com.brivitor.bizlibrary.uibase.mvp.AbsPresenter;
+import com.brivitor.bizlibrary.uibase.mvp.IBaseView;
+
+/**
+ * A title-bar screen with one presenter: created by initPresenter, attached to this activity
+ * before the layout is set, detached in onDestroy.
+ */
+public abstract class BaseMvpActivity extends BaseLayoutActivity implements IBaseView {
+
+    protected AbsPresenter mPresenter;
+
+    protected abstract AbsPresenter initPresenter();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setPresenter(initPresenter());
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.mPresenter = (AbsPresenter) presenter;
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+            mPresenter.initContext(this);
+        }
+    }
+
+    @Override
+    public void startLoad() {
+
+    }
+
+    @Override
+    public void endLoad() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        mPresenter = null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.brivitor.libcommon.uiutil;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the app's dialogs: initBefore, then the layout of getContentLayoutId inflated and its
+ * ButterKnife views bound, then inflateView and initOrRestoreState; setWindow when shown.
+ */
+public abstract class BaseDialog extends DialogFragment {
+
+    private Unbinder unbinder;
+
+    public abstract void initBefore();
+
+    public abstract int getContentLayoutId();
+
+    protected abstract void inflateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
+
+    protected abstract void initOrRestoreState(Bundle savedInstanceState);
+
+    /**
+     * Sizes and places the dialog's window.
+     */
+    public void setWindow() {
+    }
+
+    /**
+     * Called when the request the dialog waits for has finished.
+     */
+    public void requestComplete() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        initBefore();
+        View view = inflater.inflate(getContentLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        inflateView(inflater, container, savedInstanceState);
+        initOrRestoreState(savedInstanceState);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        setWindow();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivitor.libcommon.uiutil;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+/**
+ * Shows dialogs and fragments.
+ */
+public class FragmentUtil {
+
+    /**
+     * Shows baseDialog over fragment with args as its arguments, unless it is already showing.
+     */
+    public static void openDialog(Fragment fragment, BaseDialog baseDialog, Bundle args) {
+        if (!LifeCycleChecker.isFragmentSurvival(fragment) || baseDialog == null) {
+            return;
+        }
+        if (baseDialog.isAdded() || baseDialog.isVisible() || baseDialog.isRemoving()) {
+            return;
+        }
+        if (args != null) {
+            baseDialog.setArguments(args);
+        }
+        baseDialog.show(fragment.getChildFragmentManager(), baseDialog.getClass().getSimpleName());
+    }
+}
