@@ -59,6 +59,10 @@ public abstract class CommPagerAdapter<T> extends PagerAdapter {
         return POSITION_NONE;
     }
 
+    public List<T> getData() {
+        return mData;
+    }
+
     public void setData(List<T> data) {
         this.mData = data != null ? data : new ArrayList<T>();
         notifyDataSetChanged();
