@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -30,6 +33,8 @@ import java.util.concurrent.RejectedExecutionException;
  * {@code TOUCH <a> <b> <x>,<y>,<pressure> ...} (the first two numbers as the caller passed them),
  * {@code ACCEL <x> <y> <z>}, {@code COPY <base64 text>}, {@code AUDIO <length> <base64>},
  * {@code VIDEO <length> <base64>}, {@code LEVEL <level>}, {@code PAUSE}, {@code RESUME}</li>
+ * <li>the server's first line accepts the login (onConnected follows); closing without a line refuses it
+ * (onDisconnected(DISCONNECT_LOGIN_REFUSED))</li>
  * <li>read from the server: {@code PLAYINFO <json>}, {@code USERCOUNT <n>}, {@code SENSOR <type> <state>},
  * {@code AUTHREQ <n>}, {@code AUTH <state>}, {@code TIME <seconds>}, {@code COPYRES <result>},
  * {@code CONTROLVIDEO <quality> <fps>}, {@code SHARING <video 0|1> <audio 0|1>}; other lines are ignored.</li>
@@ -42,6 +47,7 @@ public class SWDataSource {
     public static final int DISCONNECT_CONNECT_FAILED = 1;
     public static final int DISCONNECT_LOST = 2;
     public static final int DISCONNECT_CLOSED_BY_SERVER = 3;
+    public static final int DISCONNECT_LOGIN_REFUSED = 4;
     /** start() result when no control address was set. */
     public static final int ERROR_NO_ADDRESS = 2;
 
@@ -79,8 +85,11 @@ public class SWDataSource {
     private volatile boolean sharingAudio;
 
     private volatile Thread connection;
+    /** Raised by stop(), so callbacks of a stopped connection are dropped. */
+    private volatile int generation;
     private Socket socket;
     private volatile PrintWriter out;
+    private volatile long delayMs;
 
     public SWDataSource(int id, SWDataSourceListener listener) {
         this.id = id;
@@ -150,7 +159,8 @@ public class SWDataSource {
             if (connection != null) {
                 return 0;
             }
-            connection = new Thread(this::runConnection, "SWDataSource-" + id);
+            final int gen = generation;
+            connection = new Thread(() -> runConnection(gen), "SWDataSource-" + id);
             connection.setDaemon(true);
             connection.start();
         }
@@ -160,6 +170,7 @@ public class SWDataSource {
     /** Closes the connection without reporting onDisconnected. */
     public void stop() {
         synchronized (lock) {
+            generation++;
             connection = null;
             out = null;
             closeQuietly(socket);
@@ -237,10 +248,9 @@ public class SWDataSource {
         }
     }
 
-    private void runConnection() {
+    private void runConnection(int gen) {
         Thread self = Thread.currentThread();
         Socket s = new Socket();
-        long begin = System.nanoTime();
         try {
             s.connect(new InetSocketAddress(controlIp, controlPort), CONNECT_TIMEOUT_MS);
         } catch (IOException | IllegalArgumentException e) {
@@ -248,7 +258,6 @@ public class SWDataSource {
             endConnection(self, DISCONNECT_CONNECT_FAILED);
             return;
         }
-        long delayMs = (System.nanoTime() - begin) / 1_000_000L;
         try {
             synchronized (lock) {
                 if (connection != self) {
@@ -258,12 +267,21 @@ public class SWDataSource {
                 socket = s;
                 out = new PrintWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8), true);
             }
+            long begin = System.nanoTime();
             write("LOGIN " + userId + " " + sessionId + " " + padCode + " " + sdkVersion + " " + businessType);
             write("PLAY " + decoderType + " " + videoWidth + " " + videoHeight + " " + bitRate + " " + frameRate + " "
                     + videoLevel + " " + (soundOff ? 1 : 0) + " " + (fixedResolution ? 1 : 0));
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            // The server's first line accepts the login; closing without one refuses it.
+            String line = in.readLine();
+            if (line == null) {
+                endConnection(self, DISCONNECT_LOGIN_REFUSED);
+                return;
+            }
+            delayMs = (System.nanoTime() - begin) / 1_000_000L;
             final String playInfo = "{\"videoFps\":" + currentFrameRate() + ",\"delayTime\":" + delayMs + "}";
             mainHandler.post(() -> {
-                if (connection != self) {
+                if (generation != gen) {
                     return;
                 }
                 listener.onConnected();
@@ -272,14 +290,25 @@ public class SWDataSource {
                 }
                 listener.onPlayInfo(playInfo);
             });
-            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
-            String line;
-            while ((line = in.readLine()) != null) {
-                onServerLine(self, line.trim());
-            }
+            do {
+                onServerLine(gen, line.trim());
+            } while ((line = in.readLine()) != null);
             endConnection(self, DISCONNECT_CLOSED_BY_SERVER);
         } catch (IOException e) {
             endConnection(self, DISCONNECT_LOST);
+        }
+    }
+
+    /** Adds the measured login round trip to a play info that lacks a delay. */
+    private String withDelay(String json) {
+        try {
+            JSONObject info = new JSONObject(json);
+            if (!info.has("delayTime")) {
+                info.put("delayTime", delayMs);
+            }
+            return info.toString();
+        } catch (JSONException notJson) {
+            return json;
         }
     }
 
@@ -302,7 +331,7 @@ public class SWDataSource {
         });
     }
 
-    private void onServerLine(Thread self, String line) {
+    private void onServerLine(int gen, String line) {
         int space = line.indexOf(' ');
         String command = space < 0 ? line : line.substring(0, space);
         String rest = space < 0 ? "" : line.substring(space + 1).trim();
@@ -311,7 +340,7 @@ public class SWDataSource {
         try {
             switch (command) {
                 case "PLAYINFO":
-                    call = () -> listener.onPlayInfo(rest);
+                    call = () -> listener.onPlayInfo(withDelay(rest));
                     break;
                 case "USERCOUNT":
                     call = () -> listener.onControlUserCount(Integer.parseInt(args[0]));
@@ -346,7 +375,7 @@ public class SWDataSource {
             return;
         }
         mainHandler.post(() -> {
-            if (connection != self) {
+            if (generation != gen) {
                 return;
             }
             try {
