@@ -13,6 +13,8 @@ public class LoginBean implements Serializable {
     private String refreshToken;
     private String mobilePhone;
     private Integer isApplyTaste;
+    private int isFirstLogin;
+    private int isClosePictureByDay;
 
     public long getUserId() {
         return userId;
@@ -36,5 +38,13 @@ public class LoginBean implements Serializable {
 
     public Integer getIsApplyTaste() {
         return isApplyTaste;
+    }
+
+    public int getIsFirstLogin() {
+        return isFirstLogin;
+    }
+
+    public int getIsClosePictureByDay() {
+        return isClosePictureByDay;
     }
 }
