@@ -38,13 +38,13 @@ import com.brivitor.libcommon.commonutil.SPUtils;
 import com.brivitor.libcommon.commonutil.TimeUtil;
 import com.brivitor.libcommon.sys.PhoneMessageUtil;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.t;
+import okhttp3.ResponseBody;
 
 /**
  * 各业务数据操作管理
@@ -90,17 +90,17 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> register(String verifyCodeStyle, String mobileAuthCode, String mobileNumber, String emailAddress, String password) {
+    public Observable<a<String>> register(String verifyCodeStyle, String mobileAuthCode, String mobileNumber, String emailAddress, String password) {
         return httpFetcher.register(verifyCodeStyle, mobileAuthCode, mobileNumber, emailAddress, password);
     }
 
     @Override
-    public v<a<String>> authCode(String mobile, boolean voiceFlag) {
+    public Observable<a<String>> authCode(String mobile, boolean voiceFlag) {
         return httpFetcher.authCode(mobile, voiceFlag);
     }
 
     @Override
-    public v<a<String>> checkLogin(CheckLoginRequestBean checkLoginBean, boolean isThirdLogin) {
+    public Observable<a<String>> checkLogin(CheckLoginRequestBean checkLoginBean, boolean isThirdLogin) {
         Map<String, String> parmMap = new ArrayMap<>();
         parmMap.put("signPwd", checkLoginBean.getSignPwd());
         parmMap.put("userName", checkLoginBean.getUserName());
@@ -184,12 +184,12 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> getUserInfo(int userId, String sessionId, String accessToken) {
+    public Observable<a<String>> getUserInfo(int userId, String sessionId, String accessToken) {
         return httpFetcher.findUserInfo(userId, sessionId, accessToken);
     }
 
     @Override
-    public v<a<String>> checkVersion(String clientId, String type) {
+    public Observable<a<String>> checkVersion(String clientId, String type) {
         String imei = PhoneMessageUtil.getPhoneImei(SingletonHolder.APPLICATION);
         if (imei == null)
             imei = "";
@@ -199,11 +199,11 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> verifyCodeStyle() {
+    public Observable<a<String>> verifyCodeStyle() {
         return httpFetcher.verifyCodeStyle();
     }
 
-    public v<a<String>> refreshToken() {
+    public Observable<a<String>> refreshToken() {
         String refreshToken = "";
         long userId = 0;
         TaoAccessTokenBean tokenBean = (TaoAccessTokenBean) CCSharedData.getWebViewData("tao_access_token_bean");
@@ -215,63 +215,63 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> getRbcRecord(String userId, String sessionId, String fgcTime, String sign) {
+    public Observable<a<String>> getRbcRecord(String userId, String sessionId, String fgcTime, String sign) {
         return httpFetcher.getRbcRecord(userId, sessionId, fgcTime, sign);
     }
 
     @Override
-    public v<a<String>> resetPassword(String mobilePhone, String dynamicCode, String passWord, String sign) {
+    public Observable<a<String>> resetPassword(String mobilePhone, String dynamicCode, String passWord, String sign) {
         return httpFetcher.resetPassword(mobilePhone, dynamicCode, passWord, sign);
     }
 
     @Override
-    public v<a<String>> emailResetPassword(String emailAddress, String mobileAuthCode, String passWord, String sign) {
+    public Observable<a<String>> emailResetPassword(String emailAddress, String mobileAuthCode, String passWord, String sign) {
         return httpFetcher.emailResetPassword(emailAddress, mobileAuthCode, passWord, sign);
     }
 
     @Override
-    public v<a<String>> upLoadPhoto(String accessToken, int userId, File file) {
+    public Observable<a<String>> upLoadPhoto(String accessToken, int userId, File file) {
         return httpFetcher.upLoadPhoto(accessToken, userId, file.getAbsoluteFile());
     }
 
     @Override
-    public v<a<String>> updateNick(String accessToken, int userId, String nickName) {
+    public Observable<a<String>> updateNick(String accessToken, int userId, String nickName) {
         return httpFetcher.updateNick(accessToken, userId, nickName);
     }
 
     @Override
-    public v<a<String>> updatePadName(String accessToken, int userId, String padCode, String padName) {
+    public Observable<a<String>> updatePadName(String accessToken, int userId, String padCode, String padName) {
         return httpFetcher.updatePadName(accessToken, userId, padCode, padName);
     }
 
     @Override
-    public v<a<String>> saveUserInfo(String accessToken, int userId, String birthday, String nickName, String headImage,
+    public Observable<a<String>> saveUserInfo(String accessToken, int userId, String birthday, String nickName, String headImage,
                                      String sex, String signature, String title) {
         return httpFetcher.saveUserInfo(accessToken, userId, birthday, nickName, headImage, sex, signature, title);
     }
 
     @Override
-    public v<a<String>> getUserData(int userId, String accessToken) {
+    public Observable<a<String>> getUserData(int userId, String accessToken) {
         return httpFetcher.getUserData(userId, accessToken);
     }
 
     @Override
-    public v<a<String>> getArea(int userId, String accessToken) {
+    public Observable<a<String>> getArea(int userId, String accessToken) {
         return httpFetcher.getArea(userId, accessToken);
     }
 
     @Override
-    public v<t> dialogLoadImage(String url) {
+    public Observable<ResponseBody> dialogLoadImage(String url) {
         return this.httpFetcher.dialogLoadImage(url);
     }
 
     @Override
-    public v<t> dialogLoadImage(int resId) {
+    public Observable<ResponseBody> dialogLoadImage(int resId) {
         return this.httpFetcher.dialogLoadImage(resId);
     }
 
     @Override
-    public v<a<String>> checkValidCode(int userId, String sessionId, String oldMobilePhoneOrEmail,
+    public Observable<a<String>> checkValidCode(int userId, String sessionId, String oldMobilePhoneOrEmail,
                                        String mobileAuthCode, String areaNum, String smsSign, String oldValidCode,
                                        int type) {
         return httpFetcher.checkValidCode(userId, sessionId, oldMobilePhoneOrEmail,
@@ -279,92 +279,92 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> bindMobile(String mobilePhone, String mobileAuthCode, String oldMobilePhone, String areaNum, String smsSign) {
+    public Observable<a<String>> bindMobile(String mobilePhone, String mobileAuthCode, String oldMobilePhone, String areaNum, String smsSign) {
         return httpFetcher.bindMobile(mobilePhone, mobileAuthCode, oldMobilePhone, areaNum, smsSign);
     }
 
     @Override
-    public v<a<String>> bindPhone(String userId, String sessionId, String phoneNumber, String verificationCode, String oldVerificationCode) {
+    public Observable<a<String>> bindPhone(String userId, String sessionId, String phoneNumber, String verificationCode, String oldVerificationCode) {
         return httpFetcher.bindPhone(sessionId, userId, phoneNumber, verificationCode, oldVerificationCode);
     }
 
     @Override
-    public v<a<String>> bindEmail(int userId, String accessToken, String emailAddress, String emailAuthCode) {
+    public Observable<a<String>> bindEmail(int userId, String accessToken, String emailAddress, String emailAuthCode) {
         return httpFetcher.bindEmail(userId, accessToken, emailAddress, emailAuthCode);
     }
 
 
     @Override
-    public v<a<String>> getUnBindValidCode(String userId, int bindType, String sessionId) {
+    public Observable<a<String>> getUnBindValidCode(String userId, int bindType, String sessionId) {
         return httpFetcher.getUnBindValidCode(userId, bindType, sessionId);
     }
 
     @Override
-    public v<a<String>> unBindEmail(String userId, int verificationCode, String sessionId) {
+    public Observable<a<String>> unBindEmail(String userId, int verificationCode, String sessionId) {
         return httpFetcher.unBindEmail(userId, verificationCode, sessionId);
     }
 
     @Override
-    public v<a<String>> changePassword(String accessToken, int userId, String oldPassWord, String passWord, String repeatPassWord) {
+    public Observable<a<String>> changePassword(String accessToken, int userId, String oldPassWord, String passWord, String repeatPassWord) {
         return httpFetcher.changePassword(accessToken, userId, oldPassWord, passWord, repeatPassWord);
     }
 
 
     @Override
-    public v<a<String>> getUserLevelGrowthRecord(String sessionId, int userId, int pageIndex, int pageSize) {
+    public Observable<a<String>> getUserLevelGrowthRecord(String sessionId, int userId, int pageIndex, int pageSize) {
         return httpFetcher.getUserLevelGrowthRecord(sessionId, userId, pageIndex, pageSize);
     }
 
     @Override
-    public v<a<String>> getUserLevelInfo(String sessionId, int userId) {
+    public Observable<a<String>> getUserLevelInfo(String sessionId, int userId) {
         return httpFetcher.getUserLevelInfo(sessionId, userId);
     }
 
     @Override
-    public v<a<String>> getMyGiftBag(String accessToken, int id, int type) {
+    public Observable<a<String>> getMyGiftBag(String accessToken, int id, int type) {
         return httpFetcher.getMyGiftBag(accessToken, id, type);
     }
 
     @Override
-    public v<a<String>> setGiftTag(String accessToken, int id) {
+    public Observable<a<String>> setGiftTag(String accessToken, int id) {
         return httpFetcher.setGiftTag(accessToken, id);
     }
 
     @Override
-    public v<a<String>> getNoticeMsg(String accessToken, int id) {
+    public Observable<a<String>> getNoticeMsg(String accessToken, int id) {
         return httpFetcher.getNoticeMsg(accessToken, id);
     }
 
     @Override
-    public v<a<String>> getAnnouncementList(String accessToken, int id) {
+    public Observable<a<String>> getAnnouncementList(String accessToken, int id) {
         return httpFetcher.getAnnouncementList(accessToken, id);
     }
 
     @Override
     @Deprecated
-    public v<a<String>> getControlCodeList(int userId, String accessToken, String padCode) {
+    public Observable<a<String>> getControlCodeList(int userId, String accessToken, String padCode) {
         return httpFetcher.getControlCodeList(userId, accessToken, padCode);
     }
 
     @Override
-    public v<a<String>> getEventMessage(String accessToken, int id, String eventId) {
+    public Observable<a<String>> getEventMessage(String accessToken, int id, String eventId) {
         return httpFetcher.getEventMessage(accessToken, id, eventId);
     }
 
     @Override
-    public v<a<String>> getMessageList(String accessToken, int id) {
+    public Observable<a<String>> getMessageList(String accessToken, int id) {
         return httpFetcher.getMessageList(accessToken, id);
     }
 
     @Override
-    public v<a<String>> updateAnnouncementData(String accessToken, int id, int annId, int eventType) {
+    public Observable<a<String>> updateAnnouncementData(String accessToken, int id, int annId, int eventType) {
         String type = "";
         if (eventType != 1) type = String.valueOf(eventType);
         return httpFetcher.updateAnnouncementData(accessToken, id, annId, type);
     }
 
     @Override
-    public v<a<String>> updateMessageData(String accessToken, int id, UnReadBean unReadBean) {
+    public Observable<a<String>> updateMessageData(String accessToken, int id, UnReadBean unReadBean) {
         String record = "";
         if (unReadBean != null) {
             record = JSON.toJSONString(unReadBean);
@@ -376,17 +376,17 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> updateEventMessageState(String accessToken, int id, String eventId) {
+    public Observable<a<String>> updateEventMessageState(String accessToken, int id, String eventId) {
         return httpFetcher.updateEventMessageState(accessToken, id, eventId);
     }
 
     @Override
-    public v<a<String>> getMessage(String userId, int accessToken) {
+    public Observable<a<String>> getMessage(String userId, int accessToken) {
         return httpFetcher.getMessage(userId, accessToken);
     }
 
     @Override
-    public v<a<String>> gatherControlFail(String errorInfo, long timestamp) {
+    public Observable<a<String>> gatherControlFail(String errorInfo, long timestamp) {
         String info = "";
         try {
             info = AESCoder.encryptWithBase64(errorInfo, "YOUR_AES_KEY");
@@ -399,7 +399,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> gatherRequestFail(String errorInfo, long timestamp) {
+    public Observable<a<String>> gatherRequestFail(String errorInfo, long timestamp) {
         String info = "";
         try {
             info = AESCoder.encryptWithBase64(errorInfo, "YOUR_AES_KEY");
@@ -414,108 +414,108 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> getAdvertisingImages(String accessToken, int id, String createTime, String sign) {
+    public Observable<a<String>> getAdvertisingImages(String accessToken, int id, String createTime, String sign) {
         return httpFetcher.getAdvertisingImages(accessToken, id, createTime, sign);
     }
 
     @Override
-    public v<a<String>> getOfflineRemindStatus(String accessToken, int id) {
+    public Observable<a<String>> getOfflineRemindStatus(String accessToken, int id) {
         return httpFetcher.getOfflineRemindStatus(accessToken, id);
     }
 
     @Override
-    public v<a<String>> updateUserOfflineRemindStatus(String accessToken, int id) {
+    public Observable<a<String>> updateUserOfflineRemindStatus(String accessToken, int id) {
         return httpFetcher.updateUserOfflineRemindStatus(accessToken, id);
     }
 
     @Override
-    public v<a<String>> updatePadOfflineRemindStatus(String accessToken, int id, int status) {
+    public Observable<a<String>> updatePadOfflineRemindStatus(String accessToken, int id, int status) {
         return httpFetcher.updatePadOfflineRemindStatus(accessToken, id, status);
     }
 
     @Override
-    public v<a<String>> getEnableStatus(String accessToken, int id, String slotIds, String slotRegion) {
+    public Observable<a<String>> getEnableStatus(String accessToken, int id, String slotIds, String slotRegion) {
         return httpFetcher.getEnableStatus(accessToken, id, slotIds, slotRegion);
     }
 
     @Override
-    public v<a<String>> resetDevice(String accessToken, int id, String slotIds) {
+    public Observable<a<String>> resetDevice(String accessToken, int id, String slotIds) {
         return httpFetcher.resetDevice(accessToken, id, slotIds);
     }
 
     @Override
-    public v<a<String>> rebootDevice(String accessToken, int id, String slotIds, int restartType) {
+    public Observable<a<String>> rebootDevice(String accessToken, int id, String slotIds, int restartType) {
         return httpFetcher.rebootDevice(accessToken, id, slotIds, restartType);
     }
 
     @Override
-    public v<a<String>> getPadDetail(String accessToken, int id, String slotIds, String region) {
+    public Observable<a<String>> getPadDetail(String accessToken, int id, String slotIds, String region) {
         return httpFetcher.getPadDetail(accessToken, id, slotIds, region);
     }
 
     @Override
-    public v<a<String>> scriptStateList(String accessToken, String slotId, int userId, String slotRegion, String sessionId) {
+    public Observable<a<String>> scriptStateList(String accessToken, String slotId, int userId, String slotRegion, String sessionId) {
         return httpFetcher.scriptStateList(accessToken, slotId, userId, slotRegion, sessionId);
     }
 
     @Override
-    public v<a<String>> updateReadState(String accessToken, String recordId, int userId, String sessionId) {
+    public Observable<a<String>> updateReadState(String accessToken, String recordId, int userId, String sessionId) {
         return httpFetcher.updateReadState(accessToken, recordId, userId, sessionId);
     }
 
     @Override
-    public v<a<String>> deleteUploadRecord(String accessToken, String recordId, int userId, String sessionId) {
+    public Observable<a<String>> deleteUploadRecord(String accessToken, String recordId, int userId, String sessionId) {
         return httpFetcher.deleteUploadRecord(accessToken, recordId, userId, sessionId);
     }
 
     @Override
-    public v<a<String>> getLikeApkList(String accessToken, String slotId, int userId) {
+    public Observable<a<String>> getLikeApkList(String accessToken, String slotId, int userId) {
         return httpFetcher.getLikeList(accessToken, slotId, userId);
     }
 
     @Override
-    public v<a<String>> uploadScriptCount(String accessToken, String slotId, int userId, String sessionId) {
+    public Observable<a<String>> uploadScriptCount(String accessToken, String slotId, int userId, String sessionId) {
         return httpFetcher.uploadScriptCount(accessToken, slotId, userId, sessionId);
     }
 
     @Override
-    public v<a<String>> speedUpload(String accessToken, String slotId, int userId, String scriptId, String sign, String timestamp,
+    public Observable<a<String>> speedUpload(String accessToken, String slotId, int userId, String scriptId, String sign, String timestamp,
                                     String version, String networkType, String sessionId) {
         return httpFetcher.speedUpload(accessToken, slotId, userId, scriptId, sign, timestamp, version, networkType, sessionId);
     }
 
     @Override
-    public v<a<String>> getDeviceList(String accessToken, int userId, String appId, String sessionId) {
+    public Observable<a<String>> getDeviceList(String accessToken, int userId, String appId, String sessionId) {
         return httpFetcher.getDeviceList(accessToken, userId, appId, sessionId);
     }
 
     @Override
-    public v<a<String>> bindExperienceDevice(int userId, String accessToken, String appId) {
+    public Observable<a<String>> bindExperienceDevice(int userId, String accessToken, String appId) {
         return httpFetcher.bindExperienceDevice(userId, accessToken, appId);
     }
 
     @Override
-    public v<a<String>> bindExperienceDeviceManual(int userId, String accessToken, String appId) {
+    public Observable<a<String>> bindExperienceDeviceManual(int userId, String accessToken, String appId) {
         return httpFetcher.bindExperienceDeviceManual(userId, accessToken, appId);
     }
 
     @Override
-    public v<a<String>> getScreenshot(String accessToken, String slotId, int userId, String sessionId) {
+    public Observable<a<String>> getScreenshot(String accessToken, String slotId, int userId, String sessionId) {
         return httpFetcher.getScreenshot(accessToken, slotId, userId, sessionId, 0, 60);
     }
 
     @Override
-    public v<a<String>> controlDiscover(int userId, String accessToken, String type) {
+    public Observable<a<String>> controlDiscover(int userId, String accessToken, String type) {
         return httpFetcher.controlDiscover(userId, accessToken, type);
     }
 
     @Override
-    public v<a<String>> checkHotFix(String version, String accessToken) {
+    public Observable<a<String>> checkHotFix(String version, String accessToken) {
         return httpFetcher.checkHotFix(version, accessToken);
     }
 
     @Override
-    public v<a<String>> addPatchUpgradeLog(int status, String error, String oldPatchMd5) {
+    public Observable<a<String>> addPatchUpgradeLog(int status, String error, String oldPatchMd5) {
         Map<String, String> params = new ArrayMap<>();
         String productVersion = null;
         String patch_md5 = "";
@@ -573,12 +573,12 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> gatherCollect(String uCode, String accessToken) {
+    public Observable<a<String>> gatherCollect(String uCode, String accessToken) {
         return httpFetcher.gatherCollect(uCode, accessToken);
     }
 
     @Override
-    public v<a<String>> renewalPad(int userId, String accessToken, String padCode) {
+    public Observable<a<String>> renewalPad(int userId, String accessToken, String padCode) {
         Map<String, String> requestMap = new ArrayMap<>();
         requestMap.put("userId", String.valueOf(userId));
         requestMap.put("sessionId", accessToken);
@@ -587,119 +587,119 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> tsyLogout(String sign) {
+    public Observable<a<String>> tsyLogout(String sign) {
         return httpFetcher.tsyLogout(sign);
     }
 
     @Override
-    public v<a<String>> getPadUpdateInfo(String accessToken, String userId, String padType, String padVersion) {
+    public Observable<a<String>> getPadUpdateInfo(String accessToken, String userId, String padType, String padVersion) {
         return httpFetcher.getPadUpdateInfo(accessToken, userId, padType, padVersion);
     }
 
     @Override
-    public v<a<String>> renewPadInfo(String accessToken, String orderNos, String userId, String androidId, String shopId,
+    public Observable<a<String>> renewPadInfo(String accessToken, String orderNos, String userId, String androidId, String shopId,
                                      String sign, String timestamp, String paySubject, String payBody) {
         return httpFetcher.renewPadInfo(accessToken, orderNos, userId, androidId, shopId, sign, timestamp, paySubject, payBody);
     }
 
     @Override
-    public v<a<String>> getDeviceInfo(String accessToken, String userId, String smart) {
+    public Observable<a<String>> getDeviceInfo(String accessToken, String userId, String smart) {
         return httpFetcher.getDeviceInfo(accessToken, userId, smart);
     }
 
     @Override
-    public v<a<String>> getConfigValue(String validateRegion, String accessToken, String userId, String notifyType) {
+    public Observable<a<String>> getConfigValue(String validateRegion, String accessToken, String userId, String notifyType) {
         return httpFetcher.getConfigValue(validateRegion, accessToken, userId, notifyType);
     }
 
     @Override
-    public v<a<String>> getConfigValueTimeOut(String validateRegion, String accessToken, String userId, String notifyType) {
+    public Observable<a<String>> getConfigValueTimeOut(String validateRegion, String accessToken, String userId, String notifyType) {
         return httpFetcher.getConfigValueTimeOut(validateRegion, accessToken, userId, notifyType);
     }
 
     @Override
-    public v<a<String>> getPadMountStatus(String accessToken, String userId, String deviceId) {
+    public Observable<a<String>> getPadMountStatus(String accessToken, String userId, String deviceId) {
         return httpFetcher.getPadMountStatus(accessToken, userId, deviceId);
     }
 
     @Override
     @Deprecated
-    public v<a<String>> getValidIdcDomainName(String accessToken, int userId, String deviceId) {
+    public Observable<a<String>> getValidIdcDomainName(String accessToken, int userId, String deviceId) {
         return httpFetcher.getValidIdcDomainName(accessToken, userId, deviceId);
     }
 
     @Override
-    public v<a<String>> getScreenShareNum(String accessToken, String userId, String deviceId) {
+    public Observable<a<String>> getScreenShareNum(String accessToken, String userId, String deviceId) {
         return httpFetcher.getScreenShareNum(accessToken, userId, deviceId);
     }
 
     @Override
-    public v<a<String>> generalDomesticDataCollect(String accessToken, String userId, d data) {
+    public Observable<a<String>> generalDomesticDataCollect(String accessToken, String userId, d data) {
         return httpFetcher.generalDomesticDataCollect(accessToken, userId, data);
     }
 
     @Override
-    public v<a<String>> getConfigByUser(String accessToken, int userId, String moduleCodes) {
+    public Observable<a<String>> getConfigByUser(String accessToken, int userId, String moduleCodes) {
         return httpFetcher.getConfigByUser(accessToken, userId, moduleCodes);
     }
 
     @Override
-    public v<a<String>> cloudFuncPermSwitch(String accessToken, String userId, String totalPermCode) {
+    public Observable<a<String>> cloudFuncPermSwitch(String accessToken, String userId, String totalPermCode) {
         return httpFetcher.cloudFuncPermSwitch(accessToken, userId, totalPermCode);
     }
 
     @Override
-    public v<a<String>> getGroupList(String accessToken, String userId, String validateRegion) {
+    public Observable<a<String>> getGroupList(String accessToken, String userId, String validateRegion) {
         return httpFetcher.getGroupList(accessToken, userId, validateRegion);
     }
 
     @Override
-    public v<a<String>> getGroupListByGrade(String accessToken, String userId, String validateRegion, String grade) {
+    public Observable<a<String>> getGroupListByGrade(String accessToken, String userId, String validateRegion, String grade) {
         return httpFetcher.getGroupListByGrade(accessToken, userId, validateRegion, grade);
     }
 
     @Override
-    public v<a<String>> getPadCount(String accessToken, String userId) {
+    public Observable<a<String>> getPadCount(String accessToken, String userId) {
         return httpFetcher.getPadCount(accessToken, userId);
     }
 
     @Override
-    public v<a<String>> getPadListByGroup(String accessToken, String userId, String validateRegion, int groupId, int page) {
+    public Observable<a<String>> getPadListByGroup(String accessToken, String userId, String validateRegion, int groupId, int page) {
         return httpFetcher.getPadListByGroup(accessToken, userId, validateRegion,null, groupId, page);
     }
 
     @Override
-    public v<a<String>> getPadListByGroupGrade(String accessToken, String userId, String validateRegion, String grade, int groupId, int page) {
+    public Observable<a<String>> getPadListByGroupGrade(String accessToken, String userId, String validateRegion, String grade, int groupId, int page) {
         return httpFetcher.getPadListByGroup(accessToken, userId, validateRegion, grade,groupId, page);
     }
 
     @Override
-    public v<a<String>> getPadListByGrade(String accessToken, String userId, String validateRegion, String grade, int page, int order) {
+    public Observable<a<String>> getPadListByGrade(String accessToken, String userId, String validateRegion, String grade, int page, int order) {
         return httpFetcher.getPadListByGrade(accessToken, userId, validateRegion, grade, page, order);
     }
 
     @Override
-    public v<a<String>> addGroup(String accessToken, String name, String userId) {
+    public Observable<a<String>> addGroup(String accessToken, String name, String userId) {
         return httpFetcher.addGroup(accessToken, name, userId);
     }
 
     @Override
-    public v<a<String>> changeGroup(String accessToken, String userId, String name, String groupId) {
+    public Observable<a<String>> changeGroup(String accessToken, String userId, String name, String groupId) {
         return httpFetcher.changeGroup(accessToken, userId, name, groupId);
     }
 
     @Override
-    public v<a<String>> deleteGroup(String accessToken, String userId, String groupId) {
+    public Observable<a<String>> deleteGroup(String accessToken, String userId, String groupId) {
         return httpFetcher.deleteGroup(accessToken, userId, groupId);
     }
 
     @Override
-    public v<a<String>> movePadToGroup(String accessToken, String userId, String slotIds, String groupName) {
+    public Observable<a<String>> movePadToGroup(String accessToken, String userId, String slotIds, String groupName) {
         return httpFetcher.movePadToGroup(accessToken, userId, slotIds, groupName);
     }
 
     @Override
-    public v<a<String>> sendSMS(SendSMSRequestBean sendSMSRequestBean) {
+    public Observable<a<String>> sendSMS(SendSMSRequestBean sendSMSRequestBean) {
         Map<String, String> paramMap = new HashMap<>();
         switch (sendSMSRequestBean.getSmsBusinessCode()) {
             //注册发送短信
@@ -758,7 +758,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> activatePad(ActivatePadRequestBean activatePadRequestBean) {
+    public Observable<a<String>> activatePad(ActivatePadRequestBean activatePadRequestBean) {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("userId", String.valueOf(activatePadRequestBean.getUserId()));
         paramMap.put("sessionId", activatePadRequestBean.getSessionId());
@@ -786,12 +786,12 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<a<String>> sendEmailCode(String emailAddress, String emailSendType, String accessToken) {
+    public Observable<a<String>> sendEmailCode(String emailAddress, String emailSendType, String accessToken) {
         return httpFetcher.sendEmailCode(emailAddress, emailSendType, accessToken);
     }
 
     @Override
-    public v<a<String>> sendEmailCode(SendEmailRequestBean sendEmailRequestBean) {
+    public Observable<a<String>> sendEmailCode(SendEmailRequestBean sendEmailRequestBean) {
         Map<String, String> paramMap = new HashMap<>();
         if (sendEmailRequestBean.getEmailSendType() == 1) {
             paramMap.put("email", sendEmailRequestBean.getEmail());

@@ -99,7 +99,7 @@ public class UpLoadUtil {
         }
         String url = mUpLoadUrlHead + "/upload/selectCount.html";
         mUpFileBean.setUpLoadFileState(9);
-        Rlog.d("uploadLogic", mUpFileBean.getFileName() + "updateUpLoadingTask UPLOADING ");
+        Rlog.d("uploadLogic", mUpFileBean.getFilename() + "updateUpLoadingTask UPLOADING ");
         dbFetcher.updateUpLoadingTask(context, mUpFileBean);
         uploadScriptCount(url, mPadCode);
     }
@@ -114,7 +114,7 @@ public class UpLoadUtil {
         String url = mUpLoadUrlHead + "/upload/selectCount.html";
         this.mUpFileBean = mUpFileBean;
         mUpFileBean.setUpLoadFileState(9);
-        Rlog.d("uploadLogic", mUpFileBean.getFileName() + "updateUpLoadingTask UPLOADING ");
+        Rlog.d("uploadLogic", mUpFileBean.getFilename() + "updateUpLoadingTask UPLOADING ");
         dbFetcher.updateUpLoadingTask(context, mUpFileBean);
         uploadScriptCount(url, mPadCode);
     }
@@ -122,7 +122,7 @@ public class UpLoadUtil {
     private void uploadScriptCount(String url, String padCode) {
         String sessionId = (String) CCSPUtil.get(context, "session_id", "");
         int userId = (int) CCSPUtil.get(context, "userId", 0);
-        Rlog.d("uploadLogic", mUpFileBean.getFileName() + "检测已经上传脚本的个数");
+        Rlog.d("uploadLogic", mUpFileBean.getFilename() + "检测已经上传脚本的个数");
         DataManager.instance().uploadScriptCount(url, sessionId, userId, padCode).subscribe(new BaseJSONObserver("uploadScriptCount") {
             @Override
             public void onSuccess(JSONObject object) {
@@ -130,7 +130,7 @@ public class UpLoadUtil {
                 // Fewer than 30 continues to the instant upload; 30 or more fails. A non-numeric
                 // resultInfo makes parseInt throw inside this callback.
                 if (Integer.parseInt(mUploadedCount) < 30) {
-                    Rlog.d("uploadLogic", mUpFileBean.getFileName() + "开始秒传");
+                    Rlog.d("uploadLogic", mUpFileBean.getFilename() + "开始秒传");
                     speedUpload();
                 } else {
                     uploadFault(mUpFileBean, "每月最多上传30个文件");
@@ -192,7 +192,7 @@ public class UpLoadUtil {
                 sessionId,
                 userId,
                 mPadCode,
-                mUpFileBean.getFileName(),
+                mUpFileBean.getFilename(),
                 md5Bean.getMD5(),
                 md5Bean.getSHA1(),
                 mUpFileBean.getAutoInstall(),
@@ -200,7 +200,7 @@ public class UpLoadUtil {
                 .subscribe(new BaseJSONObserver("speedUpload") {
                     @Override
                     public void onSuccess(JSONObject object) {
-                        Rlog.d("uploadLogic", mUpFileBean.getFileName() + " 秒传成功 json:" + object.toString());
+                        Rlog.d("uploadLogic", mUpFileBean.getFilename() + " 秒传成功 json:" + object.toString());
                         if (listener != null) {
                             // The server already holds the content, so progress jumps straight to
                             // total/total.
@@ -216,13 +216,13 @@ public class UpLoadUtil {
 
                     @Override
                     public void onErrorCode(JSONObject object) {
-                        Rlog.d("uploadLogic", mUpFileBean.getFileName() + "  json:" + object.toString());
+                        Rlog.d("uploadLogic", mUpFileBean.getFilename() + "  json:" + object.toString());
                         try {
                             // resultCode -1 is the only code that falls back to the block upload.
                             // A missing resultCode unboxes null and lands in the catch as a
                             // failure.
                             if (object.getInteger("resultCode") == -1) {
-                                Rlog.d("uploadLogic", mUpFileBean.getFileName() + "开始正常上传");
+                                Rlog.d("uploadLogic", mUpFileBean.getFilename() + "开始正常上传");
                                 postFile();
                             } else {
                                 Rlog.d("uploadLogic", "秒传失败");
@@ -261,7 +261,7 @@ public class UpLoadUtil {
         if (mUpFileBean.getUpLoadFileState() == 8) {
             return;
         }
-        String fileName = mUpFileBean.getFileName();
+        String fileName = mUpFileBean.getFilename();
         String autoInstall = mUpFileBean.getAutoInstall();
         String packageName = mUpFileBean.getPackageName();
         Rlog.d("uploadLogic", fileName + "正常上传:okUpload");
@@ -281,7 +281,7 @@ public class UpLoadUtil {
         // 300000-byte file sends finish "1". A file of exactly 512000 bytes also counts as
         // multi-block.
         boolean hasMultiBlocks = startPos + BLOCK_SIZE <= mUpFileBean.getUpFile().length();
-        Rlog.d("uploadLogic", mUpFileBean.getFileName() + "  hasMultiBlocks = " + hasMultiBlocks);
+        Rlog.d("uploadLogic", mUpFileBean.getFilename() + "  hasMultiBlocks = " + hasMultiBlocks);
         Rlog.d("uploadLogic", "md5 = " + mUpFileBean.getMd5() + "  fileTrack = " + mUpFileBean.getFileTrack());
         int userId = (int) CCSPUtil.get(context, "userId", 0);
         BlockUploadRequest.Builder blockUpLoadReuqest = NetworkManager.getInstance().blockUpload().url(mResumeUploadUrl).blockInfo(blockUpload)
@@ -316,7 +316,7 @@ public class UpLoadUtil {
         }).upload().subscribe(
                 body -> {
                 }, throwable -> {
-                    Rlog.d("uploadLogic", mUpFileBean.getFileName() + "分段上传失败");
+                    Rlog.d("uploadLogic", mUpFileBean.getFilename() + "分段上传失败");
                     uploadFault(mUpFileBean, "网络异常，上传失败");
                 },
                 () -> {
@@ -348,7 +348,7 @@ public class UpLoadUtil {
         mUpFileBean.setFinishedSize(start);
         switch (data.getString("resultCode")) {
             case "0"://整个文件上传完成
-                Rlog.d("uploadLogic", mUpFileBean.getFileName() + "   一个文件上传完");
+                Rlog.d("uploadLogic", mUpFileBean.getFilename() + "   一个文件上传完");
                 String uploadId = data.getString("uploadId");
                 mUpFileBean.setUploadId(uploadId);
                 mUpFileBean.setUpLoadFileState(0);
@@ -366,17 +366,17 @@ public class UpLoadUtil {
                 // For example, with a range of 512000..1200000, 688000 remains, so finish stays 0.
                 // With 1024000..1200000, 176000 remains, so finish becomes 1.
                 if (blockUpload.getRange().getEnd() - blockUpload.getRange().getStart() <= BLOCK_SIZE) {
-                    Rlog.d("uploadLogic", mUpFileBean.getFileName() + "   下一块是否为最后一块：是");
+                    Rlog.d("uploadLogic", mUpFileBean.getFilename() + "   下一块是否为最后一块：是");
                     params.put("finish", String.valueOf(1));
                 } else {
-                    Rlog.d("uploadLogic", mUpFileBean.getFileName() + "   下一块是否为最后一块：否");
+                    Rlog.d("uploadLogic", mUpFileBean.getFilename() + "   下一块是否为最后一块：否");
                     params.put("finish", String.valueOf(0));
                 }
                 dbFetcher.updateUpLoadingTask(context, mUpFileBean);
                 return RESULT_CONTINUE;
             default:
                 uploadFault(mUpFileBean, data.getString("resultInfo"));
-                Rlog.d("uploadLogic", mUpFileBean.getFileName() + "分段上传失败");
+                Rlog.d("uploadLogic", mUpFileBean.getFilename() + "分段上传失败");
                 dbFetcher.updateUpLoadingTask(context, mUpFileBean);
 
                 return RESULT_PAUSE;
@@ -392,7 +392,7 @@ public class UpLoadUtil {
             if (fileBean == null || fileBean.getUpFile() == null || fileBean.getUpFile().getPath() == null) {
                 continue;
             }
-            Rlog.d("add_upFile", fileBean.getFileName() + ":文件路径：" + fileBean.getUpFile().getPath());
+            Rlog.d("add_upFile", fileBean.getFilename() + ":文件路径：" + fileBean.getUpFile().getPath());
             if (fileBean.getUpFile().getPath().equals(path)) {
                 Rlog.d("add_upFile", ": return true;：" + fileBean.getUpFile().getName());
                 return true;
@@ -427,7 +427,7 @@ public class UpLoadUtil {
         // stopped earlier. This skips the count check and the instant upload.
         this.mUpFileBean.setUpLoadFileState(9);
         try {
-            Rlog.d("uploadLogic", this.mUpFileBean.getFileName() + "   setContinue");
+            Rlog.d("uploadLogic", this.mUpFileBean.getFilename() + "   setContinue");
             postFile();
         } catch (Exception e) {
             uploadFault(this.mUpFileBean, e.getMessage());
@@ -462,14 +462,14 @@ public class UpLoadUtil {
         if (checkLocalTask()) {
             dbFetcher.deleteUpLoadingFile(context, mUpFileBean);
             dbFetcher.insertUploadFileHistory(context, new UploadFileHistoryEntity(mUpFileBean.getUpFile().getPath(),
-                    mUpFileBean.getFileName(), mUpFileBean.getFileIcon(), mUpFileBean.getFinishedSize(),
+                    mUpFileBean.getFilename(), mUpFileBean.getFileIcon(), mUpFileBean.getFinishedSize(),
                     mUpFileBean.getPadCode(), mUpFileBean.getPadName(), mUpFileBean.getAutoInstall(),
                     mUpFileBean.getPackageName(), mUpFileBean.getMd5(), mUpFileBean.getFileTrack(),
                     mUpFileBean.getUploadUrl(), "上传成功"));
         }
         if (listener != null) {
             Rlog.d("uploadLogic",
-                    mUpFileBean.getPadCode() + "   " + mUpFileBean.getPadName() + "   " + mUpFileBean.getFileName() + "   正常上传成功");
+                    mUpFileBean.getPadCode() + "   " + mUpFileBean.getPadName() + "   " + mUpFileBean.getFilename() + "   正常上传成功");
             listener.onSuccess(mUpFileBean, resultInfo);
         }
     }
@@ -482,7 +482,7 @@ public class UpLoadUtil {
 
         if (listener != null) {
             Rlog.d("uploadLogic",
-                    mUpFileBean.getPadCode() + "   " + mUpFileBean.getPadName() + "   " + mUpFileBean.getFileName() + "   上传失败  " + errorMsg);
+                    mUpFileBean.getPadCode() + "   " + mUpFileBean.getPadName() + "   " + mUpFileBean.getFilename() + "   上传失败  " + errorMsg);
             listener.onFailure(mUpFileBean, errorMsg);
         }
     }

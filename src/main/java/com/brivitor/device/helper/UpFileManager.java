@@ -39,10 +39,10 @@ public class UpFileManager {
 
     public void upload(String url, final UploadingFileEntity entity, String md5, boolean isAgainUp) {
         UpLoadUtil upLoadUtil = uploaders.get(entity.getUpFile().getPath());
-        Rlog.d("uploadLogic", "添加上传队列:" + entity.getFileName() + " MD5:" + entity.getMd5());
+        Rlog.d("uploadLogic", "添加上传队列:" + entity.getFilename() + " MD5:" + entity.getMd5());
         // A changed URL empties the map, then this file starts fresh.
         if (upLoadUtil == null || !url.equals(uploadUrl)) {
-            Rlog.d("uploadLogic", entity.getFileName() + "  upLoadUtil  == null ");
+            Rlog.d("uploadLogic", entity.getFilename() + "  upLoadUtil  == null ");
             if (!url.equals(uploadUrl)) {
                 uploadUrl = url;
                 uploaders.clear();
@@ -51,7 +51,7 @@ public class UpFileManager {
             up.starUpLoadFile(url, entity, md5);
             uploaders.put(entity.getUpFile().getPath(), up);
         } else {
-            Rlog.d("uploadLogic", entity.getFileName() + "isAgainUp :" + isAgainUp);
+            Rlog.d("uploadLogic", entity.getFilename() + "isAgainUp :" + isAgainUp);
             // isAgainUp swaps in a new uploader. The old one is only removed from the map.
             if (isAgainUp) {
                 uploaders.remove(entity.getUpFile().getPath());

@@ -318,20 +318,20 @@ public class UploadQueueManager {
      */
     private void addToUploadQueue(UploadingFileEntity entity, boolean isAgainUp) {
         UpLoadUtil uploader = uploaders.get(entity.getFilepath());
-        Rlog.d("uploadLogic", "添加上传队列:" + entity.getFileName() + " MD5:" + entity.getMd5() + "   " + entity.getPadCode() + "   " + entity.getPadName());
+        Rlog.d("uploadLogic", "添加上传队列:" + entity.getFilename() + " MD5:" + entity.getMd5() + "   " + entity.getPadCode() + "   " + entity.getPadName());
         if (uploader == null) {
             UpLoadUtil up = UpLoadUtil.getInstance(SingletonHolder.APPLICATION, entity);
             uploaders.put(entity.getFilepath(), up);
             // A positive finished size resumes the file instead of starting it over.
             if (entity.getFinishedSize() > 0) {
-                Rlog.d("uploadLogic", "继续上传:" + entity.getFileName() + " MD5:" + entity.getMd5() + "   " + entity.getPadCode() + "   " + entity.getPadName());
+                Rlog.d("uploadLogic", "继续上传:" + entity.getFilename() + " MD5:" + entity.getMd5() + "   " + entity.getPadCode() + "   " + entity.getPadName());
                 up.setContinue(entity);
             } else {
-                Rlog.d("uploadLogic", "新增上传:" + entity.getFileName() + " MD5:" + entity.getMd5() + "   " + entity.getPadCode() + "   " + entity.getPadName());
+                Rlog.d("uploadLogic", "新增上传:" + entity.getFilename() + " MD5:" + entity.getMd5() + "   " + entity.getPadCode() + "   " + entity.getPadName());
                 up.startUpLoadFile();
             }
         } else {
-            Rlog.d("uploadLogic", entity.getFileName() + "isAgainUp :" + isAgainUp);
+            Rlog.d("uploadLogic", entity.getFilename() + "isAgainUp :" + isAgainUp);
             if (isAgainUp || !TextUtils.equals(uploader.getUpFile().getPadCode(), entity.getPadCode())) {
                 stopUploadByPath(entity.getUpFile().getPath());
                 UpLoadUtil up = UpLoadUtil.getInstance(SingletonHolder.APPLICATION, entity);

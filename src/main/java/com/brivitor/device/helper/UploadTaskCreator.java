@@ -167,7 +167,7 @@ public class UploadTaskCreator {
                 uploadingFile.setMd5(task.getMd5());
             }
 
-            Rlog.d("add_upFile",task.getFileName()+":文件路径："+ task.getUpFile().getPath());
+            Rlog.d("add_upFile",task.getFilename()+":文件路径："+ task.getUpFile().getPath());
             if (TextUtils.equals(uploadingFile.getPadCode(), task.getPadCode())
                     &&  TextUtils.equals(uploadingFile.getFilepath(),task.getFilepath())  )
             {
@@ -178,7 +178,7 @@ public class UploadTaskCreator {
                 task.setUpLoadFileState(7);
                 task.setPadName(uploadingFile.getPadName());
                 task.setFileIcon(uploadingFile.getFileIcon());
-                task.setFilename(uploadingFile.getFileName());
+                task.setFilename(uploadingFile.getFilename());
                 // 如果上传链接地址不相同,则进度条从0开始
                 if (!TextUtils.equals(task.getUploadUrl(),uploadingFile.getUploadUrl())) {
                     task.setFinishedSize(0L);
@@ -226,7 +226,7 @@ public class UploadTaskCreator {
             // 尝试合并一个文件一个PAD的任务
             if (!mergeExistingTask(dbFetcher, uploadingFile, localTasks)) {
                 uploadingFiles.add(uploadingFile);
-                Rlog.d("add_upFile","添加"+uploadingFile.getFileName()+"到上传列表");
+                Rlog.d("add_upFile","添加"+uploadingFile.getFilename()+"到上传列表");
                 Rlog.d("add_upFile","nowUpFileList size"+uploadingFiles.size());
             }
         }

@@ -12,18 +12,18 @@ import com.brivitor.basic.AppBuildConfig;
 import com.brivitor.basic.global.BriviTorURL;
 import com.brivitor.libcommon.commonutil.Rlog;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.o;
-import okhttp3.t;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 /**
  * Stateless wrapper around the a_2.a() request chains. It holds no fields, so any instance works
- * the same. Every method returns a v that wraps either a<String> or t. In chains started from h()
+ * the same. Every method returns an Observable that wraps either a<String> or ResponseBody. In chains started from h()
  * or j(), parameters go in with a(key, value); in chains from e(), f() and i(), they go in with
  * c(key, value).
  */
@@ -38,7 +38,7 @@ public class HttpFetcher {
 	 * @param verificationType 注册类型（1：手机验证码注册 2：图形验证码注册3：邮箱注册）
 	 * @param imei             手机设备码
 	 */
-	public v<a<String>> register(String account, String verification, String pwd,
+	public Observable<a<String>> register(String account, String verification, String pwd,
 														String verificationType, String imei) {
 		// Calling equals on the literal means a null verificationType cannot throw. Only "3" sends
 		// account and verificationCode. Null and every other value take the else branch, which
@@ -68,7 +68,7 @@ public class HttpFetcher {
 	/**
 	 * 获取token
 	 */
-	public v<a<String>> authCode(String userName, boolean authToken) {
+	public Observable<a<String>> authCode(String userName, boolean authToken) {
 		// Both branches hit the same path with the same userName. With authToken true, the request
 		// uses whatever client e() carries. With false, a client is derived from a_2.a().d().z(),
 		// given three 1300 ms settings, and attached with a(client).
@@ -78,11 +78,11 @@ public class HttpFetcher {
 					.c("userName", userName)
 					.a();
 		} else {
-			o.a builder = a_2.a().d().z();
-			builder.a(1300, TimeUnit.MILLISECONDS);
-			builder.b(1300, TimeUnit.MILLISECONDS);
-			builder.c(1300, TimeUnit.MILLISECONDS);
-			o client = builder.a();
+			OkHttpClient.Builder builder = a_2.a().d().newBuilder();
+			builder.connectTimeout(1300, TimeUnit.MILLISECONDS);
+			builder.readTimeout(1300, TimeUnit.MILLISECONDS);
+			builder.writeTimeout(1300, TimeUnit.MILLISECONDS);
+			OkHttpClient client = builder.build();
 			return a_2.a().e()
 					.a(client)
 					.c("/hsz/oauth/get/authCode")
@@ -95,7 +95,7 @@ public class HttpFetcher {
 	 * 登陆
 	 * 综合版
 	 */
-	public v<a<String>> checkLogin(Map<String, String> params, boolean hasHeader) {
+	public Observable<a<String>> checkLogin(Map<String, String> params, boolean hasHeader) {
 		// The path and params are identical in both branches. Only the client differs: hasHeader
 		// false attaches a freshly derived client with three 1300 ms settings.
 		if (hasHeader) {
@@ -104,11 +104,11 @@ public class HttpFetcher {
 					.a(params)
 					.a();
 		} else {
-			o.a builder = a_2.a().d().z();
-			builder.a(1300, TimeUnit.MILLISECONDS);
-			builder.b(1300, TimeUnit.MILLISECONDS);
-			builder.c(1300, TimeUnit.MILLISECONDS);
-			o client = builder.a();
+			OkHttpClient.Builder builder = a_2.a().d().newBuilder();
+			builder.connectTimeout(1300, TimeUnit.MILLISECONDS);
+			builder.readTimeout(1300, TimeUnit.MILLISECONDS);
+			builder.writeTimeout(1300, TimeUnit.MILLISECONDS);
+			OkHttpClient client = builder.build();
 			return a_2.a().h()
 					.a(client)
 					.c("/hsz/oauth/post/checkLogin")
@@ -121,7 +121,7 @@ public class HttpFetcher {
 	/**
 	 * 第三方登录
 	 */
-	public v<a<String>> thirdCheckLogin(String thirdType, Map<String, String> params) {
+	public Observable<a<String>> thirdCheckLogin(String thirdType, Map<String, String> params) {
 
 		// thirdType is added before the caller's map. All other login fields come from params
 		// unchanged.
@@ -136,7 +136,7 @@ public class HttpFetcher {
 	/**
 	 * 获取用户相关信息
 	 */
-	public v<a<String>> findUserInfo(int userId, String accessToken, String sessionId) {
+	public Observable<a<String>> findUserInfo(int userId, String accessToken, String sessionId) {
 
 		return a_2.a().h()
 				.c("/hsz/user/post/findUserInfo")
@@ -149,7 +149,7 @@ public class HttpFetcher {
 	/**
 	 * 检查最新版本
 	 */
-	public v<a<String>> checkVersion(String cpuMessage, String installType, String imei, String checkNewClientFlag) {
+	public Observable<a<String>> checkVersion(String cpuMessage, String installType, String imei, String checkNewClientFlag) {
 
 		// clientType is always "android". systemName and systemVersion are read from Build.MODEL
 		// and Build.VERSION.RELEASE on each call. Channel and version come from AppBuildConfig,
@@ -170,7 +170,7 @@ public class HttpFetcher {
 	/**
 	 * 获取验证码图形样式
 	 */
-	public v<a<String>> verifyCodeStyle() {
+	public Observable<a<String>> verifyCodeStyle() {
 
 		return a_2.a().e()
 				.c("/hsz/oauth/get/verifyCodeStyle")
@@ -180,7 +180,7 @@ public class HttpFetcher {
 	/**
 	 * 刷新 token
 	 */
-	public v<a<String>> refreshToken(String refreshToken, String userId, String clientId, String clientSecret) {
+	public Observable<a<String>> refreshToken(String refreshToken, String userId, String clientId, String clientSecret) {
 
 		return a_2.a().h()
 				.c("/oauth/authorize/refreshToken")
@@ -194,7 +194,7 @@ public class HttpFetcher {
 	/**
 	 * 获取账单列表
 	 */
-	public v<a<String>> getRbcRecord(String sessionId, String userId, String pageIndex, String pageSize) {
+	public Observable<a<String>> getRbcRecord(String sessionId, String userId, String pageIndex, String pageSize) {
 
 		// pageIndex is sent under the key pageNum. Both paging values are passed through as given.
 		return a_2.a().h()
@@ -209,7 +209,7 @@ public class HttpFetcher {
 	/**
 	 * 重置密码
 	 */
-	public v<a<String>> resetPassword(String mobile, String mobileCode, String pwd, String pwdRepeat) {
+	public Observable<a<String>> resetPassword(String mobile, String mobileCode, String pwd, String pwdRepeat) {
 
 		return a_2.a().h()
 				.c("/hsz/oauth/post/resetPassword")
@@ -220,7 +220,7 @@ public class HttpFetcher {
 				.a();
 	}
 
-	public v<a<String>> emailResetPassword(String email, String emailCode, String pwd, String pwdRepeat) {
+	public Observable<a<String>> emailResetPassword(String email, String emailCode, String pwd, String pwdRepeat) {
 
 		return a_2.a().h()
 				.c("/hsz/oauth/post/resetPasswordByEmail")
@@ -235,7 +235,7 @@ public class HttpFetcher {
 	/**
 	 * 上传头像
 	 */
-	public v<a<String>> upLoadPhoto(String sessionId, int userId, File file) {
+	public Observable<a<String>> upLoadPhoto(String sessionId, int userId, File file) {
 
 		// The same path string is given to both the upload descriptor and the request; keep them
 		// equal when editing. The file is read through getAbsolutePath, so a null file throws
@@ -257,7 +257,7 @@ public class HttpFetcher {
 	/**
 	 * 更改昵称
 	 */
-	public v<a<String>> updateNick(String sessionId, int userId, String nick) {
+	public Observable<a<String>> updateNick(String sessionId, int userId, String nick) {
 
 		return a_2.a().h()
 				.c("/fingerauth/user/updateNickName.html")
@@ -272,7 +272,7 @@ public class HttpFetcher {
 	 * padCode  设备ID
 	 * padName  需要变更的设备名称
 	 */
-	public v<a<String>> updatePadName(String sessionId, int userId, String padName, String padCode) {
+	public Observable<a<String>> updatePadName(String sessionId, int userId, String padName, String padCode) {
 
 		return a_2.a().h()
 				.c("/fingerauth/pad/upPadName.html")
@@ -287,7 +287,7 @@ public class HttpFetcher {
 	/**
 	 * 保存用户基本资料
 	 */
-	public v<a<String>> saveUserInfo(String sessionId, int userId, String sex, String birthday, String location, String countyId, String occupation, String qualifications) {
+	public Observable<a<String>> saveUserInfo(String sessionId, int userId, String sex, String birthday, String location, String countyId, String occupation, String qualifications) {
 
 		return a_2.a().h()
 				.c("/fingerauth/user/saveUserData.html")
@@ -305,7 +305,7 @@ public class HttpFetcher {
 	/**
 	 * 获取用户基本资料
 	 */
-	public v<a<String>> getUserData(int userId, String sessionId) {
+	public Observable<a<String>> getUserData(int userId, String sessionId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/user/getUserData.html")
@@ -317,7 +317,7 @@ public class HttpFetcher {
 	/**
 	 * 获取区域
 	 */
-	public v<a<String>> getArea(int userId, String sessionId) {
+	public Observable<a<String>> getArea(int userId, String sessionId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/user/getArea.html")
@@ -329,9 +329,9 @@ public class HttpFetcher {
 	/**
 	 * 加载验证码图片
 	 */
-	public v<t> dialogLoadImage(String codeUrl) {
-		// codeUrl is used in the slot where other methods pass a fixed path. The result is v<t>,
-		// not v<a<String>>, so callers get the raw type t rather than a parsed string.
+	public Observable<ResponseBody> dialogLoadImage(String codeUrl) {
+		// codeUrl is used in the slot where other methods pass a fixed path. The result is Observable<ResponseBody>,
+		// not Observable<a<String>>, so callers get the raw ResponseBody rather than a parsed string.
 		return a_2.a().f()
 				.c(codeUrl)
 				.a();
@@ -341,7 +341,7 @@ public class HttpFetcher {
 	 * Here the type parameter is added before the path. Both go through c(). type is sent as its
 	 * decimal text, for example 2 becomes "2".
 	 */
-	public v<t> dialogLoadImage(int type) {
+	public Observable<ResponseBody> dialogLoadImage(int type) {
 		return a_2.a().f()
 				.c("type", String.valueOf(type))
 				.c("/hsz/resource/get/imageCode")
@@ -351,7 +351,7 @@ public class HttpFetcher {
 	/**
 	 * 校验验证码--机验
 	 */
-	public v<a<String>> checkValidCode(int userId,
+	public Observable<a<String>> checkValidCode(int userId,
 																		 String sessionId,
 																		 String userEmail,
 																		 String validCode,
@@ -383,7 +383,7 @@ public class HttpFetcher {
 	 * @param mobile      mobile
 	 * @param mobileCode  mobileCode
 	 */
-	public v<a<String>> bindMobile(String userId, String sessionId, String accessToken, String mobile, String mobileCode) {
+	public Observable<a<String>> bindMobile(String userId, String sessionId, String accessToken, String mobile, String mobileCode) {
 
 		return a_2.a().h()
 				.c("/hsz/oauth/post/bindMobile")
@@ -400,7 +400,7 @@ public class HttpFetcher {
 	 *
 	 * @param userId 用户id
 	 */
-	public v<a<String>> bindPhone(String userId, String sessionId, String mobile, String mobileCode, String pwd) {
+	public Observable<a<String>> bindPhone(String userId, String sessionId, String mobile, String mobileCode, String pwd) {
 		return a_2.a().h()
 				.c("/fingerlogin/platform/bindMobileRs.html")
 				.a("userId", userId)
@@ -414,7 +414,7 @@ public class HttpFetcher {
 	/**
 	 * 验证邮箱
 	 */
-	public v<a<String>> bindEmail(int userId, String sessionId, String email, String code) {
+	public Observable<a<String>> bindEmail(int userId, String sessionId, String email, String code) {
 
 		return a_2.a().h()
 				.c("/fingerauth/email/checkEmailValidCode.html")
@@ -429,7 +429,7 @@ public class HttpFetcher {
 	/**
 	 * 获取解绑邮箱验证码
 	 */
-	public v<a<String>> getUnBindValidCode(String sessionId, int userId, String email) {
+	public Observable<a<String>> getUnBindValidCode(String sessionId, int userId, String email) {
 
 		return a_2.a().h()
 				.c("/fingerauth/email/sendUnBundEmailVaildCode.html")
@@ -442,7 +442,7 @@ public class HttpFetcher {
 	/**
 	 * 解绑邮箱
 	 */
-	public v<a<String>> unBindEmail(String sessionId, int userId, String validCode) {
+	public Observable<a<String>> unBindEmail(String sessionId, int userId, String validCode) {
 
 		return a_2.a().h()
 				.c("/fingerauth/email/unBundEmail.html")
@@ -455,7 +455,7 @@ public class HttpFetcher {
 	/**
 	 * 修改密码
 	 */
-	public v<a<String>> changePassword(String sessionId, int userId, String oldPwd, String newPwd, String confirmNewPwd) {
+	public Observable<a<String>> changePassword(String sessionId, int userId, String oldPwd, String newPwd, String confirmNewPwd) {
 
 		return a_2.a().h()
 				.c("/fingerlogin/user/updatePassword.html")
@@ -470,7 +470,7 @@ public class HttpFetcher {
 	/**
 	 * 获取用户等级变化记录
 	 */
-	public v<a<String>> getUserLevelGrowthRecord(String sessionId, int userId, int pageIndex, int pageSize) {
+	public Observable<a<String>> getUserLevelGrowthRecord(String sessionId, int userId, int pageIndex, int pageSize) {
 
 		// Paging goes through c(), not a() like the sessionId and userId above it. pageIndex is
 		// sent under the key pageStart.
@@ -486,7 +486,7 @@ public class HttpFetcher {
 	/**
 	 * 获取用户等级信息
 	 */
-	public v<a<String>> getUserLevelInfo(String sessionId, int userId) {
+	public Observable<a<String>> getUserLevelInfo(String sessionId, int userId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/user/getUserNextGradeInfo.html")
@@ -498,7 +498,7 @@ public class HttpFetcher {
 	/**
 	 * 获取礼包列表
 	 */
-	public v<a<String>> getMyGiftBag(String sessionId, int userId, int myStatus) {
+	public Observable<a<String>> getMyGiftBag(String sessionId, int userId, int myStatus) {
 
 		return a_2.a().h()
 				.c("/fingerauth/gift/myGiftList.html")
@@ -512,7 +512,7 @@ public class HttpFetcher {
 	/**
 	 * 设置用户是否领取礼包
 	 */
-	public v<a<String>> setGiftTag(String sessionId, int userId) {
+	public Observable<a<String>> setGiftTag(String sessionId, int userId) {
 		return a_2.a().h()
 				.c("/fingerauth/reminded/saveGiftReminded.html")
 				.a("sessionId", sessionId)
@@ -524,7 +524,7 @@ public class HttpFetcher {
 	/**
 	 * 获取公告(告示)
 	 */
-	public v<a<String>> getNoticeMsg(String sessionId, int userId) {
+	public Observable<a<String>> getNoticeMsg(String sessionId, int userId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/notice/getNoticeMsg.html")
@@ -536,7 +536,7 @@ public class HttpFetcher {
 	/**
 	 * 获取通知公告列表数据
 	 */
-	public v<a<String>> getAnnouncementList(String sessionId, int userId) {
+	public Observable<a<String>> getAnnouncementList(String sessionId, int userId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/userNotice/getUserNoticePageRs.html")
@@ -548,7 +548,7 @@ public class HttpFetcher {
 	/**
 	 * 获取虚拟按键列表
 	 */
-	public v<a<String>> getControlCodeList(int userId, String accessToken, String sessionId) {
+	public Observable<a<String>> getControlCodeList(int userId, String accessToken, String sessionId) {
 		return a_2.a().h()
 				.c("/fingerauth/pad/getControlCode.html")
 				.a("userId", String.valueOf(userId))
@@ -560,7 +560,7 @@ public class HttpFetcher {
 	/**
 	 * 获取活动信息
 	 */
-	public v<a<String>> getEventMessage(String sessionId, int userId, String accessToken) {
+	public Observable<a<String>> getEventMessage(String sessionId, int userId, String accessToken) {
 		return a_2.a().h()
 				.c("/hsz/resource/post/getInformationList")
 				.a("sessionId", sessionId)
@@ -574,7 +574,7 @@ public class HttpFetcher {
 	/**
 	 * 获取消息列表
 	 */
-	public v<a<String>> getMessageList(String sessionId, int userId) {
+	public Observable<a<String>> getMessageList(String sessionId, int userId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/message/getMessageListRs.html")
@@ -587,7 +587,7 @@ public class HttpFetcher {
 	/**
 	 * 修改通知公告状态
 	 */
-	public v<a<String>> updateAnnouncementData(String sessionId, int userId, int noticeId, String userNoticeId) {
+	public Observable<a<String>> updateAnnouncementData(String sessionId, int userId, int noticeId, String userNoticeId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/notice/updateUserNotice.html")
@@ -601,7 +601,7 @@ public class HttpFetcher {
 	/**
 	 * 修改公告状态
 	 */
-	public v<a<String>> updateMessageData(String sessionId, int userId, String body) {
+	public Observable<a<String>> updateMessageData(String sessionId, int userId, String body) {
 
 		// The caller's body string is passed whole through a(body). The Accept value
 		// application/json is given with b(), and sessionId and userId are added with c() rather
@@ -619,7 +619,7 @@ public class HttpFetcher {
 	/**
 	 * 修改活动消息状态
 	 */
-	public v<a<String>> updateEventMessageState(String sessionId, int userId, String ids) {
+	public Observable<a<String>> updateEventMessageState(String sessionId, int userId, String ids) {
 
 		return a_2.a().h()
 				.c("/fingerauth/information/setUpInformation.html")
@@ -633,7 +633,7 @@ public class HttpFetcher {
 	/**
 	 * 获取公告信息(旧)
 	 */
-	public v<a<String>> getMessage(String sessionId, int userId) {
+	public Observable<a<String>> getMessage(String sessionId, int userId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/message/getMessage.html")
@@ -649,7 +649,7 @@ public class HttpFetcher {
 	 * @param errorInfo 错误信息
 	 * @param now       当前时间
 	 */
-	public v<a<String>> gatherControlFail(String baseUrl, String errorInfo, long now) {
+	public Observable<a<String>> gatherControlFail(String baseUrl, String errorInfo, long now) {
 
 		// The caller picks the base through b(), so the target host changes with the baseUrl
 		// argument. now is sent as its decimal text, for example 12345L becomes "12345".
@@ -668,7 +668,7 @@ public class HttpFetcher {
 	 * @param errorInfo 错误信息
 	 * @param now       当前时间
 	 */
-	public v<a<String>> gatherRequestFail(String baseUrl, String errorInfo, long now) {
+	public Observable<a<String>> gatherRequestFail(String baseUrl, String errorInfo, long now) {
 
 		// Same shape as gatherControlFail. Only the path differs.
 		return a_2.a().h()
@@ -683,15 +683,15 @@ public class HttpFetcher {
 	/**
 	 * 获取广告图片
 	 */
-	public v<a<String>> getAdvertisingImages(String moduleCode, int userId, String accToken, String sessionId) {
+	public Observable<a<String>> getAdvertisingImages(String moduleCode, int userId, String accToken, String sessionId) {
 
 		// A new client with three 1300 ms settings is built for every ad request. Repeated calls
 		// do not reuse it.
-		o.a builder = a_2.a().d().z();
-		builder.a(1300, TimeUnit.MILLISECONDS);
-		builder.b(1300, TimeUnit.MILLISECONDS);
-		builder.c(1300, TimeUnit.MILLISECONDS);
-		o client = builder.a();
+		OkHttpClient.Builder builder = a_2.a().d().newBuilder();
+		builder.connectTimeout(1300, TimeUnit.MILLISECONDS);
+		builder.readTimeout(1300, TimeUnit.MILLISECONDS);
+		builder.writeTimeout(1300, TimeUnit.MILLISECONDS);
+		OkHttpClient client = builder.build();
 		return a_2.a().e()
 				.a(client)
 				.c("/hsz/resource/get/ad")
@@ -706,7 +706,7 @@ public class HttpFetcher {
 	/**
 	 * 获取离线提示状态
 	 */
-	public v<a<String>> getOfflineRemindStatus(String sessionId, int userId) {
+	public Observable<a<String>> getOfflineRemindStatus(String sessionId, int userId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/offlineNotice/getOfflineRemindStatus.html")
@@ -719,7 +719,7 @@ public class HttpFetcher {
 	/**
 	 * 修改离线状态
 	 */
-	public v<a<String>> updateUserOfflineRemindStatus(String sessionId, int userId) {
+	public Observable<a<String>> updateUserOfflineRemindStatus(String sessionId, int userId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/offlineNotice/updateUserOfflineRemindStatus.html")
@@ -732,7 +732,7 @@ public class HttpFetcher {
 	/**
 	 * 修改离线状态
 	 */
-	public v<a<String>> updatePadOfflineRemindStatus(String sessionId, int userId, int userPadId) {
+	public Observable<a<String>> updatePadOfflineRemindStatus(String sessionId, int userId, int userPadId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/offlineNotice/updatePadOfflineRemindStatus.html")
@@ -751,7 +751,7 @@ public class HttpFetcher {
 	 * @param padCode      设备id
 	 * @param functionType 功能控制类型
 	 */
-	public v<a<String>> getEnableStatus(String sessionId, int userId, String padCode, String functionType) {
+	public Observable<a<String>> getEnableStatus(String sessionId, int userId, String padCode, String functionType) {
 
 		return a_2.a().h()
 				.c("/fingerlogin/pad/getEnableStatus.html")
@@ -770,7 +770,7 @@ public class HttpFetcher {
 	 * @param userId    userId
 	 * @param padCode   设备id
 	 */
-	public v<a<String>> resetDevice(String sessionId, int userId, String padCode) {
+	public Observable<a<String>> resetDevice(String sessionId, int userId, String padCode) {
 		return a_2.a().h()
 				.c("/fingercommand/command/resetPad.html")
 				.a("sessionId", sessionId)
@@ -788,7 +788,7 @@ public class HttpFetcher {
 	 * @param padCode     设备id
 	 * @param restartType 重启类型
 	 */
-	public v<a<String>> rebootDevice(String sessionId, int userId, String padCode, int restartType) {
+	public Observable<a<String>> rebootDevice(String sessionId, int userId, String padCode, int restartType) {
 		return a_2.a().h()
 				.c("/fingercommand/command/reboot.html")
 				.a("sessionId", sessionId)
@@ -807,7 +807,7 @@ public class HttpFetcher {
 	 * @param padCode   设备id
 	 * @param clickHome 是否拉起控制
 	 */
-	public v<a<String>> getPadDetail(String sessionId, int userId, String padCode, String clickHome) {
+	public Observable<a<String>> getPadDetail(String sessionId, int userId, String padCode, String clickHome) {
 
 		return a_2.a().h()
 				.c("/fingerlogin/pad/getPadDetail.html")
@@ -822,7 +822,7 @@ public class HttpFetcher {
 	/**
 	 * 获取脚本列表状态
 	 */
-	public v<a<String>> scriptStateList(String scriptStateListUrl, String sessionId, int userId, String packageName, String pageIndex) {
+	public Observable<a<String>> scriptStateList(String scriptStateListUrl, String sessionId, int userId, String packageName, String pageIndex) {
 
 		return a_2.a().h()
 				.c(scriptStateListUrl)
@@ -837,7 +837,7 @@ public class HttpFetcher {
 	/**
 	 * 上传记录是否已读
 	 */
-	public v<a<String>> updateReadState(String updateReadStateUrl, String sessionId, int userId, String padCode) {
+	public Observable<a<String>> updateReadState(String updateReadStateUrl, String sessionId, int userId, String padCode) {
 
 		return a_2.a().h()
 				.c(updateReadStateUrl)
@@ -850,7 +850,7 @@ public class HttpFetcher {
 	/**
 	 * 上传记录删除
 	 */
-	public v<a<String>> deleteUploadRecord(String deleteUploadRecordUrl, String sessionId, int userId, String padCode) {
+	public Observable<a<String>> deleteUploadRecord(String deleteUploadRecordUrl, String sessionId, int userId, String padCode) {
 
 		return a_2.a().h()
 				.c(deleteUploadRecordUrl)
@@ -864,7 +864,7 @@ public class HttpFetcher {
 	/**
 	 * 获取喜欢数据
 	 */
-	public v<a<String>> getLikeList(String getLikeListUrl, String sessionId, int userId) {
+	public Observable<a<String>> getLikeList(String getLikeListUrl, String sessionId, int userId) {
 
 		return a_2.a().h()
 				.c(getLikeListUrl)
@@ -877,7 +877,7 @@ public class HttpFetcher {
 	/**
 	 * 上传脚本统计
 	 */
-	public v<a<String>> uploadScriptCount(String uploadScriptCountUrl, String sessionId, int userId, String padCode) {
+	public Observable<a<String>> uploadScriptCount(String uploadScriptCountUrl, String sessionId, int userId, String padCode) {
 
 
 		return a_2.a().h()
@@ -892,7 +892,7 @@ public class HttpFetcher {
 	/**
 	 * 极速上传
 	 */
-	public v<a<String>> speedUpload(String speedUploadUrl, String sessionId, int userId, String padCode, String autoInstall, String cmd, String md5, String sha1, String urlPath) {
+	public Observable<a<String>> speedUpload(String speedUploadUrl, String sessionId, int userId, String padCode, String autoInstall, String cmd, String md5, String sha1, String urlPath) {
 
 
 		return a_2.a().h()
@@ -917,7 +917,7 @@ public class HttpFetcher {
 	 * @param pageNumber  页码
 	 * @param accessToken accessToken
 	 */
-	public v<a<String>> getDeviceList(String sessionId, int userId, String pageNumber, String accessToken) {
+	public Observable<a<String>> getDeviceList(String sessionId, int userId, String pageNumber, String accessToken) {
 
 
 		// pageNumber is sent under the key pageNo as given. No check is made for empty or
@@ -939,16 +939,16 @@ public class HttpFetcher {
 	 * @param sessionId   sessionId
 	 * @param accessToken accessToken
 	 */
-	public v<a<String>> bindExperienceDevice(int userId, String sessionId, String accessToken) {
+	public Observable<a<String>> bindExperienceDevice(int userId, String sessionId, String accessToken) {
 
 
 		// This shares its path and fields with bindExperienceDeviceManual. The only difference is
 		// the derived client with three 1300 ms settings; the manual variant uses the default.
-		o.a builder = a_2.a().d().z();
-		builder.a(1300, TimeUnit.MILLISECONDS);
-		builder.b(1300, TimeUnit.MILLISECONDS);
-		builder.c(1300, TimeUnit.MILLISECONDS);
-		o client = builder.a();
+		OkHttpClient.Builder builder = a_2.a().d().newBuilder();
+		builder.connectTimeout(1300, TimeUnit.MILLISECONDS);
+		builder.readTimeout(1300, TimeUnit.MILLISECONDS);
+		builder.writeTimeout(1300, TimeUnit.MILLISECONDS);
+		OkHttpClient client = builder.build();
 		return a_2.a().h()
 				.a(client)
 				.c("/hsz/pad/post/bindTastePad")
@@ -966,7 +966,7 @@ public class HttpFetcher {
 	 * @param sessionId   sessionId
 	 * @param accessToken accessToken
 	 */
-	public v<a<String>> bindExperienceDeviceManual(int userId, String sessionId, String accessToken) {
+	public Observable<a<String>> bindExperienceDeviceManual(int userId, String sessionId, String accessToken) {
 
 
 		return a_2.a().h()
@@ -988,7 +988,7 @@ public class HttpFetcher {
 	 * @param rotate      旋转角度
 	 * @param quality     0-2
 	 */
-	public v<a<String>> getScreenshot(String accessToken, String sessionId, int userId, String padCode, int rotate, int quality) {
+	public Observable<a<String>> getScreenshot(String accessToken, String sessionId, int userId, String padCode, int rotate, int quality) {
 
 		// The logged text is assembled on its own and is not used by the request below. Changing
 		// the host or path here changes only the log line.
@@ -1016,13 +1016,13 @@ public class HttpFetcher {
 	 * @param accessToken accessToken
 	 * @param sessionId   sessionId
 	 */
-	public v<a<String>> controlDiscover(int userId, String accessToken, String sessionId) {
+	public Observable<a<String>> controlDiscover(int userId, String accessToken, String sessionId) {
 		// Same 1300 ms client pattern as getAdvertisingImages, rebuilt on each call.
-		o.a builder = a_2.a().d().z();
-		builder.a(1300, TimeUnit.MILLISECONDS);
-		builder.b(1300, TimeUnit.MILLISECONDS);
-		builder.c(1300, TimeUnit.MILLISECONDS);
-		o client = builder.a();
+		OkHttpClient.Builder builder = a_2.a().d().newBuilder();
+		builder.connectTimeout(1300, TimeUnit.MILLISECONDS);
+		builder.readTimeout(1300, TimeUnit.MILLISECONDS);
+		builder.writeTimeout(1300, TimeUnit.MILLISECONDS);
+		OkHttpClient client = builder.build();
 		return a_2.a().e()
 				.a(client)
 				.c("/hsz/market/get/discover")
@@ -1038,7 +1038,7 @@ public class HttpFetcher {
 	 * @param productVersion
 	 * @param channelCode
 	 */
-	public v<a<String>> checkHotFix(String productVersion, String channelCode) {
+	public Observable<a<String>> checkHotFix(String productVersion, String channelCode) {
 
 		// The keys use underscores (product_version, channel_code), unlike the camelCase keys
 		// elsewhere in this class.
@@ -1054,7 +1054,7 @@ public class HttpFetcher {
 	/**
 	 * 添加补丁升级记录
 	 */
-	public v<a<String>> addPatchUpgradeLog(Map<String, String> params) {
+	public Observable<a<String>> addPatchUpgradeLog(Map<String, String> params) {
 		// Every field comes from the caller's map. Nothing is added here.
 		return a_2.a().h()
 				.c("/hotfixpatch/patch/addPatchUpgradeLogV2")
@@ -1069,7 +1069,7 @@ public class HttpFetcher {
 	 * @param body
 	 */
 
-	public v<a<String>> gatherCollect(String fact, String body) {
+	public Observable<a<String>> gatherCollect(String fact, String body) {
 
 		// Posts to the statistics host through h() with fact and body as plain fields.
 		// generalDomesticDataCollect uses the same host and path.
@@ -1087,7 +1087,7 @@ public class HttpFetcher {
 	 *
 	 * @param params
 	 */
-	public v<a<String>> renewalPad(Map<String, String> params) {
+	public Observable<a<String>> renewalPad(Map<String, String> params) {
 
 		// All fields come from params. No sessionId or userId is added here.
 		return a_2.a().h()
@@ -1100,7 +1100,7 @@ public class HttpFetcher {
 	/**
 	 * 版(原版)登出
 	 */
-	public v<a<String>> tsyLogout(String cookie) {
+	public Observable<a<String>> tsyLogout(String cookie) {
 		// The cookie string is sent as a single form value named cookies.
 		return a_2.a().h()
 				.c("/oauth/authorize/logout")
@@ -1117,16 +1117,16 @@ public class HttpFetcher {
 	 * @param userPadId   设备IMEI md5index
 	 * @param accessToken accessToken
 	 */
-	public v<a<String>> getPadUpdateInfo(String sessionId, String userId, String userPadId, String accessToken) {
+	public Observable<a<String>> getPadUpdateInfo(String sessionId, String userId, String userPadId, String accessToken) {
 
 		// The settings here are uneven: 150 ms for the first and 10000 ms for the other two, not
 		// the 1300 ms triple used by the other tuned calls. The client is rebuilt on every call,
 		// so these values apply only to this request.
-		o.a builder = a_2.a().d().z();
-		builder.a(150, TimeUnit.MILLISECONDS);
-		builder.b(10000, TimeUnit.MILLISECONDS);
-		builder.c(10000, TimeUnit.MILLISECONDS);
-		o client = builder.a();
+		OkHttpClient.Builder builder = a_2.a().d().newBuilder();
+		builder.connectTimeout(150, TimeUnit.MILLISECONDS);
+		builder.readTimeout(10000, TimeUnit.MILLISECONDS);
+		builder.writeTimeout(10000, TimeUnit.MILLISECONDS);
+		OkHttpClient client = builder.build();
 		// userId is already a String here, so String.valueOf resolves to the Object overload. A
 		// null userId is sent as the four-letter text "null", not left out.
 		return a_2.a().h()
@@ -1153,7 +1153,7 @@ public class HttpFetcher {
 	 * @param serial      serial
 	 * @param phoneModule phone_module
 	 */
-	public v<a<String>> renewPadInfo(String sessionId, String userId, String padId, String isReboot, String imei, String androidId, String wifiMac, String serial, String phoneModule) {
+	public Observable<a<String>> renewPadInfo(String sessionId, String userId, String padId, String isReboot, String imei, String androidId, String wifiMac, String serial, String phoneModule) {
 
 		// As in getPadUpdateInfo, a null userId goes out as the text "null". The phoneModule
 		// argument is sent under the key phoneModel.
@@ -1179,7 +1179,7 @@ public class HttpFetcher {
 	 * @param userId    用户id
 	 * @param padId     设备id
 	 */
-	public v<a<String>> getDeviceInfo(String sessionId, String userId, String padId) {
+	public Observable<a<String>> getDeviceInfo(String sessionId, String userId, String padId) {
 		// userId is passed straight through here, not via String.valueOf as in renewPadInfo.
 		return a_2.a().h()
 				.c("/fingerauth/pad/getPhoneInfo.html")
@@ -1196,7 +1196,7 @@ public class HttpFetcher {
 	 * @param userId      用户id
 	 * @param accessToken
 	 */
-	public v<a<String>> getConfigValue(String configCode, String userId, String sessionId, String accessToken) {
+	public Observable<a<String>> getConfigValue(String configCode, String userId, String sessionId, String accessToken) {
 		// Built from e(), so configCode, userId, sessionId and accessToken all go in through c().
 		return a_2.a().e()
 				.c("/hsz/config/get/configValue")
@@ -1214,14 +1214,14 @@ public class HttpFetcher {
 	 * @param userId      用户id
 	 * @param accessToken
 	 */
-	public v<a<String>> getConfigValueTimeOut(String configCode, String userId, String sessionId, String accessToken) {
+	public Observable<a<String>> getConfigValueTimeOut(String configCode, String userId, String sessionId, String accessToken) {
 		// Same path and fields as getConfigValue. This version attaches a client rebuilt per call
 		// with three 1000 ms settings.
-		o.a builder = a_2.a().d().z();
-		builder.a(1000, TimeUnit.MILLISECONDS);
-		builder.b(1000, TimeUnit.MILLISECONDS);
-		builder.c(1000, TimeUnit.MILLISECONDS);
-		o client = builder.a();
+		OkHttpClient.Builder builder = a_2.a().d().newBuilder();
+		builder.connectTimeout(1000, TimeUnit.MILLISECONDS);
+		builder.readTimeout(1000, TimeUnit.MILLISECONDS);
+		builder.writeTimeout(1000, TimeUnit.MILLISECONDS);
+		OkHttpClient client = builder.build();
 		return a_2.a().e()
 				.a(client)
 				.c("/hsz/config/get/configValue")
@@ -1237,7 +1237,7 @@ public class HttpFetcher {
 	 * 成员权限接口
 	 */
 
-	public v<a<String>> getPadMountStatus(String sessionId, String userId, String userPadId) {
+	public Observable<a<String>> getPadMountStatus(String sessionId, String userId, String userPadId) {
 
 		return a_2.a().h()
 				.c("/fingerauth/pad/padMountStatus.html")
@@ -1255,7 +1255,7 @@ public class HttpFetcher {
 	 * @param userId      用户id
 	 * @param accessToken
 	 */
-	public v<a<String>> getValidIdcDomainName(String sessionId, int userId, String accessToken) {
+	public Observable<a<String>> getValidIdcDomainName(String sessionId, int userId, String accessToken) {
 		// Built from e(), like getConfigValue. userId is sent as decimal text.
 		return a_2.a().e()
 				.c("/hsz/pad/get/idcDomainInfo")
@@ -1273,7 +1273,7 @@ public class HttpFetcher {
 	 * @param userId    用户id
 	 * @param padCode
 	 */
-	public v<a<String>> getScreenShareNum(String sessionId, String userId, String padCode) {
+	public Observable<a<String>> getScreenShareNum(String sessionId, String userId, String padCode) {
 		return a_2.a().h()
 				.c("/fingerauth/share/getShareNumber.html")
 				.a("sessionId", sessionId)
@@ -1290,7 +1290,7 @@ public class HttpFetcher {
 	 * @param body     数据
 	 * @param upload    文件
 	 */
-	public v<a<String>> generalDomesticDataCollect(String fact, String body, d upload) {
+	public Observable<a<String>> generalDomesticDataCollect(String fact, String body, d upload) {
 		// Same host and path as gatherCollect, but built from j() with the upload descriptor
 		// attached and a(false) set. Changes to one of the two collectors do not carry over to the
 		// other.
@@ -1308,7 +1308,7 @@ public class HttpFetcher {
 	/**
 	 * 根据用户信息获取是否能用
 	 */
-	public v<a<String>> getConfigByUser(String sessionId, int userId, String accessToken) {
+	public Observable<a<String>> getConfigByUser(String sessionId, int userId, String accessToken) {
 		return a_2.a().h()
 				.c("/hsz/config/get/configByUser")
 				.a("sessionId", sessionId)
@@ -1320,7 +1320,7 @@ public class HttpFetcher {
 	/**
 	 * 获取云功能权限开关
 	 */
-	public v<a<String>> cloudFuncPermSwitch(String userId, String accessToken, String sessionId) {
+	public Observable<a<String>> cloudFuncPermSwitch(String userId, String accessToken, String sessionId) {
 		// Built from e(). All three values are passed as given, including null.
 		return a_2.a().e()
 				.c("/hsz/config/get/cloudFuncPermSwitch")
@@ -1337,7 +1337,7 @@ public class HttpFetcher {
 	/**
 	 * 获取拉活分组数目
 	 */
-	public v<a<String>> getPadCount(String userId, String sessionId) {
+	public Observable<a<String>> getPadCount(String userId, String sessionId) {
 		return a_2.a().h()
 				.c("/fingerlogin/pad/getPadCount.html")
 				.a("userId", userId)
@@ -1349,7 +1349,7 @@ public class HttpFetcher {
 	/**
 	 * 获取拉活设备分组数目
 	 */
-	public v<a<String>> getGroupList(String userId, String sessionId, String accessToken) {
+	public Observable<a<String>> getGroupList(String userId, String sessionId, String accessToken) {
 		// padType is always "ALL". getGroupListByGrade hits the same path and differs only by the
 		// added padGrade.
 		return a_2.a().h()
@@ -1364,7 +1364,7 @@ public class HttpFetcher {
 	/**
 	 * 获取拉活设备分组数目
 	 */
-	public v<a<String>> getGroupListByGrade(String userId, String sessionId, String accessToken, String padGrade) {
+	public Observable<a<String>> getGroupListByGrade(String userId, String sessionId, String accessToken, String padGrade) {
 		// The same path as getGroupList, plus padGrade. padType is still fixed at "ALL".
 		return a_2.a().h()
 				.c("/hsz/pad/post/findGroupList")
@@ -1380,7 +1380,7 @@ public class HttpFetcher {
 	/**
 	 * 绑定其他机器时 获取分组数据
 	 */
-	public v<a<String>> getPadListByGrade(String userId, String sessionId, String padGrade, String leftOnlineOrderBy, int pageNum, int pageSize) {
+	public Observable<a<String>> getPadListByGrade(String userId, String sessionId, String padGrade, String leftOnlineOrderBy, int pageNum, int pageSize) {
 		// pageNum and pageSize are sent as decimal text, so 1 and 20 become "1" and "20".
 		return a_2.a().h()
 				.c("/fingerlogin/group/getPadList.html")
@@ -1396,7 +1396,7 @@ public class HttpFetcher {
 	/**
 	 * 添加设备分组
 	 */
-	public v<a<String>> addGroup(String userId, String sessionId, String groupName) {
+	public Observable<a<String>> addGroup(String userId, String sessionId, String groupName) {
 		return a_2.a().h()
 				.c("/fingerlogin/group/addGroup.html")
 				.a("userId", userId)
@@ -1408,7 +1408,7 @@ public class HttpFetcher {
 	/**
 	 * 修改设备分组
 	 */
-	public v<a<String>> changeGroup(String userId, String sessionId, String groupId, String groupName) {
+	public Observable<a<String>> changeGroup(String userId, String sessionId, String groupId, String groupName) {
 		return a_2.a().h()
 				.c("/fingerlogin/group/updateGroup.html")
 				.a("userId", userId)
@@ -1421,7 +1421,7 @@ public class HttpFetcher {
 	/**
 	 * 删除设备分组（可以多选）
 	 */
-	public v<a<String>> deleteGroup(String userId, String sessionId, String groupIds) {
+	public Observable<a<String>> deleteGroup(String userId, String sessionId, String groupIds) {
 		return a_2.a().h()
 				.c("/fingerlogin/group/delGroup.html")
 				.a("userId", userId)
@@ -1434,7 +1434,7 @@ public class HttpFetcher {
 	/**
 	 * 移动设备到分组
 	 */
-	public v<a<String>> movePadToGroup(String userId, String sessionId, String targetGroupId, String padIds) {
+	public Observable<a<String>> movePadToGroup(String userId, String sessionId, String targetGroupId, String padIds) {
 		return a_2.a().h()
 				.c("/fingerlogin/group/movePadToGroup.html")
 				.a("userId", userId)
@@ -1447,7 +1447,7 @@ public class HttpFetcher {
 	/**
 	 * 根据分组 id 更新版本规格获取最新分组数据
 	 */
-	public v<a<String>> getPadListByGroup(String userId, String sessionId, String groupId, String padGrade, int pageNum, int pageSize) {
+	public Observable<a<String>> getPadListByGroup(String userId, String sessionId, String groupId, String padGrade, int pageNum, int pageSize) {
 		// Same paging conversion as getPadListByGrade, with groupId added to narrow the list.
 		return a_2.a().h()
 				.c("/fingerlogin/group/getWinStPadList.html")
@@ -1464,7 +1464,7 @@ public class HttpFetcher {
 	 * 发送短信验证码公共方法
 	 * @param params
 	 */
-	public v<a<String>> sendSMS(Map<String, String> params) {
+	public Observable<a<String>> sendSMS(Map<String, String> params) {
 		// All fields come from params, so the caller decides which SMS fields are sent.
 		return a_2.a().h()
 				.c("/hsz/sms/post/send")
@@ -1475,7 +1475,7 @@ public class HttpFetcher {
 	/**
 	 * 激活设备
 	 */
-	public v<a<String>> activatePad(Map<String, String> params) {
+	public Observable<a<String>> activatePad(Map<String, String> params) {
 		return a_2.a().h()
 				.c("/hsz/assets/post/activatePad")
 				.a(params)
@@ -1485,7 +1485,7 @@ public class HttpFetcher {
 	/**
 	 * 获取邮箱验证码
 	 */
-	public v<a<String>> sendEmailCode(String email, String imageCode, String imageCodeType) {
+	public Observable<a<String>> sendEmailCode(String email, String imageCode, String imageCodeType) {
 		// verifyCodeStyle is always "1", whatever the caller passes. The third argument,
 		// imageCodeType, goes out under the key emailSendType.
 		return a_2.a().h()
@@ -1500,7 +1500,7 @@ public class HttpFetcher {
 	/**
 	 * 获取邮箱验证码
 	 */
-	public v<a<String>> sendEmailCode(Map<String, String> params) {
+	public Observable<a<String>> sendEmailCode(Map<String, String> params) {
 		// Unlike the String overload, nothing is fixed here. verifyCodeStyle and every other field
 		// come only from params.
 		return a_2.a().h()

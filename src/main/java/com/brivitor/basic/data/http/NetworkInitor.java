@@ -16,9 +16,9 @@ import com.brivitor.libcommon.sys.PhoneMessageUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.g;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.o;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 /**
  * initNetwork must run before the two setter methods. Until then paramsInterceptor is null and the
@@ -35,7 +35,7 @@ public class NetworkInitor {
      * volatile, together with the synchronized getter, publishes the client that is built once and
      * then reused.
      */
-    private static volatile o defaultOkHttpClient = null;
+    private static volatile OkHttpClient defaultOkHttpClient = null;
 
     /**
      * 初始化网络
@@ -48,20 +48,20 @@ public class NetworkInitor {
         isLogging = openDebug;
         // The values 7000, 10000 and 10000 ms also appear in getDefaultOkHttpClient. That client
         // has no params interceptor.
-        o.a builder = new o.a()
-                .a(getParamsInterceptor())
-                .a(7000L, TimeUnit.MILLISECONDS)
-                .b(10000L, TimeUnit.MILLISECONDS)
-                .c(10000L, TimeUnit.MILLISECONDS)
-                .a(new g(5, 1L, TimeUnit.MINUTES)).c(true);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .addInterceptor(getParamsInterceptor())
+                .connectTimeout(7000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+                .connectionPool(new ConnectionPool(5, 1L, TimeUnit.MINUTES)).retryOnConnectionFailure(true);
         // Here the logger is added regardless of openDebug. The default client adds it only when
         // isLogging is true.
-        builder.a(getLoggerInterceptor());
+        builder.addInterceptor(getLoggerInterceptor());
         new a_2.a()
                 .a(context)
                 .a(AppBuildConfig.HOST_ADDRESS)
                 .a(openDebug)
-                .a(builder.a())
+                .a(builder.build())
                 .a();
     }
 
@@ -160,25 +160,25 @@ public class NetworkInitor {
             }
         });
         // BODY logs headers and full bodies of every request and response through Rlog.
-        httpLoggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return httpLoggingInterceptor;
     }
 
 
-    public static synchronized o getDefaultOkHttpClient() {
+    public static synchronized OkHttpClient getDefaultOkHttpClient() {
         if (defaultOkHttpClient == null) {
-            o.a builder = new o()
-                    .z()
-                    .a(7000L, TimeUnit.MILLISECONDS)
-                    .b(10000L, TimeUnit.MILLISECONDS)
-                    .c(10000L, TimeUnit.MILLISECONDS)
-                    .c(true);
+            OkHttpClient.Builder builder = new OkHttpClient()
+                    .newBuilder()
+                    .connectTimeout(7000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(true);
             // isLogging is read only here, when the client is first built, so a later initNetwork
             // does not add the logger.
             if (isLogging) {
-                builder.a(getLoggerInterceptor());
+                builder.addInterceptor(getLoggerInterceptor());
             }
-            defaultOkHttpClient = builder.a();
+            defaultOkHttpClient = builder.build();
         }
 
         return defaultOkHttpClient;

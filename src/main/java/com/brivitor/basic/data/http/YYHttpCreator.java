@@ -30,7 +30,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.o;
+import okhttp3.OkHttpClient;
 
 /**
  * This builds clients that trust the bundled certificate and carry a small fixed set of query
@@ -45,14 +45,14 @@ public class YYHttpCreator {
     /**
      * Every call returns a new client; nothing is cached between calls.
      */
-    public static o getClient() {
-        o.a builder = new o.a();
-        builder.a(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
-        builder.c(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
-        builder.b(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
+    public static OkHttpClient getClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
+        builder.readTimeout(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
 
         // This is set to false here, whereas NetworkInitor passes true at the matching call.
-        builder.c(false);
+        builder.retryOnConnectionFailure(false);
 
         SSLSocketFactory factory = null;
         try {
@@ -64,7 +64,7 @@ public class YYHttpCreator {
         }
         // If certificate setup threw, factory stays null and the builder keeps its default.
         if (factory != null) {
-            builder.a(factory);
+            builder.sslSocketFactory(factory);
         }
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -73,17 +73,17 @@ public class YYHttpCreator {
             }
         });
 
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
-        builder.a(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
 
         // "version" here is the version name. NetworkInitor sends the version code under the same
         // key.
-        builder.a(new BasicParamsInterceptor.Builder()
+        builder.addInterceptor(new BasicParamsInterceptor.Builder()
                 .addQueryParam("client", "android")
                 .addQueryParam("version", AppBuildConfig.VERSION_NAME)
                 .addQueryParam("source", AppBuildConfig.CHANNEL_ID)
                 .build());
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -1,10 +1,11 @@
 package com.brivitor.basic.data.db.room.dao;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.a;
-import android.arch.persistence.room.b;
-import android.arch.persistence.room.d;
-import android.arch.persistence.room.e;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.brivitor.basic.data.db.room.entity.UploadingFileEntity;
@@ -18,22 +19,22 @@ import java.util.List;
  */
 public class UploadFileDao_Impl implements UploadFileDao {
     private final RoomDatabase __db;
-    private final b __insertionAdapterOfUploadingFileEntity;
+    private final EntityInsertionAdapter __insertionAdapterOfUploadingFileEntity;
 
-    private final a __deletionAdapterOfUploadingFileEntity;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfUploadingFileEntity;
 
-    private final a __updateAdapterOfUploadingFileEntity;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfUploadingFileEntity;
 
-    private final e __preparedStmtOfDeleteAllUpLoadFile;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllUpLoadFile;
 
     public UploadFileDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // Binds one UploadingFileEntity into the INSERT below. Each index must line up with the
         // column list: 1 is _id and 14 is userId. Reordering either one without the other shifts
         // every value into the wrong column.
-        this.__insertionAdapterOfUploadingFileEntity = new b<UploadingFileEntity>(__db) {
+        this.__insertionAdapterOfUploadingFileEntity = new EntityInsertionAdapter<UploadingFileEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif(?, 0) sends an _id of 0 as NULL instead of 0, so 0 in the entity means
                 // "no id chosen". Any other _id is stored as given. INSERT OR REPLACE turns a
                 // conflict with an existing row into replacing that row, rather than failing.
@@ -41,81 +42,81 @@ public class UploadFileDao_Impl implements UploadFileDao {
             }
 
             @Override
-            public void a(android.arch.persistence.db.e stmt, UploadingFileEntity value) {
-                stmt.a(1, value.get_id());
-                stmt.a(2, value.getUpLoadFileState());
+            public void bind(SupportSQLiteStatement stmt, UploadingFileEntity value) {
+                stmt.bindLong(1, value.get_id());
+                stmt.bindLong(2, value.getUpLoadFileState());
                 if (value.getFilepath() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getFilepath());
+                    stmt.bindString(3, value.getFilepath());
                 }
                 if (value.getFilename() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getFilename());
+                    stmt.bindString(4, value.getFilename());
                 }
                 if (value.getFileIcon() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getFileIcon());
+                    stmt.bindString(5, value.getFileIcon());
                 }
                 // finishedSize and userId have no null branch, unlike the text columns; they are
                 // always bound with a value.
-                stmt.a(6, value.getFinishedSize());
+                stmt.bindLong(6, value.getFinishedSize());
                 if (value.getPadCode() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getPadCode());
+                    stmt.bindString(7, value.getPadCode());
                 }
                 if (value.getPadName() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getPadName());
+                    stmt.bindString(8, value.getPadName());
                 }
                 if (value.getAutoInstall() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getAutoInstall());
+                    stmt.bindString(9, value.getAutoInstall());
                 }
                 if (value.getPackageName() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getPackageName());
+                    stmt.bindString(10, value.getPackageName());
                 }
                 if (value.getMd5() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getMd5());
+                    stmt.bindString(11, value.getMd5());
                 }
                 if (value.getFileTrack() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getFileTrack());
+                    stmt.bindString(12, value.getFileTrack());
                 }
                 if (value.getUploadUrl() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getUploadUrl());
+                    stmt.bindString(13, value.getUploadUrl());
                 }
-                stmt.a(14, value.getUserId());
+                stmt.bindLong(14, value.getUserId());
             }
         };
         // Deletion matches on _id alone. Every other field of the passed entity is ignored, so a
         // stale copy still deletes the current row.
-        this.__deletionAdapterOfUploadingFileEntity = new a<UploadingFileEntity>(__db) {
+        this.__deletionAdapterOfUploadingFileEntity = new EntityDeletionOrUpdateAdapter<UploadingFileEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `uploading_file` WHERE `_id` = ?";
             }
 
             @Override
-            public void a(android.arch.persistence.db.e stmt, UploadingFileEntity value) {
-                stmt.a(1, value.get_id());
+            public void bind(SupportSQLiteStatement stmt, UploadingFileEntity value) {
+                stmt.bindLong(1, value.get_id());
             }
         };
-        this.__updateAdapterOfUploadingFileEntity = new a<UploadingFileEntity>(__db) {
+        this.__updateAdapterOfUploadingFileEntity = new EntityDeletionOrUpdateAdapter<UploadingFileEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR ROLLBACK makes a constraint failure abort the statement and roll back the
                 // whole surrounding transaction. In the list update, that means rows already
                 // updated earlier in the same call are undone.
@@ -123,72 +124,72 @@ public class UploadFileDao_Impl implements UploadFileDao {
             }
 
             @Override
-            public void a(android.arch.persistence.db.e stmt, UploadingFileEntity value) {
-                stmt.a(1, value.get_id());
-                stmt.a(2, value.getUpLoadFileState());
+            public void bind(SupportSQLiteStatement stmt, UploadingFileEntity value) {
+                stmt.bindLong(1, value.get_id());
+                stmt.bindLong(2, value.getUpLoadFileState());
                 if (value.getFilepath() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getFilepath());
+                    stmt.bindString(3, value.getFilepath());
                 }
                 if (value.getFilename() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getFilename());
+                    stmt.bindString(4, value.getFilename());
                 }
                 if (value.getFileIcon() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getFileIcon());
+                    stmt.bindString(5, value.getFileIcon());
                 }
-                stmt.a(6, value.getFinishedSize());
+                stmt.bindLong(6, value.getFinishedSize());
                 if (value.getPadCode() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getPadCode());
+                    stmt.bindString(7, value.getPadCode());
                 }
                 if (value.getPadName() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getPadName());
+                    stmt.bindString(8, value.getPadName());
                 }
                 if (value.getAutoInstall() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getAutoInstall());
+                    stmt.bindString(9, value.getAutoInstall());
                 }
                 if (value.getPackageName() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getPackageName());
+                    stmt.bindString(10, value.getPackageName());
                 }
                 if (value.getMd5() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getMd5());
+                    stmt.bindString(11, value.getMd5());
                 }
                 if (value.getFileTrack() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getFileTrack());
+                    stmt.bindString(12, value.getFileTrack());
                 }
                 if (value.getUploadUrl() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getUploadUrl());
+                    stmt.bindString(13, value.getUploadUrl());
                 }
-                stmt.a(14, value.getUserId());
+                stmt.bindLong(14, value.getUserId());
                 // Index 15 feeds the WHERE clause from the same get_id() as index 1. The SET of
                 // _id is therefore always a no-op, and an entity whose _id is not in the table
                 // changes nothing.
-                stmt.a(15, value.get_id());
+                stmt.bindLong(15, value.get_id());
             }
         };
         // Deletes every row of every user. The queries below filter by userId, but this statement
         // does not.
-        this.__preparedStmtOfDeleteAllUpLoadFile = new e(__db) {
+        this.__preparedStmtOfDeleteAllUpLoadFile = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "delete from uploading_file";
                 return _query;
             }
@@ -203,7 +204,7 @@ public class UploadFileDao_Impl implements UploadFileDao {
         // nothing is committed.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfUploadingFileEntity.a(fileEntity);
+            __insertionAdapterOfUploadingFileEntity.insert(fileEntity);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -216,7 +217,7 @@ public class UploadFileDao_Impl implements UploadFileDao {
         try {
             // The whole list runs inside one transaction, so it commits as a unit. A failure on
             // any element leaves none of the list stored.
-            __insertionAdapterOfUploadingFileEntity.a(fileEntities);
+            __insertionAdapterOfUploadingFileEntity.insert(fileEntities);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -227,7 +228,7 @@ public class UploadFileDao_Impl implements UploadFileDao {
     public void deleteUpLoadFile(UploadingFileEntity fileEntity) {
         __db.beginTransaction();
         try {
-            __deletionAdapterOfUploadingFileEntity.a(fileEntity);
+            __deletionAdapterOfUploadingFileEntity.handle(fileEntity);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -240,7 +241,7 @@ public class UploadFileDao_Impl implements UploadFileDao {
         try {
             // One transaction for the whole list. Any row that fails to delete keeps the earlier
             // deletions in this call from being committed.
-            __deletionAdapterOfUploadingFileEntity.a(fileEntities);
+            __deletionAdapterOfUploadingFileEntity.handleMultiple(fileEntities);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -251,7 +252,7 @@ public class UploadFileDao_Impl implements UploadFileDao {
     public void updateUpLoadTask(UploadingFileEntity fileEntity) {
         __db.beginTransaction();
         try {
-            __updateAdapterOfUploadingFileEntity.a(fileEntity);
+            __updateAdapterOfUploadingFileEntity.handle(fileEntity);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -264,7 +265,7 @@ public class UploadFileDao_Impl implements UploadFileDao {
         try {
             // Combined with OR ROLLBACK in the update SQL, a constraint conflict on any element
             // undoes the entire batch.
-            __updateAdapterOfUploadingFileEntity.a(fileEntities);
+            __updateAdapterOfUploadingFileEntity.handleMultiple(fileEntities);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -276,14 +277,14 @@ public class UploadFileDao_Impl implements UploadFileDao {
         // _stmt is obtained before the transaction starts. It is handed back to
         // __preparedStmtOfDeleteAllUpLoadFile only after endTransaction, inside finally, so the
         // hand-back happens on both success and failure.
-        final android.arch.persistence.db.e _stmt = __preparedStmtOfDeleteAllUpLoadFile.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUpLoadFile.acquire();
         __db.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfDeleteAllUpLoadFile.a(_stmt);
+            __preparedStmtOfDeleteAllUpLoadFile.release(_stmt);
         }
     }
 
@@ -291,11 +292,11 @@ public class UploadFileDao_Impl implements UploadFileDao {
     public List<UploadingFileEntity> getPadCodeUpFileTask(String padCode) {
         // The lookup is by padCode only; rows from every userId with that padCode are returned.
         final String _sql = "select * from uploading_file where padCode = ?";
-        final d _statement = d.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (padCode == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, padCode);
+            _statement.bindString(1, padCode);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -371,21 +372,21 @@ public class UploadFileDao_Impl implements UploadFileDao {
         } finally {
             // Both calls run even when building a row throws partway through the loop.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<UploadingFileEntity> getUpFileTaskByFilepath(String filepath, long userId) {
         final String _sql = "select * from uploading_file where userId=? and filepath=?";
-        final d _statement = d.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Binding order follows the SQL, which is userId then filepath. This is the reverse of the
         // parameter order in the method signature.
-        _statement.a(1, userId);
+        _statement.bindLong(1, userId);
         if (filepath == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, filepath);
+            _statement.bindString(2, filepath);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -454,7 +455,7 @@ public class UploadFileDao_Impl implements UploadFileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -465,19 +466,19 @@ public class UploadFileDao_Impl implements UploadFileDao {
         // not as a list. Rows whose stored filepath is NULL are never returned, because NULL NOT
         // IN (x) is not true.
         final String _sql = "select * from uploading_file where userId =? and padCode = ? and filepath not in (?)";
-        final d _statement = d.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // Index 1 is userId, 2 is padCode and 3 is filepath, following the placeholders in the SQL
         // rather than the parameter order.
-        _statement.a(1, userId);
+        _statement.bindLong(1, userId);
         if (padCode == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, padCode);
+            _statement.bindString(2, padCode);
         }
         if (filepath == null) {
-            _statement.a(3);
+            _statement.bindNull(3);
         } else {
-            _statement.a(3, filepath);
+            _statement.bindString(3, filepath);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -546,7 +547,7 @@ public class UploadFileDao_Impl implements UploadFileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -554,8 +555,8 @@ public class UploadFileDao_Impl implements UploadFileDao {
     public List<UploadingFileEntity> getAllUpFileTask(long userId) {
         // Returns every task of one user across all pads. An unknown userId yields an empty list.
         final String _sql = "select * from uploading_file where userId=?";
-        final d _statement = d.a(_sql, 1);
-        _statement.a(1, userId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, userId);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -623,15 +624,15 @@ public class UploadFileDao_Impl implements UploadFileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public UploadingFileEntity getUpFileTask(int id) {
         final String _sql = "select * from uploading_file where _id=?";
-        final d _statement = d.a(_sql, 1);
-        _statement.a(1, id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -701,7 +702,7 @@ public class UploadFileDao_Impl implements UploadFileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

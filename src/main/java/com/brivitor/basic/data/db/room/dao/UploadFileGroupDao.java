@@ -21,10 +21,10 @@ public interface UploadFileGroupDao {
     void deleteAllUploadFileGroup();
 
     /**
-     * Looks up a group by owner plus pad-code string. The overload that takes an int finds it by
+     * Looks up a group by owner plus file path. The overload that takes an int finds it by
      * row _id instead.
      */
-    UploadingFileGroupEntity getUploadFileGroup(long userId, String padCodes);
+    UploadingFileGroupEntity getUploadFileGroup(long userId, String filepath);
 
     UploadingFileGroupEntity getUploadFileGroup(int _id);
 
@@ -35,8 +35,8 @@ public interface UploadFileGroupDao {
     void updateUploadFileTotalPadCount(int _id, int totalPadCount);
 
     /**
-     * Same update as the int overload, but the target group is chosen by userId plus padCodes
+     * Same update as the int overload, but the target group is chosen by userId plus file path
      * instead of by _id.
      */
-    void updateUploadFileTotalPadCount(long userId, int totalPadCount, String padCodes);
+    void updateUploadFileTotalPadCount(long userId, int totalPadCount, String filepath);
 }

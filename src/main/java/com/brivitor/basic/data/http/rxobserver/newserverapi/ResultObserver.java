@@ -56,10 +56,10 @@ public abstract class ResultObserver<T> extends AbstractObserver<T> {
         String msg = jsonObject.getString("msg");
         switch (code) {
             case 0:
-                // Runs before parsing so subclasses see the raw reply first. The whole reply is
-                // parsed, not just "response".
+                // Runs before parsing so subclasses see the raw reply first. "response" is
+                // parsed; a reply without it is parsed whole.
                 onSuccessJson(jsonObject, true);
-                parseObjectResponse(jsonObject);
+                parseObjectResponse(result != null ? result : jsonObject);
                 break;
             case 1100001:
             case 1100006:

@@ -1,0 +1,4 @@
+package com.brivitor.basic;
+
+public class GeetestConfigUtils {
+}

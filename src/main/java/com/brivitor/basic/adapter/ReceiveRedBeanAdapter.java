@@ -1,0 +1,4 @@
+package com.brivitor.basic.adapter;
+
+public class ReceiveRedBeanAdapter {
+}

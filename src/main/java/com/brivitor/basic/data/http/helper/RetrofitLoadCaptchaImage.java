@@ -1,0 +1,4 @@
+package com.brivitor.basic.data.http.helper;
+
+public class RetrofitLoadCaptchaImage {
+}

@@ -1,0 +1,4 @@
+package com.brivitor.basic.data.image;
+
+public interface ImageLoader {
+}

@@ -1,0 +1,4 @@
+package com.brivitor.basic.data.sp;
+
+public class SpFetcherImpl implements SpFetcher {
+}

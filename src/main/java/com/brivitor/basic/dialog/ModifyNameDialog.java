@@ -1,0 +1,4 @@
+package com.brivitor.basic.dialog;
+
+public class ModifyNameDialog {
+}

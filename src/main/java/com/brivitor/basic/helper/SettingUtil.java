@@ -1,0 +1,4 @@
+package com.brivitor.basic.helper;
+
+public class SettingUtil {
+}

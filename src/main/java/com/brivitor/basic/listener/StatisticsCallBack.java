@@ -1,0 +1,4 @@
+package com.brivitor.basic.listener;
+
+public interface StatisticsCallBack {
+}

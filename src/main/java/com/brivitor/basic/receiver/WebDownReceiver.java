@@ -1,0 +1,4 @@
+package com.brivitor.basic.receiver;
+
+public class WebDownReceiver {
+}

@@ -1,0 +1,4 @@
+package com.brivitor.basic.report;
+
+public class LogFact {
+}
