@@ -32,12 +32,21 @@ public abstract class BaseMvpActivity extends BaseLayoutActivity implements IBas
 
     @Override
     public void startLoad() {
-
+        showLoading();
     }
 
     @Override
     public void endLoad() {
+        stopLoading();
+    }
 
+    /**
+     * Shows that the screen is loading; nothing by default.
+     */
+    public void showLoading() {
+    }
+
+    public void stopLoading() {
     }
 
     @Override
