@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.brivitor.basic.cc.GlobalJumpUtil;
 import com.brivitor.bizlibrary.uibase.activity.BaseLayoutActivity;
 import com.brivitor.device.R;
+import com.brivitor.device.R2;
 import com.brivitor.libcommon.commonutil.ClickUtil;
 
 /**
@@ -18,17 +19,17 @@ import com.brivitor.libcommon.commonutil.ClickUtil;
  */
 public class BatchOpActivity extends BaseLayoutActivity {
 
-    @BindView
+    @BindView(R2.id.tv_reboot)
     TextView tvReboot;
-    @BindView
+    @BindView(R2.id.tv_upload_file)
     TextView tvUploadFile;
-    @BindView
+    @BindView(R2.id.tv_group_control)
     TextView tvGroupControl;
-    @BindView
+    @BindView(R2.id.tv_renew)
     TextView tvRenew;
-    @BindView
+    @BindView(R2.id.tv_new_machine)
     TextView tvNewMachine;
-    @BindView
+    @BindView(R2.id.tv_resume_factory)
     TextView tvResumeFactory;
 
     @Override
@@ -47,7 +48,7 @@ public class BatchOpActivity extends BaseLayoutActivity {
      * with its function type as an extra. Renew goes straight to device purchase, so this screen
      * never sends FUNCTION_TYPE_RENEW.
      */
-    @OnClick
+    @OnClick({R2.id.tv_reboot, R2.id.tv_upload_file, R2.id.tv_group_control, R2.id.tv_renew, R2.id.tv_new_machine, R2.id.tv_resume_factory})
     public void onViewClicked(final View view) {
         // Rapid repeat taps are dropped, so one tap cannot start the same screen twice.
         if (!ClickUtil.isFastDoubleClick()) {

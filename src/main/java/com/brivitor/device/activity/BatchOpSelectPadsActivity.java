@@ -20,6 +20,7 @@ import com.brivitor.bizlibrary.uibase.dialog.helper.DialogStyleUtils;
 import com.brivitor.bizlibrary.uibase.dialog.template.MessageTemplate2;
 import com.brivitor.bizlibrary.uibase.mvp.AbsPresenter;
 import com.brivitor.device.R;
+import com.brivitor.device.R2;
 import com.brivitor.device.global.DeviceGlobalState;
 import com.brivitor.device.presenter.PadOpPresenter;
 import com.brivitor.device.presenter.impl.PadOpPresenterImpl;
@@ -73,14 +74,14 @@ public class BatchOpSelectPadsActivity extends BaseMvpActivity implements Device
      */
     private static final int REQUEST_CODE_NEW_MACHINE = 5;
 
-    @BindView
+    @BindView(R2.id.ll_batch_op)
     LinearLayout llBatchOp;
 
-    @BindView
+    @BindView(R2.id.tv_selected_tip)
     TextView tvSelectedTip;
-    @BindView
+    @BindView(R2.id.tv_submit)
     TextView tvSubmit;
-    @BindView
+    @BindView(R2.id.tv_warn)
     TextView tvWarn;
 
     /**
@@ -193,7 +194,7 @@ public class BatchOpSelectPadsActivity extends BaseMvpActivity implements Device
         }
     }
 
-    @OnClick
+    @OnClick(R2.id.tv_submit)
     public void onClick(final View view) {
         if (!ClickUtil.isFastDoubleClick()) {
             // submit dereferences padListFragment, so without it the click is ignored.
@@ -276,7 +277,7 @@ public class BatchOpSelectPadsActivity extends BaseMvpActivity implements Device
         if (!recoveryTimingDialog.isVisible()) {
             FragmentUtil.openDialog(getSupportFragmentManager(), recoveryTimingDialog, recoveryTimingDialog.getArgumentsBundle("恢复出厂设置", getResources().getString(R.string.device_will_reset_pad), "恢复出厂",
                     "取消", 5L));
-            BasicDialog.setDialogisShow(true);
+            RecoveryTimingDialog.setDialogisShow(true);
         }
     }
 

@@ -179,7 +179,7 @@ public class GroupManageActivity extends BaseMvpActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R2.id.tv_submit, R2.id.tv_add_group})
     public void onClick(View v) {
         if (ClickUtil.isFastDoubleClick()) return;
         int i = v.getId();
@@ -242,13 +242,13 @@ public class GroupManageActivity extends BaseMvpActivity {
     /**
      * 加载完指定分组的云手机列表
      */
-    public void showPads(DeviceBean deviceBean, int groupPosition) {
+    public void showPads(DeviceBean deviceBean, int groupId) {
         // Closes the dialog opened in onGroupExpand before the pads are shown.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
         if (adapter != null) {
-            adapter.setGroupPads(deviceBean.getPadList(), groupPosition);
+            adapter.setGroupPads(deviceBean.getPadList(), groupId);
             adapter.notifyDataSetChanged();
         }
     }

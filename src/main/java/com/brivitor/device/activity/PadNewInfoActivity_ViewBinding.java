@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivitor.device.R;
 
@@ -47,114 +47,114 @@ public class PadNewInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvSelectedCount =
-        b.a(source, R.id.tv_selected_count, "field 'tvSelectedCount'", TextView.class);
-    target.tvDeviceNames = b.a(source, R.id.tv_device_names, "field 'tvDeviceNames'", TextView.class);
-    view = b.a(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
-    target.tvSelect = b.b(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_selected_count, "field 'tvSelectedCount'", TextView.class);
+    target.tvDeviceNames = Utils.findRequiredViewAsType(source, R.id.tv_device_names, "field 'tvDeviceNames'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
+    target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
     tvSelectView = view;
     // The listener captures the constructor's target, not this.target, so it keeps calling the
     // activity after unbind() unless unbind() removes it.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llSelectPad = b.a(source, R.id.ll_select_pad, "field 'llSelectPad'", LinearLayout.class);
-    target.tvImeiHint = b.a(source, R.id.tv_imei_hint, "field 'tvImeiHint'", TextView.class);
-    target.tvImei = b.a(source, R.id.tv_imei, "field 'tvImei'", TextView.class);
-    target.cbImei = b.a(source, R.id.cb_imei, "field 'cbImei'", CheckBox.class);
-    view = b.a(source, R.id.rl_btn_imei, "field 'rlBtnImei' and method 'onViewClicked'");
-    target.rlBtnImei = b.b(view, R.id.rl_btn_imei, "field 'rlBtnImei'", LinearLayout.class);
+    target.llSelectPad = Utils.findRequiredViewAsType(source, R.id.ll_select_pad, "field 'llSelectPad'", LinearLayout.class);
+    target.tvImeiHint = Utils.findRequiredViewAsType(source, R.id.tv_imei_hint, "field 'tvImeiHint'", TextView.class);
+    target.tvImei = Utils.findRequiredViewAsType(source, R.id.tv_imei, "field 'tvImei'", TextView.class);
+    target.cbImei = Utils.findRequiredViewAsType(source, R.id.cb_imei, "field 'cbImei'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_imei, "field 'rlBtnImei' and method 'onViewClicked'");
+    target.rlBtnImei = Utils.castView(view, R.id.rl_btn_imei, "field 'rlBtnImei'", LinearLayout.class);
     rlBtnImeiView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvAndroidIdHint = b.a(source, R.id.tv_android_id_hint, "field 'tvAndroidIdHint'", TextView.class);
-    target.tvAndroidId = b.a(source, R.id.tv_android_id, "field 'tvAndroidId'", TextView.class);
-    target.cbAndroidId = b.a(source, R.id.cb_android_id, "field 'cbAndroidId'", CheckBox.class);
-    view = b.a(source, R.id.rl_btn_android_id, "field 'rlBtnAndroidId' and method 'onViewClicked'");
-    target.rlBtnAndroidId = b.b(view, R.id.rl_btn_android_id, "field 'rlBtnAndroidId'", LinearLayout.class);
+    target.tvAndroidIdHint = Utils.findRequiredViewAsType(source, R.id.tv_android_id_hint, "field 'tvAndroidIdHint'", TextView.class);
+    target.tvAndroidId = Utils.findRequiredViewAsType(source, R.id.tv_android_id, "field 'tvAndroidId'", TextView.class);
+    target.cbAndroidId = Utils.findRequiredViewAsType(source, R.id.cb_android_id, "field 'cbAndroidId'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_android_id, "field 'rlBtnAndroidId' and method 'onViewClicked'");
+    target.rlBtnAndroidId = Utils.castView(view, R.id.rl_btn_android_id, "field 'rlBtnAndroidId'", LinearLayout.class);
     rlBtnAndroidIdView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvWifiMacHint = b.a(source, R.id.tv_wifi_mac_hint, "field 'tvWifiMacHint'", TextView.class);
-    target.tvWifiMac = b.a(source, R.id.tv_wifi_mac, "field 'tvWifiMac'", TextView.class);
-    target.cbWifiMac = b.a(source, R.id.cb_wifi_mac, "field 'cbWifiMac'", CheckBox.class);
-    view = b.a(source, R.id.rl_btn_wifi_mac, "field 'rlBtnWifiMac' and method 'onViewClicked'");
-    target.rlBtnWifiMac = b.b(view, R.id.rl_btn_wifi_mac, "field 'rlBtnWifiMac'", LinearLayout.class);
+    target.tvWifiMacHint = Utils.findRequiredViewAsType(source, R.id.tv_wifi_mac_hint, "field 'tvWifiMacHint'", TextView.class);
+    target.tvWifiMac = Utils.findRequiredViewAsType(source, R.id.tv_wifi_mac, "field 'tvWifiMac'", TextView.class);
+    target.cbWifiMac = Utils.findRequiredViewAsType(source, R.id.cb_wifi_mac, "field 'cbWifiMac'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_wifi_mac, "field 'rlBtnWifiMac' and method 'onViewClicked'");
+    target.rlBtnWifiMac = Utils.castView(view, R.id.rl_btn_wifi_mac, "field 'rlBtnWifiMac'", LinearLayout.class);
     rlBtnWifiMacView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvIndexCodeHint = b.a(source, R.id.tv_index_code_hint, "field 'tvIndexCodeHint'", TextView.class);
-    target.tvIndexCode = b.a(source, R.id.tv_index_code, "field 'tvIndexCode'", TextView.class);
-    target.cbIndexCode = b.a(source, R.id.cb_index_code, "field 'cbIndexCode'", CheckBox.class);
-    view = b.a(source, R.id.rl_btn_index_code, "field 'rlBtnIndexCode' and method 'onViewClicked'");
-    target.rlBtnIndexCode = b.b(view, R.id.rl_btn_index_code, "field 'rlBtnIndexCode'", LinearLayout.class);
+    target.tvIndexCodeHint = Utils.findRequiredViewAsType(source, R.id.tv_index_code_hint, "field 'tvIndexCodeHint'", TextView.class);
+    target.tvIndexCode = Utils.findRequiredViewAsType(source, R.id.tv_index_code, "field 'tvIndexCode'", TextView.class);
+    target.cbIndexCode = Utils.findRequiredViewAsType(source, R.id.cb_index_code, "field 'cbIndexCode'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_index_code, "field 'rlBtnIndexCode' and method 'onViewClicked'");
+    target.rlBtnIndexCode = Utils.castView(view, R.id.rl_btn_index_code, "field 'rlBtnIndexCode'", LinearLayout.class);
     rlBtnIndexCodeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvPhoneModelHint = b.a(source, R.id.tv_phone_model_hint, "field 'tvPhoneModelHint'", TextView.class);
-    target.tvPhoneModel = b.a(source, R.id.tv_phone_model, "field 'tvPhoneModel'", TextView.class);
-    target.cbPhoneModel = b.a(source, R.id.cb_phone_model, "field 'cbPhoneModel'", CheckBox.class);
-    view = b.a(source, R.id.rl_btn_phone_model, "field 'rlBtnPhoneModel' and method 'onViewClicked'");
-    target.rlBtnPhoneModel = b.b(view, R.id.rl_btn_phone_model, "field 'rlBtnPhoneModel'", LinearLayout.class);
+    target.tvPhoneModelHint = Utils.findRequiredViewAsType(source, R.id.tv_phone_model_hint, "field 'tvPhoneModelHint'", TextView.class);
+    target.tvPhoneModel = Utils.findRequiredViewAsType(source, R.id.tv_phone_model, "field 'tvPhoneModel'", TextView.class);
+    target.cbPhoneModel = Utils.findRequiredViewAsType(source, R.id.cb_phone_model, "field 'cbPhoneModel'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_phone_model, "field 'rlBtnPhoneModel' and method 'onViewClicked'");
+    target.rlBtnPhoneModel = Utils.castView(view, R.id.rl_btn_phone_model, "field 'rlBtnPhoneModel'", LinearLayout.class);
     rlBtnPhoneModelView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.btnNewInfo = b.a(source, R.id.btn_new_info, "field 'btnNewInfo'", TextView.class);
-    view = b.a(source, R.id.ll_new_info, "field 'llNewInfo' and method 'onViewClicked'");
-    target.llNewInfo = b.b(view, R.id.ll_new_info, "field 'llNewInfo'", LinearLayout.class);
+    target.btnNewInfo = Utils.findRequiredViewAsType(source, R.id.btn_new_info, "field 'btnNewInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_new_info, "field 'llNewInfo' and method 'onViewClicked'");
+    target.llNewInfo = Utils.castView(view, R.id.ll_new_info, "field 'llNewInfo'", LinearLayout.class);
     llNewInfoView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.rl_notice, "field 'rlNotice' and method 'onViewClicked'");
-    target.rlNotice = b.b(view, R.id.rl_notice, "field 'rlNotice'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_notice, "field 'rlNotice' and method 'onViewClicked'");
+    target.rlNotice = Utils.castView(view, R.id.rl_notice, "field 'rlNotice'", RelativeLayout.class);
     rlNoticeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivArrow = b.a(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
-    target.ivLine1 = b.a(source, R.id.iv_line_1, "field 'ivLine1'");
-    target.topDot1 = b.a(source, R.id.top_dot_1, "field 'topDot1'", FrameLayout.class);
-    target.topText1 = b.a(source, R.id.top_text_1, "field 'topText1'", TextView.class);
-    target.topDot2 = b.a(source, R.id.top_dot_2, "field 'topDot2'", FrameLayout.class);
-    target.topText2 = b.a(source, R.id.top_text_2, "field 'topText2'", TextView.class);
-    target.topDot3 = b.a(source, R.id.top_dot_3, "field 'topDot3'", FrameLayout.class);
-    target.topText3 = b.a(source, R.id.top_text_3, "field 'topText3'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.ivLine1 = Utils.findRequiredView(source, R.id.iv_line_1, "field 'ivLine1'");
+    target.topDot1 = Utils.findRequiredViewAsType(source, R.id.top_dot_1, "field 'topDot1'", FrameLayout.class);
+    target.topText1 = Utils.findRequiredViewAsType(source, R.id.top_text_1, "field 'topText1'", TextView.class);
+    target.topDot2 = Utils.findRequiredViewAsType(source, R.id.top_dot_2, "field 'topDot2'", FrameLayout.class);
+    target.topText2 = Utils.findRequiredViewAsType(source, R.id.top_text_2, "field 'topText2'", TextView.class);
+    target.topDot3 = Utils.findRequiredViewAsType(source, R.id.top_dot_3, "field 'topDot3'", FrameLayout.class);
+    target.topText3 = Utils.findRequiredViewAsType(source, R.id.top_text_3, "field 'topText3'", TextView.class);
     // Back has no field on the activity. Only its listener is wired, so backView is the only
     // reference kept to it.
-    view = b.a(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

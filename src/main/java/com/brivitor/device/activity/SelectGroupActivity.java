@@ -99,9 +99,8 @@ public class SelectGroupActivity extends BaseMvpActivity implements PadMoveGroup
         }
         if (MOVE_MODEL.equals(pageState)) {
             if (TextUtils.isEmpty(padIds)) {
-                // finish() only schedules the close. The setup below still runs and groups are
-                // still requested.
                 finish();
+                return;
             }
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -22,7 +22,7 @@ public class GroupListPresenter extends PadStatusPresenter {
 
     //更新分组列表
     @Override
-    public void updatePadStatus(String bcId) {
+    public void refreshPadStatus(String bcId) {
         String session_id = (String) CCSPUtil.get(mContext, "session_id", "");
         int userId = (int) CCSPUtil.get(mContext, "userId", 0);
         String accessToken = (String) CCSPUtil.get(mContext, "access_token", "");
@@ -70,7 +70,7 @@ public class GroupListPresenter extends PadStatusPresenter {
 
     //刷新分组里面设备信息
     @Override
-    public void refreshPadStatus(int groupId, String bcId) {
+    public void updatePadStatus(int groupId, String bcId) {
         String session_id = (String) CCSPUtil.get(mContext, "session_id", "");
         int userId = (int) CCSPUtil.get(mContext, "userId", 0);
 

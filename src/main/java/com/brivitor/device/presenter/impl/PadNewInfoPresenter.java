@@ -94,7 +94,7 @@ public class PadNewInfoPresenter extends com.brivitor.device.presenter.PadNewInf
      * Every terminal callback adds exactly 1 to finishRenew and records the pad in one map. Both
      * maps are keyed by pad code, so duplicate codes share an entry while still counting twice.
      */
-    private void renewPadInfo2(String session_id, int userId, String padModel, String wh_switch, String buildInProxy, String resolutionH, String resolutionW, String resolutionDpi, AtomicInteger finishRenew, ConcurrentHashMap<String, String> failCodeMap, ConcurrentHashMap<String, String> successCodeMap, int partSum, PadBean padBean) throws Exception {
+    void renewPadInfo2(String session_id, int userId, String padModel, String wh_switch, String buildInProxy, String resolutionH, String resolutionW, String resolutionDpi, AtomicInteger finishRenew, ConcurrentHashMap<String, String> failCodeMap, ConcurrentHashMap<String, String> successCodeMap, int partSum, PadBean padBean) throws Exception {
         int padId = padBean.getPadId();
         String padCode = padBean.getPadCode();
         addSubscribe(DataManager.instance().renewPadInfo(session_id, String.valueOf(userId),

@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-// Forwards each emitted PadBean, together with the captured values, to PadNewInfoPresenterImpl.renewPadInfo2.
+// Forwards each emitted PadBean, together with the captured values, to PadNewInfoPresenter.renewPadInfo2.
 public final class RenewPadInfoConsumer implements Consumer {
-    private final PadNewInfoPresenterImpl presenter;
+    private final PadNewInfoPresenter presenter;
     private final String sessionId;
     private final int userId;
     private final String value1;
@@ -27,7 +27,7 @@ public final class RenewPadInfoConsumer implements Consumer {
      * counter, resultMap and errorMap are held by reference, so every consumer built from the same
      * objects updates the same tallies.
      */
-    public RenewPadInfoConsumer(PadNewInfoPresenterImpl presenter, String sessionId, int userId, String value1, String value2, String value3, String
+    public RenewPadInfoConsumer(PadNewInfoPresenter presenter, String sessionId, int userId, String value1, String value2, String value3, String
             value4, String value5, String value6, AtomicInteger counter, ConcurrentHashMap resultMap, ConcurrentHashMap errorMap, int total) {
         this.presenter = presenter;
         this.sessionId = sessionId;
@@ -49,7 +49,7 @@ public final class RenewPadInfoConsumer implements Consumer {
      * cast with ClassCastException.
      */
     @Override
-    public final void accept(Object obj) {
-        PadNewInfoPresenterImpl.renewPadInfo2(presenter, sessionId, userId, value1, value2, value3, value4, value5, value6, counter, resultMap, errorMap, total, (PadBean)obj);
+    public final void accept(Object obj) throws Exception {
+        presenter.renewPadInfo2(sessionId, userId, value1, value2, value3, value4, value5, value6, counter, errorMap, resultMap, total, (PadBean)obj);
     }
 }
