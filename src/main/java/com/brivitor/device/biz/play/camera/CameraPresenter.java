@@ -46,7 +46,7 @@ public class CameraPresenter extends BaseCameraHelper {
         if (cameraStarted) {
             if (cameraUserEnabled == 1 && cameraPadEnabled == 1 && "1".equals(permissionPadCamera)) {
                 // Passes 0 here and in onCameraStateChanged; onFrontCameraStateChanged passes 1.
-                RecordPermissionHelper.startCameraRecord(fragment.getActivity(), fragment, playerPresenter,
+                RecordPermissionHelper.startCameraRecord(fragment.getActivity(), fragment, playerPresenter.getPlayer(),
                         fragment.mCameraSurfaceView, fragment.dataHolder().mPadCode,0);
             } else {
                 if (cameraRequested && "1".equals(permissionPadCamera)) {
@@ -78,7 +78,7 @@ public class CameraPresenter extends BaseCameraHelper {
 
         if (cameraState == 1) { //正常打开
             if (cameraUserEnabled == 1 && cameraPadEnabled == 1 && "1".equals(permissionPadCamera)) {
-                RecordPermissionHelper.startCameraRecord(fragment.getActivity(), fragment, playerPresenter,
+                RecordPermissionHelper.startCameraRecord(fragment.getActivity(), fragment, playerPresenter.getPlayer(),
                         fragment.mCameraSurfaceView, fragment.dataHolder().mPadCode,0);
             } else {
                 // Marks that the camera was asked for while a user or pad flag is off. Only
@@ -113,7 +113,7 @@ public class CameraPresenter extends BaseCameraHelper {
 
         if (cameraState == 1) { //正常打开
             if (cameraUserEnabled == 1 && cameraPadEnabled == 1 && "1".equals(permissionPadCamera)) {
-                RecordPermissionHelper.startCameraRecord(fragment.getActivity(), fragment, playerPresenter,
+                RecordPermissionHelper.startCameraRecord(fragment.getActivity(), fragment, playerPresenter.getPlayer(),
                         fragment.mCameraSurfaceView, fragment.dataHolder().mPadCode,1);
             } else {
                 if (!cameraRequested && "1".equals(permissionPadCamera)) {

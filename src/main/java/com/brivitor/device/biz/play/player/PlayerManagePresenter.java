@@ -299,6 +299,10 @@ public class PlayerManagePresenter extends BaseFragBizPresenter<SwPlayFragment, 
     public int getLineIndex() {
         return playHandler.getLineIndex();
     }
+
+    public SWPlayer getPlayer() {
+        return player;
+    }
     //endregion
 
     //region play功能方法
