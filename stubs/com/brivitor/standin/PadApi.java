@@ -108,14 +108,14 @@ final class PadApi {
                 "videoDomain", "127.0.0.1", "videoPort", s.controlPort(), "videoContext", p.padCode))));
     }
 
-    /** One page of pads with their control and video addresses (pageNum from 1). */
+    /** One page of pads with their control and video addresses (pageNum from 1), and the server's time. */
     private static JSONObject page(StandInServer s, List<Pad> all, int pageNum, int pageSize) {
         int size = Math.max(pageSize, 1), total = (int) ((all.size() + size - 1L) / size), page = Math.max(pageNum, 1);
         List<Pad> part = all.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList());
         return obj("padList", new JSONArray(part.stream().map(p -> padJson(s, p)).collect(Collectors.toList())),
                 "controlList", new JSONArray(part.stream().map(p -> control(s, p)).collect(Collectors.toList())),
                 "videoList", new JSONArray(part.stream().map(p -> video(s, p)).collect(Collectors.toList())),
-                "totalPage", total, "currentPage", page, "totalCount", all.size());
+                "totalPage", total, "currentPage", page, "totalCount", all.size(), "timeStamp", System.currentTimeMillis());
     }
 
     private static List<Pad> filter(List<Pad> all, String grade, int groupId) {
@@ -195,6 +195,7 @@ final class PadApi {
             Pad p = paid(pad(s, r));
             p.rebootCount++;
             p.padStatus = 1;
+            s.log("reboot " + p.padCode);
             return "重启指令已发送";
         }, "/fingercommand/command/reboot.html");
         s.route(r -> {

@@ -104,6 +104,7 @@ public class StandInServer {
         long expireTime;
         boolean offlineRemind = true;
         final Map<String, String> enable = new HashMap<>();
+        final List<String> received = new ArrayList<>();
     }
 
     static class Upload {
@@ -191,6 +192,13 @@ public class StandInServer {
         release = obj("versionCode", versionCode, "updateMust", updateMust, "updateUrl", updateUrl,
                 "fileSize", "1024", "versionDesc", versionDesc);
         log("published client version " + versionCode + (updateMust == 1 ? " (forced)" : ""));
+    }
+
+    /** The input lines (keys, touches, sensor, media) a pad received on its control address, in order. */
+    public synchronized List<String> controlInput(String padCode) {
+        for (Pad p : pads.values())
+            if (p.padCode.equals(padCode)) return new ArrayList<>(p.received);
+        return new ArrayList<>();
     }
 
     /** For tests only: gives a pad paid rental time from now. */
@@ -317,7 +325,7 @@ public class StandInServer {
      * Speaks the player stand-in's line protocol (com.shouzhiyun.play.SWDataSource): LOGIN with a
      * live session and an unexpired pad of that user gets USERCOUNT and TIME (seconds of rental
      * left), else the connection is closed; PLAY gets PLAYINFO, LEVEL gets CONTROLVIDEO, COPY gets
-     * COPYRES; input lines are counted on the pad.
+     * COPYRES; input lines are counted and kept on the pad.
      */
     private void controlSession(Socket c) {
         Pad pad = null;
@@ -344,6 +352,7 @@ public class StandInServer {
                         out.println("COPYRES 0");
                     } else {
                         pad.inputs++;
+                        pad.received.add(line.trim());
                     }
                 }
             }
