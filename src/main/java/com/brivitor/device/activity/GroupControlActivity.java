@@ -268,10 +268,10 @@ public class GroupControlActivity extends BaseMvpActivity implements GroupContro
             for (int n = 0; n < vl.size(); n++) {
                 vb = vl.get(n);
                 for (int l = 0; l < dv.size(); l++) {
-                    VideoBean dvb = dv.get(n);
+                    VideoBean dvb = dv.get(l);
                     if (vb != null && vb.getVideoCode() != null
                             && dvb != null && vb.getVideoCode().equals(dvb.getVideoCode())) {
-                        dv.set(n, dvb);
+                        dv.set(l, vb);
                         break;
                     }
                 }

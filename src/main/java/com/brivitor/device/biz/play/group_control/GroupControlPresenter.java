@@ -163,7 +163,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
     /**
      * home
      */
-    public void sendHome() {
+    public void onHomeClicked() {
         executor.execute(()->postHome());
     }
 
@@ -185,7 +185,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
     /**
      * back
      */
-    public void sendBack() {
+    public void onBackClicked() {
         executor.execute(()->postBack());
     }
 
@@ -204,7 +204,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
     /**
      * 最近使用
      */
-    public void sendRecentTasks() {
+    public void onRecentTasksClicked() {
         executor.execute(()->postRecentTasks());
     }
 
