@@ -1,4 +1,23 @@
 package com.brivitor.basic.listener;
 
+/**
+ * What the pad fragments ask of the main screen that hosts them.
+ */
 public interface MainUpdateBtnInfoCallback {
+
+    void getFestivalIconInfo();
+
+    void padListRefresh();
+
+    void jump2Service();
+
+    void showOrHideRenewalBtn(boolean show, String padCode, boolean canRenew, boolean isGrant);
+
+    void setManageBtnCloseState(boolean isClose);
+
+    void showOrHidePadFiller(boolean show);
+
+    void refreshGroupAndPadCount();
+
+    boolean checkAndSetPadGridRow(int row);
 }

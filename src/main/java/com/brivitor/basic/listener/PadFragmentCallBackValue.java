@@ -1,4 +1,7 @@
 package com.brivitor.basic.listener;
 
+/**
+ * Marks the screen that hosts the pad fragments.
+ */
 public interface PadFragmentCallBackValue {
 }

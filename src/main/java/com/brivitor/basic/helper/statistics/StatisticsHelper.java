@@ -31,7 +31,8 @@ import com.brivitor.libcommon.commonutil.FileUtils;
 import com.brivitor.libcommon.commonutil.Rlog;
 import com.brivitor.libcommon.sys.PhoneMessageUtil;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.HashMap;
@@ -121,7 +122,7 @@ public class StatisticsHelper {
         // Only a success consumer is attached. The result is never inspected, and a failed report
         // is neither retried nor stored.
         DataManager.instance().gatherCollect(fact, body)
-                .subscribe(new f() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResponse((a) o);
@@ -140,7 +141,7 @@ public class StatisticsHelper {
      */
     private static void statisticsInfo(String fact, String body, final StatisticsCallBack callBack) {
         DataManager.instance().gatherCollect(fact, body)
-                .subscribe(new f() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResponse((a) o);
@@ -180,7 +181,7 @@ public class StatisticsHelper {
      */
     private static void statisticsDelayInfo(String fact, String body, final String netInfo) {
         DataManager.instance().gatherCollect(fact, body)
-                .subscribe(new f() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResponse((a) o);
@@ -206,7 +207,7 @@ public class StatisticsHelper {
                             onReportNetDelayFailed(netInfo);
                         }
                     }
-                }, new f() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);
@@ -216,7 +217,7 @@ public class StatisticsHelper {
                         Rlog.e(TAG, "throwable is: " + throwable.getMessage());
                         onReportNetDelayFailed(netInfo);
                     }
-                }, new io.reactivex.d.a() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
                         Rlog.e(TAG, "onCompleted");
@@ -231,7 +232,7 @@ public class StatisticsHelper {
         // This uses generalDomesticDataCollect rather than gatherCollect, because it carries an
         // upload along with the fact and body.
         DataManager.instance().generalDomesticDataCollect(fact, body, uploadInfo)
-                .subscribe(new f() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResponse((a) o);
@@ -256,7 +257,7 @@ public class StatisticsHelper {
                             onReportFileFailed(uploadInfo);
                         }
                     }
-                }, new f() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);
@@ -266,7 +267,7 @@ public class StatisticsHelper {
                         Rlog.e(TAG, "throwable is: " + throwable.getMessage());
                         onReportFileFailed(uploadInfo);
                     }
-                }, new io.reactivex.d.a() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
                         Rlog.e(TAG, "onCompleted");
