@@ -35,7 +35,7 @@ public class PadListModel extends BaseFragBizModel<PadListPresenter> {
         int groupId = (int) CCSPUtil.get(mContext, userId + "_key_select_dev_group_id", 0);
         // Page 1 with Integer.MAX_VALUE as the page size asks for the whole list in a single page.
         padListObserver = DataManager.instance().getPadListByGroup(String.valueOf(userId), sessionId, String.valueOf(groupId), 1, Integer.MAX_VALUE)
-                .subscribeWith(new ObjectObserver<DeviceBean>("getPadListByGroup", DeviceBean.class) {
+                .subscribeWith(new ObjectObserver("getPadListByGroup", DeviceBean.class) {
                     @Override
                     protected void onSuccess(Object data) {
                         DeviceBean bean = (DeviceBean) data;
