@@ -89,7 +89,7 @@ public class UpdateApkUtil {
 
     private void UpDataApk(String apkType) {
         DataManager.instance().checkVersion(Build.CPU_ABI, apkType)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObjectObserver("checkVersion", VersionBean.class) {
                     @Override
