@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brivitor.device.R;
 
@@ -22,7 +22,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
   public PlayActivity_ViewBinding(PlayActivity target, View source) {
     this.target = target;
 
-    target.playContainer = b.a(source, R.id.fl_content, "field 'playContainer'", FrameLayout.class);
+    target.playContainer = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'playContainer'", FrameLayout.class);
   }
 
   @Override

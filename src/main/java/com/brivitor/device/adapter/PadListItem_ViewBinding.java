@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brivitor.device.R;
 
@@ -21,8 +21,8 @@ public class PadListItem_ViewBinding implements Unbinder {
     public PadListItem_ViewBinding(PadListItem target, View source) {
         this.target = target;
 
-        target.tvPadName = b.a(source, R.id.tv_pad_name, "field \'tvPadName\'", TextView.class);
-        target.tvPadStatus = b.a(source, R.id.tv_pad_status, "field \'tvPadStatus\'", TextView.class);
+        target.tvPadName = Utils.findRequiredViewAsType(source, R.id.tv_pad_name, "field \'tvPadName\'", TextView.class);
+        target.tvPadStatus = Utils.findRequiredViewAsType(source, R.id.tv_pad_status, "field \'tvPadStatus\'", TextView.class);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.brivitor.libcommon.sys.DisplayUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.v;
-import io.reactivex.w;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 import java.util.Timer;
@@ -106,7 +106,7 @@ public class PadSplashHelper {
             timer = null;
         }
         resetProgress();
-        disposables.a();
+        disposables.clear();
         if (splashLayout != null) {
             splashLayout.setProgress(0);
             splashLayout.setStatusTip("");
@@ -122,7 +122,7 @@ public class PadSplashHelper {
             timer.cancel();
             timer = null;
         }
-        disposables.a();
+        disposables.clear();
         detach();
         activity = null;
     }
@@ -180,9 +180,9 @@ public class PadSplashHelper {
                 }
                 // Timer ticks run on the timer's own thread, so view updates are routed through
                 // the main-thread scheduler.
-                subscribeAsync(new x() {
+                subscribeAsync(new ObservableOnSubscribe() {
                     @Override
-                    public void subscribe(w e) throws Exception {
+                    public void subscribe(ObservableEmitter e) throws Exception {
                         if (splashLayout != null) {
                             splashLayout.setProgress(percent);
                             splashLayout.setStatusTip(statusText);
@@ -230,8 +230,8 @@ public class PadSplashHelper {
         targetProgress.set(defaultTarget);
     }
 
-    private void subscribeAsync(x task) {
-        v.create(task)
+    private void subscribeAsync(ObservableOnSubscribe task) {
+        Observable.create(task)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
@@ -266,7 +266,7 @@ public class PadSplashHelper {
                 showAdImage(value);
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 

@@ -15,14 +15,14 @@ import com.brivitor.device.helper.PadListJsonHelper;
 import com.brivitor.libcommon.commonutil.Rlog;
 import com.brivitor.libcommon.commonutil.SPUtils;
 
-import io.reactivex.a.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * description: 刷新云机列表model
  */
 public class PadListModel extends BaseFragBizModel<PadListPresenter> {
 
-    private c subscription = null;
+    private Disposable subscription = null;
 
     public void loadPadList(final String groupId) {
         // Drops any earlier request so that only the most recent group's response reaches the

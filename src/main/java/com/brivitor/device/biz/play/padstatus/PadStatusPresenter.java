@@ -17,6 +17,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ public class PadStatusPresenter extends BaseFragBizPresenter<SwPlayFragment, Bas
      */
     private void subscribeTick(Consumer<Integer> consumer) {
         Flowable.create(PadStatusPresenter::emitInitialValue, BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.h.a.c())
+                .subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, PadStatusPresenter::ignoreError);
     }
