@@ -1,5 +1,6 @@
 package com.brivitor.libcommon.uiutil;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,6 +19,10 @@ import butterknife.Unbinder;
 public abstract class BaseDialog extends DialogFragment {
 
     private Unbinder unbinder;
+    /** The activity the dialog is shown over, for dialogs that keep it. */
+    protected Activity mActivity;
+    /** The dialog's view, set before inflateView. */
+    protected View mRootView;
 
     public abstract void initBefore();
 
@@ -44,6 +49,7 @@ public abstract class BaseDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         initBefore();
         View view = inflater.inflate(getContentLayoutId(), container, false);
+        mRootView = view;
         unbinder = ButterKnife.bind(this, view);
         inflateView(inflater, container, savedInstanceState);
         initOrRestoreState(savedInstanceState);

@@ -2,6 +2,7 @@ package com.brivitor.libcommon.uiutil;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Shows dialogs and fragments.
@@ -22,5 +23,15 @@ public class FragmentUtil {
             baseDialog.setArguments(args);
         }
         baseDialog.show(fragment.getChildFragmentManager(), baseDialog.getClass().getSimpleName());
+    }
+
+    /**
+     * Puts fragment into the activity's view containerId, in place of what it held.
+     */
+    public static void setupActivityFragment(FragmentActivity activity, int containerId, Fragment fragment) {
+        if (!LifeCycleChecker.isActivitySurvival(activity) || fragment == null) {
+            return;
+        }
+        activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 }
