@@ -26,6 +26,7 @@ import com.brivitor.bizlibrary.uibase.fragment.BaseMvpFragment2;
 import com.brivitor.bizlibrary.uibase.mvp.AbsPresenter;
 import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizPresenter;
 import com.brivitor.device.R;
+import com.brivitor.device.R2;
 import com.brivitor.device.presenter.DeviceBasePresenter;
 import com.brivitor.device.presenter.impl.PlayPresenterImpl;
 import com.brivitor.device.biz.play.NetworkDelayHelper;
@@ -67,94 +68,94 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class SwPlayFragment extends BaseMvpFragment2 implements PadListDialog.PadSelectListener , DeviceListView {
     private int direction;
-    @BindView
+    @BindView(R2.id.video_content)
     public RelativeLayout displayLayout;
-    @BindView
+    @BindView(R2.id.continue_play)
     public TextView mContinuePlayTip;
-    @BindView
+    @BindView(R2.id.drop_menu)
     public RelativeLayout mDropMenuTip;
-    @BindView
+    @BindView(R2.id.drop_play)
     public TextView mDropPlayTip;
-    @BindView
+    @BindView(R2.id.rl_net_switch_tip)
     public RelativeLayout rlNetSwitchTip;
-    @BindView
+    @BindView(R2.id.mask_play)
     public ImageView mMaskPlay;
-    @BindView
+    @BindView(R2.id.surface_camera)
     public SurfaceView mCameraSurfaceView;
-    @BindView
+    @BindView(R2.id.fl_mount_loading)
     public FrameLayout flMountLoading;
-    @BindView
+    @BindView(R2.id.bottom_bar)
     public LinearLayout mBottomPane;
-    @BindView
+    @BindView(R2.id.layout_video_quality)
     public LinearLayout mLayoutVideoQuality;
-    @BindView
+    @BindView(R2.id.professional_change)
     public LinearLayout mLayoutRecentTask;
-    @BindView
+    @BindView(R2.id.tv_professional_definition)
     public TextView mTvVideoQuality;
-    @BindView
+    @BindView(R2.id.professional_home)
     public  LinearLayout mProfessionalHome;
-    @BindView
+    @BindView(R2.id.professional_back)
     public  LinearLayout mProfessionalBack;
-    @BindView
+    @BindView(R2.id.dpl_layout)
     public DevicePlayLayout devicePlayLayout;
-    @BindView
+    @BindView(R2.id.play_container)
     public RelativeLayout mPlayContainer;
-    @BindView
+    @BindView(R2.id.llt_voice_add)
     public RelativeLayout mIvAddVoice;
-    @BindView
+    @BindView(R2.id.llt_voice_del)
     public RelativeLayout mIvDelVoice;
-    @BindView
+    @BindView(R2.id.iv_add_voice)
     public ImageView ivAddVoice;
-    @BindView
+    @BindView(R2.id.iv_del_voice)
     public ImageView ivDelVoice;
-    @BindView
+    @BindView(R2.id.ll_keyboard_professional)
     public LinearLayout mLLKeyboardProfessional;
-    @BindView
+    @BindView(R2.id.ll_more_professional)
     public LinearLayout mLLMoreProfessional;
-    @BindView
+    @BindView(R2.id.hsv_top_menu)
     HorizontalScrollView mHsvTopMenu;
-    @BindView
+    @BindView(R2.id.sv_right_menu)
     ScrollView mSvRightMenu;
-    @BindView
+    @BindView(R2.id.mode_normal_llt)
     LinearLayout mDodeNormal;
-    @BindView
+    @BindView(R2.id.right_bar)
     LinearLayout mRightPanel;
-    @BindView
+    @BindView(R2.id.tv_normal_watch_num)
     public TextView mNormalWatchNum;
-    @BindView
+    @BindView(R2.id.iv_professional_back)
     public ImageView ivProfessionalBack;
-    @BindView
+    @BindView(R2.id.iv_professional_home)
     public ImageView ivProfessionalHome;
-    @BindView
+    @BindView(R2.id.tv_network_speed)
     TextView mTvNetworkSpeed;
-    @BindView
+    @BindView(R2.id.loading)
     public View mLoadingView;
-    @BindView
+    @BindView(R2.id.ll_reboot_professional)
     public LinearLayout mLLRebootProfessional;
-    @BindView
+    @BindView(R2.id.iv_professional_change)
     public ImageView ivProfessionalChange;
-    @BindView
+    @BindView(R2.id.iv_professional_exit)
     public ImageView mIvProfessionalExit;
 
-    @BindView
+    @BindView(R2.id.textView_advertise)
     TextView mTextViewAdvertise;
-    @BindView
+    @BindView(R2.id.tv_current_pad_name)
     TextView tvCurrentPadName;
-    @BindView
+    @BindView(R2.id.tv_professional_watch_num)
     public TextView mProfessionalWatchNum;
-    @BindView
+    @BindView(R2.id.top_bar)
     public MirrorLinearLayout mTopPane ;
-    @BindView
+    @BindView(R2.id.advertisement)
     public View mAdvertisementView;
-    @BindView
+    @BindView(R2.id.tv_loading_time)
     public TextView tvLoadingTime;
-    @BindView
+    @BindView(R2.id.tv_status_tip)
     public TextView tvPadStatus;
-    @BindView
+    @BindView(R2.id.sdv_load_gif_view)
     public SimpleDraweeView sdvLoadGifView;
-    @BindView
+    @BindView(R2.id.tv_line_info)
     public TextView tvLineInfo;
-    @BindView
+    @BindView(R2.id.v_line)
     public View vLine;
     private NetworkDelayHelper networkDelayHelper ;
     private PadListPresenter padSelectionController ;
@@ -303,7 +304,7 @@ public class SwPlayFragment extends BaseMvpFragment2 implements PadListDialog.Pa
         }
     }
 
-    @OnClick
+    @OnClick({R2.id.professional_change, R2.id.professional_home, R2.id.professional_back, R2.id.llt_voice_add, R2.id.llt_voice_del, R2.id.mode_normal_llt, R2.id.mask_play, R2.id.ll_keyboard_professional, R2.id.ll_more_professional, R2.id.ll_exit_control, R2.id.iv_close_net_tip, R2.id.tv_switch_line, R2.id.llt_padName, R2.id.fl_pad_line, R2.id.fl_pad_status})
     public void onViewClicked(View view) {
         final int viewId = view.getId();
         // Home is checked before the fast-click guard, so it is never throttled. Every other view
