@@ -17,7 +17,7 @@ import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.basic.data.DataManager;
 import com.brivitor.basic.data.http.rxobserver.newserverapi.ObjectObserver;
 import com.brivitor.libcommon.RFThreadPool;
-import com.brivitor.libcommon.commonutil.FileSizeUtil;
+import com.brivitor.libcommon.commonutil.StringHelper;
 import com.brivitor.libcommon.commonutil.Rlog;
 import com.brivitor.libcommon.uiutil.ActivityStackMgr;
 import com.brivitor.libversion.VersionManager;
@@ -115,7 +115,7 @@ public class UpdateApkUtil {
                         CCSPUtil.put(SingletonHolder.APPLICATION, "first_install", false);
                         // Prompts only when the server's versionCode converts to a larger int than
                         // the local version name; an empty local version never prompts.
-                        if (!TextUtils.isEmpty(version) && FileSizeUtil.stringToInt(versionBean.getVersionCode()) > FileSizeUtil.stringToInt(version)) {
+                        if (!TextUtils.isEmpty(version) && StringHelper.stringToInt(versionBean.getVersionCode()) > StringHelper.stringToInt(version)) {
                             UpdateInfo updateInfo = new UpdateInfo();
                             updateInfo.setUpdateLevel(1);
                             updateInfo.setDownloadUrl(versionBean.getUpdateUrl());
