@@ -129,8 +129,8 @@ public class UpdateApkUtil {
                                 isRunning = false;
                                 return;
                             }
-                            VersionManager.getInstance().showUpdateDialog((FragmentActivity) topActivity, updateInfo);
-                            VersionManager.getInstance().setUpdateCallback(null);
+                            VersionManager.getInstance().showUpdate((FragmentActivity) topActivity, updateInfo);
+                            VersionManager.getInstance().setUpdateListener(null);
                             // Once the dialog is shown, its dismissal is the only thing that
                             // releases isRunning.
                             VersionManager.getInstance().setDismissListener(new VersionManager.DismissListener() {
