@@ -2,13 +2,11 @@ package com.brivitor.basic.helper;
 
 import android.app.Activity;
 
-import com.brivitor.basic.SingletonHolder;
-import com.brivitor.bizlibrary.utils.LocationUtile;
-import com.brivitor.libcommon.commonutil.FileUtils;
-import com.brivitor.libcommon.commonutil.TimeUtil;
+import com.alibaba.fastjson.JSONObject;
+import com.brivitor.basic.helper.statistics.StatisticsHelper;
 
 /**
- * 埋点：把用户进入的页面按时间记入轨迹文件，下次启动时由StartupReporter上报
+ * Records which screens are shown, as "pageShow" statistics.
  */
 public class BuriedPointUtils {
 
@@ -18,9 +16,12 @@ public class BuriedPointUtils {
         return INSTANCE;
     }
 
+    /**
+     * @param isAdShowing whether an ad covers the screen while it is shown
+     */
     public void putActivity(Activity activity, boolean isAdShowing) {
-        FileUtils.writeTextToFile(TimeUtil.LongToDateTime(System.currentTimeMillis()) + " "
-                        + activity.getClass().getSimpleName() + " ad:" + isAdShowing + "\r\n",
-                LocationUtile.getInstance(SingletonHolder.APPLICATION).BURIED_POINT_PATH);
+        StatisticsHelper.statisticsStatInfo("pageShow", new JSONObject()
+                .fluentPut("page", activity.getClass().getSimpleName())
+                .fluentPut("adShowing", isAdShowing));
     }
 }

@@ -1,26 +1,21 @@
 package com.brivitor.appcloud.biz.splash.report;
 
 import android.app.Activity;
-import android.text.TextUtils;
+import android.os.Process;
+import android.os.SystemClock;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brivitor.basic.helper.statistics.StatisticsHelper;
-import com.brivitor.bizlibrary.utils.LocationUtile;
-import com.brivitor.libcommon.RFThreadPool;
-import com.brivitor.libcommon.commonutil.FileUtils;
 
 /**
- * 启动时上报上次运行记下的页面轨迹（BuriedPointUtils），上报后清空
+ * 启动耗时上报：进程启动到启动页创建的毫秒数
  */
 public class StartupReporter {
 
     public void report(Activity activity) {
-        final String path = LocationUtile.getInstance(activity.getApplicationContext()).BURIED_POINT_PATH;
-        RFThreadPool.runInPool(() -> {
-            String trajectory = FileUtils.readString(path);
-            if (!TextUtils.isEmpty(trajectory)) {
-                FileUtils.clearInfoForFile(path);
-                StatisticsHelper.statisticsLogInfo(trajectory);
-            }
-        });
+        long startupMillis = SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime();
+        StatisticsHelper.statisticsStatInfo("startupTime", new JSONObject()
+                .fluentPut("page", activity.getClass().getSimpleName())
+                .fluentPut("millis", startupMillis));
     }
 }
