@@ -18,9 +18,9 @@ public class DevGroupAdapter$ItemHolder_ViewBinding implements Unbinder {
     public DevGroupAdapter$ItemHolder_ViewBinding(DevGroupAdapter.ItemHolder target, View source) {
         this.target = target;
 
-        target.mTvDevGroupName = Utils.a(source, R.id.tv_dev_group_name, "field 'mTvDevGroupName'", TextView.class);
-        target.mTvDevGroupCount = Utils.a(source, R.id.tv_dev_group_count, "field 'mTvDevGroupCount'", TextView.class);
-        target.mRlDevGroup = Utils.a(source, R.id.rl_dev_group, "field 'mRlDevGroup'", RelativeLayout.class);
+        target.mTvDevGroupName = Utils.findRequiredViewAsType(source, R.id.tv_dev_group_name, "field 'mTvDevGroupName'", TextView.class);
+        target.mTvDevGroupCount = Utils.findRequiredViewAsType(source, R.id.tv_dev_group_count, "field 'mTvDevGroupCount'", TextView.class);
+        target.mRlDevGroup = Utils.findRequiredViewAsType(source, R.id.rl_dev_group, "field 'mRlDevGroup'", RelativeLayout.class);
     }
 
     @Override
