@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,7 +45,7 @@ public class PadOpPresenterImpl extends PadOpPresenter {
 
         // toArray copies the list into a new array, so later changes to the caller's list do not
         // alter this batch.
-        addSubscribe(Observable.fromArray(toReboostPad.toArray(new PadBean[0])).subscribeOn(io.reactivex.h.a.e()).subscribe(padBean -> {
+        addSubscribe(Observable.fromArray(toReboostPad.toArray(new PadBean[0])).subscribeOn(Schedulers.io()).subscribe(padBean -> {
             rebootDevice2(session_id, userId, loadding_dialog, counter, resultMap, errorMap, total, padBean);
         }));
     }
@@ -98,7 +99,7 @@ public class PadOpPresenterImpl extends PadOpPresenter {
         // An empty list sends no request, so the view never receives a reset result.
         final int total = toResetPad.size();
 
-        addSubscribe(Observable.fromArray(toResetPad.toArray(new PadBean[0])).subscribeOn(io.reactivex.h.a.e())
+        addSubscribe(Observable.fromArray(toResetPad.toArray(new PadBean[0])).subscribeOn(Schedulers.io())
                 .subscribe(padBean -> {
                     resetDevice2(session_id, userId, loadding_dialog, counter, resultMap, errorMap, total, padBean);
                 }));
@@ -148,7 +149,7 @@ public class PadOpPresenterImpl extends PadOpPresenter {
         // Android main thread.
         addSubscribe(Observable.<String>create(emitter -> {
             saveDeviceToCache(deviceBean, emitter);
-        }).subscribeOn(io.reactivex.h.a.e())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onsuccess, onerror));
     }
