@@ -195,6 +195,7 @@ final class PadApi {
             Pad p = paid(pad(s, r));
             p.rebootCount++;
             p.padStatus = 1;
+            s.log("reboot sent to " + p.padCode);
             return "重启指令已发送";
         }, "/fingercommand/command/reboot.html");
         s.route(r -> {
@@ -202,6 +203,7 @@ final class PadApi {
             p.resetCount++;
             p.enable.clear();
             s.uploads.removeIf(x -> x.padCode.equals(p.padCode));
+            s.log("factory reset sent to " + p.padCode);
             return "恢复出厂设置指令已发送";
         }, "/fingercommand/command/resetPad.html");
         // Replaces the device behind a (faulty) rented pad; the rental stays as it is.
