@@ -22,10 +22,10 @@ public class SelectPadListFragment_ViewBinding implements Unbinder {
   public SelectPadListFragment_ViewBinding(SelectPadListFragment target, View source) {
     this.target = target;
 
-    target.mListView = Utils.a(source, R.id.expandable_list_view, "field 'mListView'", ExpandableListView.class);
-    target.mTextHintView = Utils.a(source, R.id.text_hint, "field 'mTextHintView'", TextView.class);
-    target.mBtnRefresh = Utils.a(source, R.id.btn_refresh, "field 'mBtnRefresh'", TextView.class);
-    target.mLoadLayout = Utils.a(source, R.id.load_layout, "field 'mLoadLayout'", FrameLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.expandable_list_view, "field 'mListView'", ExpandableListView.class);
+    target.mTextHintView = Utils.findRequiredViewAsType(source, R.id.text_hint, "field 'mTextHintView'", TextView.class);
+    target.mBtnRefresh = Utils.findRequiredViewAsType(source, R.id.btn_refresh, "field 'mBtnRefresh'", TextView.class);
+    target.mLoadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'mLoadLayout'", FrameLayout.class);
   }
 
   @Override
