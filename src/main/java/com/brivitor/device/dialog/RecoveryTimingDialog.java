@@ -98,7 +98,7 @@ public class RecoveryTimingDialog extends BaseDialog implements BaseOuterHandler
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
-            outState.putBoolean("isCheck", cancelable);
+            outState.putBoolean("isCancel", cancelable);
             outState.putString(TITLE_TAG, title);
             outState.putString(CONTENT_TAG, content);
         }
