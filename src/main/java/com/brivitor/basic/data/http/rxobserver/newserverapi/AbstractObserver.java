@@ -15,7 +15,7 @@ import io.reactivex.observers.DisposableObserver;
 /**
  * Receives a server reply as text and hands it, parsed, to the format it is in: the new one
  * carries "code", the old one "resultCode". A reply that cannot be read, or a failed request,
- * ends in onError.
+ * ends in onError, which reports both onErrorCode forms, the coded one with -1.
  */
 public abstract class AbstractObserver<T> extends DisposableObserver<a<String>> {
 
@@ -62,6 +62,7 @@ public abstract class AbstractObserver<T> extends DisposableObserver<a<String>> 
     public void onError(Throwable e) {
         Rlog.e("okhttp", mInterfaceName + " onError: " + e);
         onErrorCode("网络异常，请稍后重试");
+        onErrorCode(-1, "网络异常，请稍后重试");
     }
 
     @Override

@@ -93,8 +93,11 @@ public abstract class ResultObserver<T> extends AbstractObserver<T> {
                     onErrorCode(msg);
                 }
                 break;
+            // Both onErrorCode overloads are called here, the message-only one first, as for the
+            // old format.
             default:
                 onErrorCode(msg);
+                onErrorCode(code, msg);
                 break;
         }
     }
