@@ -3,6 +3,7 @@ package com.brivitor.libcommon.uiutil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Shows dialogs and fragments.
@@ -23,6 +24,22 @@ public class FragmentUtil {
             baseDialog.setArguments(args);
         }
         baseDialog.show(fragment.getChildFragmentManager(), baseDialog.getClass().getSimpleName());
+    }
+
+    /**
+     * Shows baseDialog in manager with args as its arguments, unless it is already showing.
+     */
+    public static void openDialog(FragmentManager manager, BaseDialog baseDialog, Bundle args) {
+        if (manager == null || baseDialog == null || manager.isStateSaved()) {
+            return;
+        }
+        if (baseDialog.isAdded() || baseDialog.isVisible() || baseDialog.isRemoving()) {
+            return;
+        }
+        if (args != null) {
+            baseDialog.setArguments(args);
+        }
+        baseDialog.show(manager, baseDialog.getClass().getSimpleName());
     }
 
     /**
