@@ -185,7 +185,7 @@ public class DataManager implements IDataManager {
 
     @Override
     public v<a<String>> getUserInfo(int userId, String sessionId, String accessToken) {
-        return httpFetcher.findUserInfo(userId, sessionId, accessToken);
+        return httpFetcher.findUserInfo(userId, accessToken, sessionId);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class DataManager implements IDataManager {
 
     @Override
     public v<a<String>> bindPhone(String userId, String sessionId, String phoneNumber, String verificationCode, String oldVerificationCode) {
-        return httpFetcher.bindPhone(sessionId, userId, phoneNumber, verificationCode, oldVerificationCode);
+        return httpFetcher.bindPhone(userId, sessionId, phoneNumber, verificationCode, oldVerificationCode);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.brivitor.bizlibrary.utils.SystemPrintUtil;
 import com.brivitor.bizlibrary.widget.LinearItemDecoration;
 import com.brivitor.libcommon.sys.InputMethodUtil;
 import com.brivitor.transaction.R;
+import com.brivitor.transaction.R2;
 import com.brivitor.transaction.adapter.ActivationCodeItem;
 
 import java.util.ArrayList;
@@ -35,11 +36,11 @@ public class ActivationManageActivity extends BaseLayoutActivity implements Acti
      */
     public static final String KEY_ACTIVATION_LIST = "ACTIVATION_LIST";
 
-    @BindView
+    @BindView(R2.id.rcv_activation_list)
     RecyclerView rcvActivationList;
-    @BindView
+    @BindView(R2.id.ll_activation_page)
     LinearLayout llActivationPage;
-    @BindView
+    @BindView(R2.id.ll_activation_data_empty)
     LinearLayout llActivationDataEmpty;
 
     private BaseRvAdapter adapter;
@@ -101,7 +102,7 @@ public class ActivationManageActivity extends BaseLayoutActivity implements Acti
         return R.layout.transaction_activity_activation_manage;
     }
 
-    @OnClick
+    @OnClick({R2.id.btn_delete_all})
     public void onViewClicked(View view) {
         //清空激活码
         if (view.getId() == R.id.btn_delete_all) {

@@ -23,6 +23,7 @@ import com.brivitor.bizlibrary.uibase.adapter.BaseRvAdapter;
 import com.brivitor.bizlibrary.utils.GlobalUtil;
 import com.brivitor.bizlibrary.widget.LinearItemDecoration;
 import com.brivitor.transaction.R;
+import com.brivitor.transaction.R2;
 import com.brivitor.transaction.adapter.ActivationResultItem;
 import com.brivitor.transaction.bean.ActivationResultBean;
 
@@ -32,23 +33,23 @@ import java.util.ArrayList;
  * describe : 激活码激活或续费结果页
  */
 public class ActivationResultStatusActivity extends BaseLayoutActivity {
-    @BindView
+    @BindView(R2.id.iv_top_img)
     ImageView ivTopImg;
-    @BindView
+    @BindView(R2.id.tv_activation_status)
     TextView tvActivationStatus;
-    @BindView
+    @BindView(R2.id.tv_activation_status_fail)
     TextView tvActivationStatusFail;
-    @BindView
+    @BindView(R2.id.tv_success_pad_num)
     TextView tvSuccessPadNum;
-    @BindView
+    @BindView(R2.id.iv_detail_status)
     ImageView ivDetailStatus;
-    @BindView
+    @BindView(R2.id.rl_check_detail)
     RelativeLayout rlCheckDetail;
-    @BindView
+    @BindView(R2.id.rcv_activation_result_list)
     RecyclerView rcvActivationResultList;
-    @BindView
+    @BindView(R2.id.ll_activation_result_status)
     RelativeLayout llActivationResultStatus;
-    @BindView
+    @BindView(R2.id.btn_submit)
     Button btnSubmit;
 
     private BaseRvAdapter adapter;
@@ -192,7 +193,7 @@ public class ActivationResultStatusActivity extends BaseLayoutActivity {
         rcvActivationResultList.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick({R2.id.rl_check_detail, R2.id.btn_submit})
     public void onViewClicked(View view) {
         int id = view.getId();
         //查看/隐藏详情

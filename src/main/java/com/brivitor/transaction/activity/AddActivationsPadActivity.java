@@ -88,19 +88,19 @@ public class AddActivationsPadActivity extends BaseMvpActivity implements Activa
     @BindView(R2.id.tv_clean_activation)
     TextView tvCleanActivation;
 
-    @BindView(R2.id.rl_explain_content)
+    @BindView(R2.id.rl_explain_more_content)
     RelativeLayout rlExplainMoreContent;
 
     @BindView(R2.id.iv_explain_more)
     ImageView ivExplainMore;
 
-    @BindView(R2.id.tv_explain)
+    @BindView(R2.id.tv_explain_hint)
     TextView tvExplain;
 
     @BindView(R2.id.tv_submit)
     TextView tvSubmit;
 
-    @BindView(R2.id.mLoadLayout)
+    @BindView(R2.id.load_layout)
     RelativeLayout mLoadLayout;
 
     /**
@@ -130,7 +130,7 @@ public class AddActivationsPadActivity extends BaseMvpActivity implements Activa
      * Builds an add-mode intent.
      */
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, ActivationResultStatusActivity.class);
+        Intent intent = new Intent(context, AddActivationsPadActivity.class);
         Bundle b = new Bundle();
         b.putInt("activation_model", ACTIVATION_ADD_PAD_MODEL);
         intent.putExtras(b);
@@ -141,7 +141,7 @@ public class AddActivationsPadActivity extends BaseMvpActivity implements Activa
      * Builds a renew-mode intent carrying the pads to renew.
      */
     public static Intent getStartIntent(Context context, ArrayList<PadBean> list) {
-        Intent intent = new Intent(context, ActivationResultStatusActivity.class);
+        Intent intent = new Intent(context, AddActivationsPadActivity.class);
         Bundle b = new Bundle();
         b.putInt("activation_model", ACTIVATION_RENEW_PAD_MODEL);
         b.putSerializable("select_pad_list", list);
@@ -335,13 +335,13 @@ public class AddActivationsPadActivity extends BaseMvpActivity implements Activa
         // no toast is shown, even when codes were added.
         if (maxCountFlag) {
             if (activationModel == ACTIVATION_RENEW_PAD_MODEL) {
-                ToastHelper.show(getResources().getString(R.string.transaction_add_activation_max_explain));
-            } else {
                 ToastHelper.show(getResources().getString(R.string.transaction_renew_activation_max_explain));
+            } else {
+                ToastHelper.show(getResources().getString(R.string.transaction_add_activation_max_explain));
             }
         } else {
             if (sameCodeFlag) {
-                ToastHelper.show(getResources().getString(R.string.transaction_add_activation_success));
+                ToastHelper.show(getResources().getString(R.string.transaction_add_activation_repeat));
             }
         }
         refreshActivationCount();

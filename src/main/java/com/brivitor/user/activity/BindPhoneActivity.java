@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseMvpActivity implements BindPhoneView 
     private boolean isStep1Visible = true;
 
     /**
-     * This stays -999 when the starting intent carries no "requestCode" extra, as with newIntent.
+     * This stays -999 when the starting intent carries no "request_code" extra, as with newIntent.
      */
     private int requestCode = -999;
     private String verifyCode;
@@ -174,7 +174,7 @@ public class BindPhoneActivity extends BaseMvpActivity implements BindPhoneView 
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            requestCode = extras.getInt("requestCode", -999);
+            requestCode = extras.getInt("request_code", -999);
         }
 
         // This sets the send button's initial state before any text is typed, so it starts

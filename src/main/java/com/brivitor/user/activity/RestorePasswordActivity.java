@@ -61,15 +61,15 @@ public class RestorePasswordActivity extends BaseMvpActivity {
     ImageView mDeleteName;
     @BindView(R2.id.tv_count_down)
     TextView mAdTime;
-    @BindView(R2.id.user_account_layout)
+    @BindView(R2.id.ll_user_account)
     LinearLayout mUserAccountLayout;
-    @BindView(R2.id.layout_verfication)
+    @BindView(R2.id.ll_verfication)
     LinearLayout mLayoutVerfication;
-    @BindView(R2.id.username_script)
+    @BindView(R2.id.tv_username_script)
     TextView mUsernameScript;
     @BindView(R2.id.delete_psd)
     ImageView mDeletePsd;
-    @BindView(R2.id.sms_prompt)
+    @BindView(R2.id.tv_sms_prompt)
     TextView mSmsPrompt;
     @BindView(R2.id.password_is_visible)
     ImageView mPasswordVisible;
@@ -79,21 +79,21 @@ public class RestorePasswordActivity extends BaseMvpActivity {
     Button mNxtButton;
     @BindView(R2.id.btn_confirm)
     Button mBtnConfirm;
-    @BindView(R2.id.vciv_code)
+    @BindView(R2.id.vcivCode)
     VerificationCodeInputView mVcivCode;
-    @BindView(R2.id.password_text)
+    @BindView(R2.id.password)
     AutoCompleteTextView mPasswordText;
-    @BindView(R2.id.username_text)
+    @BindView(R2.id.username)
     AutoCompleteTextView mUsernameText;
-    @BindView(R2.id.select_type_layout)
+    @BindView(R2.id.ll_select_type)
     LinearLayout mSelectTypeLayout;
     @BindView(R2.id.rl_email_type)
     RelativeLayout mEmailType;
     @BindView(R2.id.rl_phone_type)
     RelativeLayout mPhoneType;
-    @BindView(R2.id.layout_all)
+    @BindView(R2.id.fragment_login)
     RelativeLayout mLayoutAll;
-    @BindView(R2.id.layout_content)
+    @BindView(R2.id.content)
     RelativeLayout mLayoutContent;
 
     /**

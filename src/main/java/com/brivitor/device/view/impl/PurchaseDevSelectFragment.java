@@ -24,7 +24,6 @@ import com.brivitor.device.R;
 import com.brivitor.device.R2;
 import com.brivitor.device.adapter.PurchaseSelectPadAdapter;
 import com.brivitor.device.presenter.PurchaseDevSelectPresenter;
-import com.brivitor.device.presenter.impl.PurchaseDevSelectPresenterImpl;
 import com.brivitor.device.view.DevSelectView;
 import com.brivitor.libcommon.commonutil.ClickUtil;
 import com.brivitor.libcommon.commonutil.Rlog;
@@ -93,7 +92,7 @@ public class PurchaseDevSelectFragment extends BaseTabListFragment implements De
     }
 
     protected PurchaseDevSelectPresenter createPresenter() {
-        return new PurchaseDevSelectPresenterImpl();
+        return new com.brivitor.device.presenter.impl.PurchaseDevSelectPresenter();
     }
 
     // Device type codes sent to the server: "1" = VIP, "5" = GVIP, "6" = KVIP
@@ -119,13 +118,13 @@ public class PurchaseDevSelectFragment extends BaseTabListFragment implements De
         // Uses the same index-to-type mapping and page size of 20 as getDataFromServer.
         if (index == 0) {
             vipPage++;
-            ((PurchaseDevSelectPresenter) mPresenter).loadPadList(vipRefresh, index, "1", vipPage + 1, 20);
+            ((PurchaseDevSelectPresenter) mPresenter).loadPadList(vipRefresh, index, "1", vipPage, 20);
         } else if (index == 1) {
             gvipPage++;
-            ((PurchaseDevSelectPresenter) mPresenter).loadPadList(gvipRefresh, index, "5", gvipPage + 1, 20);
+            ((PurchaseDevSelectPresenter) mPresenter).loadPadList(gvipRefresh, index, "5", gvipPage, 20);
         } else {
             kvipPage++;
-            ((PurchaseDevSelectPresenter) mPresenter).loadPadList(kvipRefresh, index, "6", kvipPage + 1, 20);
+            ((PurchaseDevSelectPresenter) mPresenter).loadPadList(kvipRefresh, index, "6", kvipPage, 20);
         }
     }
 

@@ -69,7 +69,7 @@ import com.brivitor.libversion.VersionManager;
 import com.brivitor.user.R;
 import com.brivitor.user.R2;
 import com.brivitor.user.activity.LoginActivity;
-import com.brivitor.user.bean.LoginBean;
+import com.brivitor.basic.bean.LoginBean;
 import com.brivitor.user.biz.register.registertype.RegisterTypePresenter;
 import com.brivitor.user.presenter.RegisterPresenter;
 import com.brivitor.user.util.UserValidator;
@@ -104,7 +104,7 @@ public class RegisterFragment extends BaseMvpFragment2 implements BaseOuterHandl
     RelativeLayout mLayoutARegister;
     @BindView(2131624260)
     Button mNext;
-    @BindView(R2.id.layout_content)
+    @BindView(R2.id.content)
     RelativeLayout mLayoutContent;
     @BindView(2131624249)
     LinearLayout mLayoutVerfication;
@@ -130,7 +130,7 @@ public class RegisterFragment extends BaseMvpFragment2 implements BaseOuterHandl
     AVLoadingIndicatorView mLoadGifView;
     @BindView(R2.id.load_layout)
     RelativeLayout mLoadLayout;
-    @BindView(R2.id.load_tv)
+    @BindView(R2.id.text_hint)
     TextView mLoadTv;
     public LoadingUtils loadingUtils;
     private Tencent tencent;
