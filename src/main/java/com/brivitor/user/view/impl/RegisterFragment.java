@@ -183,6 +183,9 @@ public class RegisterFragment extends BaseMvpFragment2 implements BaseOuterHandl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         geetestManager = new c(mContext);
+        tencent = Tencent.createInstance("", mContext.getApplicationContext());
+        uiListener = new QqLoginListener();
+        uiListener.fragment = this;
     }
 
     @Override
