@@ -170,6 +170,11 @@ public class StandInServer {
         return codes.get(account);
     }
 
+    /** The text of the last image captcha served, as a person reads it off the picture. */
+    public synchronized String lastCaptcha() {
+        return captchas.isEmpty() ? null : captchas.get(captchas.size() - 1);
+    }
+
     public synchronized List<String> log() {
         return new ArrayList<>(log);
     }
