@@ -11,7 +11,7 @@ import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.basic.data.DataManager;
 import com.brivitor.basic.data.http.rxobserver.newserverapi.ObjectObserver;
 import com.brivitor.basic.global.HttpConfig;
-import com.brivitor.libcommon.commonutil.StringHelper;
+import com.brivitor.basic.XnMd5Util;
 import com.brivitor.user.view.impl.RegisterFragment;
 
 /**
@@ -121,7 +121,7 @@ public class RegisterPresenter extends com.brivitor.user.presenter.RegisterPrese
                         CheckLoginRequestBean requestBean = new CheckLoginRequestBean();
                         requestBean.setUserName(userName);
                         requestBean.setAuthCode(accessTokenBean.getAuthCode());
-                        requestBean.setSignPwd(StringHelper.convertMD5(pwd));
+                        requestBean.setSignPwd(XnMd5Util.encode(XnMd5Util.encode(pwd) + accessTokenBean.getAuthCode()));
                         requestBean.setPadUnique(HttpConfig.CUID);
                         requestBean.setThirdType(0);
                         requestBean.setIsAuto("0");
