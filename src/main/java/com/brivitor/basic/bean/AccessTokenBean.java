@@ -7,4 +7,9 @@ import java.io.Serializable;
  */
 public class AccessTokenBean implements Serializable {
 
+    private String authCode;
+
+    public String getAuthCode() {
+        return authCode;
+    }
 }

@@ -37,4 +37,25 @@ public class LoginBean implements Serializable {
     public Integer getIsApplyTaste() {
         return isApplyTaste;
     }
+
+    private int isClosePictureByDay;
+    private int isFirstLogin;
+    private String opid;
+    private int autoBindTaste;
+
+    public int getIsClosePictureByDay() {
+        return isClosePictureByDay;
+    }
+
+    public int getIsFirstLogin() {
+        return isFirstLogin;
+    }
+
+    public String getOpid() {
+        return opid;
+    }
+
+    public int getAutoBindTaste() {
+        return autoBindTaste;
+    }
 }

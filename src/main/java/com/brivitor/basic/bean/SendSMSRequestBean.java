@@ -52,4 +52,32 @@ public class SendSMSRequestBean implements Serializable {
     public String getSessionId() {
         return sessionId;
     }
+
+    public void setSmsBusinessCode(String smsBusinessCode) {
+        this.smsBusinessCode = smsBusinessCode;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
+    }
+
+    public void setVerifyCodeStyle(String verifyCodeStyle) {
+        this.verifyCodeStyle = verifyCodeStyle;
+    }
+
+    public void setVerificationCode(String verificationCode) {
+        this.verificationCode = verificationCode;
+    }
+
+    public void setChallenge(String challenge) {
+        this.challenge = challenge;
+    }
+
+    public void setValidate(String validate) {
+        this.validate = validate;
+    }
+
+    public void setSecCode(String secCode) {
+        this.secCode = secCode;
+    }
 }
