@@ -20,4 +20,36 @@ public class StringHelper {
             return 0;
         }
     }
+
+    /**
+     * 手机号：1开头的11位数字
+     */
+    public static boolean isMobileNO(String mobile) {
+        return mobile != null && mobile.matches("1[3-9]\\d{9}");
+    }
+
+    public static boolean emailFormat(String email) {
+        return email != null && email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+    }
+
+    /**
+     * 密码：6-16位字母或数字
+     */
+    public static boolean checkPassWordNO(String password) {
+        return password != null && password.matches("[A-Za-z0-9]{6,16}");
+    }
+
+    /**
+     * 可逆的加密：每个字符与't'异或，再调用一次即还原
+     */
+    public static String convertMD5(String text) {
+        if (text == null) {
+            return null;
+        }
+        char[] chars = text.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = (char) (chars[i] ^ 't');
+        }
+        return new String(chars);
+    }
 }
