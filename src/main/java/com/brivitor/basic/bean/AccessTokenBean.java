@@ -6,7 +6,6 @@ import java.io.Serializable;
  * Token reply of /hsz/oauth/get/authCode.
  */
 public class AccessTokenBean implements Serializable {
-
     private String authCode;
 
     public String getAuthCode() {

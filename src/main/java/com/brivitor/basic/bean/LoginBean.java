@@ -13,6 +13,8 @@ public class LoginBean implements Serializable {
     private String refreshToken;
     private String mobilePhone;
     private Integer isApplyTaste;
+    private int isFirstLogin;
+    private int isClosePictureByDay;
 
     public long getUserId() {
         return userId;
@@ -20,6 +22,17 @@ public class LoginBean implements Serializable {
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    private String opid;
+    private int autoBindTaste;
+
+    public String getOpid() {
+        return opid;
+    }
+
+    public int getAutoBindTaste() {
+        return autoBindTaste;
     }
 
     public String getAccessToken() {
@@ -38,24 +51,11 @@ public class LoginBean implements Serializable {
         return isApplyTaste;
     }
 
-    private int isClosePictureByDay;
-    private int isFirstLogin;
-    private String opid;
-    private int autoBindTaste;
-
-    public int getIsClosePictureByDay() {
-        return isClosePictureByDay;
-    }
-
     public int getIsFirstLogin() {
         return isFirstLogin;
     }
 
-    public String getOpid() {
-        return opid;
-    }
-
-    public int getAutoBindTaste() {
-        return autoBindTaste;
+    public int getIsClosePictureByDay() {
+        return isClosePictureByDay;
     }
 }
