@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 /**
  * Base of the app's dialogs: initBefore, then the layout of getContentLayoutId inflated and its
- * ButterKnife views bound, then inflateView and initOrRestoreState; setWindow when shown.
+ * ButterKnife views bound, then initOrRestoreState and inflateView; setWindow when shown.
  */
 public abstract class BaseDialog extends DialogFragment {
 
@@ -51,8 +51,10 @@ public abstract class BaseDialog extends DialogFragment {
         View view = inflater.inflate(getContentLayoutId(), container, false);
         mRootView = view;
         unbinder = ButterKnife.bind(this, view);
+        // the dialogs read their state (the arguments they were opened with) in inflateView
+        initOrRestoreState(getArguments() != null ? getArguments()
+                : savedInstanceState != null ? savedInstanceState : new Bundle());
         inflateView(inflater, container, savedInstanceState);
-        initOrRestoreState(savedInstanceState);
         return view;
     }
 

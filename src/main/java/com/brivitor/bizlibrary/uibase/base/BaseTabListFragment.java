@@ -21,7 +21,7 @@ import java.util.List;
  * data (getDataFromServer) when it is first shown and on a pull-down; a pull-up or reaching the
  * end of its list asks loadMore.
  */
-public abstract class BaseTabListFragment<P extends AbsPresenter> extends BaseMvpFragment<P> {
+public abstract class BaseTabListFragment extends BaseMvpFragment {
 
     protected List<String> mTitles = new ArrayList<>();
     protected List<View> mContentViews = new ArrayList<>();

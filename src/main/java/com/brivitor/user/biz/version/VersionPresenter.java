@@ -172,7 +172,7 @@ public class VersionPresenter extends BaseFragBizPresenter implements BaseOuterH
             // ClassCastException.
             VersionManager.getInstance().showUpdate(((LoginFragment)mHostFragment).getActivity(), updateInfo);
             // 清空回调
-            VersionManager.getInstance().setUpdateCallback((VersionManager.UpdateCallback)null);
+            VersionManager.getInstance().setUpdateListener((VersionManager.UpdateListener) null);
 
             // This listener only sends download statistics and has no effect on the update itself.
             VersionManager.getInstance().setDownloadListener(new VersionManager.DownloadListener() {
