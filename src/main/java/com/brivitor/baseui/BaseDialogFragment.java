@@ -11,19 +11,22 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * 由Builder配置布局、位置与大小的对话框；配置随arguments保存
+ * 由Builder配置的弹窗：弹窗类、布局、位置和大小，以及交给弹窗的参数和对象
  */
 public class BaseDialogFragment extends DialogFragment {
+
     private static final String KEY_LAYOUT_ID = "base_dialog_layout_id";
     private static final String KEY_GRAVITY = "base_dialog_gravity";
     private static final String KEY_WIDTH = "base_dialog_width";
     private static final String KEY_HEIGHT = "base_dialog_height";
 
-    /**
-     * 调用方传入的参数
-     */
     protected Bundle arguments;
     protected View rootView;
+    protected Object object;
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -34,6 +37,9 @@ public class BaseDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
         rootView = inflater.inflate(getArguments().getInt(KEY_LAYOUT_ID), container, false);
         return rootView;
     }
@@ -41,20 +47,23 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (getDialog() == null || getDialog().getWindow() == null) {
-            return;
+        Window window = getDialog() == null ? null : getDialog().getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = getArguments().getInt(KEY_GRAVITY);
+            params.width = getArguments().getInt(KEY_WIDTH);
+            params.height = getArguments().getInt(KEY_HEIGHT);
+            window.setAttributes(params);
         }
-        Window window = getDialog().getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.gravity = getArguments().getInt(KEY_GRAVITY, lp.gravity);
-        lp.width = getArguments().getInt(KEY_WIDTH, lp.width);
-        lp.height = getArguments().getInt(KEY_HEIGHT, lp.height);
-        window.setAttributes(lp);
     }
 
     public static class Builder {
         private Class<? extends BaseDialogFragment> dialogClass = BaseDialogFragment.class;
-        private Bundle bundle = new Bundle();
+        private int layoutId;
+        private int gravity;
+        private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        private Bundle arguments;
         private boolean cancelable = true;
 
         public Builder setDialogClass(Class<? extends BaseDialogFragment> dialogClass) {
@@ -63,30 +72,27 @@ public class BaseDialogFragment extends DialogFragment {
         }
 
         public Builder setLayoutId(int layoutId) {
-            bundle.putInt(KEY_LAYOUT_ID, layoutId);
+            this.layoutId = layoutId;
             return this;
         }
 
         public Builder setGravity(int gravity) {
-            bundle.putInt(KEY_GRAVITY, gravity);
+            this.gravity = gravity;
             return this;
         }
 
         public Builder setWidth(int width) {
-            bundle.putInt(KEY_WIDTH, width);
+            this.width = width;
             return this;
         }
 
         public Builder setHeight(int height) {
-            bundle.putInt(KEY_HEIGHT, height);
+            this.height = height;
             return this;
         }
 
         public Builder setArguments(Bundle arguments) {
-            if (arguments != null) {
-                arguments.putAll(bundle);
-                bundle = arguments;
-            }
+            this.arguments = arguments;
             return this;
         }
 
@@ -96,14 +102,20 @@ public class BaseDialogFragment extends DialogFragment {
         }
 
         public BaseDialogFragment build() {
+            BaseDialogFragment dialog;
             try {
-                BaseDialogFragment fragment = dialogClass.newInstance();
-                fragment.setArguments(bundle);
-                fragment.setCancelable(cancelable);
-                return fragment;
+                dialog = dialogClass.newInstance();
             } catch (Exception e) {
-                throw new IllegalStateException("cannot create " + dialogClass, e);
+                throw new IllegalArgumentException("cannot create " + dialogClass, e);
             }
+            Bundle bundle = arguments != null ? new Bundle(arguments) : new Bundle();
+            bundle.putInt(KEY_LAYOUT_ID, layoutId);
+            bundle.putInt(KEY_GRAVITY, gravity);
+            bundle.putInt(KEY_WIDTH, width);
+            bundle.putInt(KEY_HEIGHT, height);
+            dialog.setArguments(bundle);
+            dialog.setCancelable(cancelable);
+            return dialog;
         }
     }
 }

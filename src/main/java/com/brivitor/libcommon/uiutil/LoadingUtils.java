@@ -3,36 +3,49 @@ package com.brivitor.libcommon.uiutil;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brivitor.libcommon.uiutil.widget.AVLoadingIndicatorView;
+
 /**
- * 加载状态：加载中显示loadLayout与提示文字，成功后显示内容，失败时显示提示与刷新按钮
+ * 页面加载状态：加载中（转圈和提示），成功（显示内容），失败（提示和刷新按钮）
  */
-public abstract class LoadingUtils {
+public class LoadingUtils {
 
     private final View loadLayout;
     private final View contentView;
     private final TextView hintView;
-    private final View loadingView;
-    private final View refreshView;
+    private final AVLoadingIndicatorView loadingView;
+    private final TextView refreshView;
+    private final String loadingText;
 
-    public LoadingUtils(View loadLayout, View contentView, TextView hintView, View loadingView, String text) {
-        this(loadLayout, contentView, hintView, loadingView, null, text);
+    public LoadingUtils(View loadLayout, View contentView, TextView hintView, AVLoadingIndicatorView loadingView, String loadingText) {
+        this(loadLayout, contentView, hintView, loadingView, null, loadingText);
     }
 
-    public LoadingUtils(View loadLayout, View contentView, TextView hintView, View loadingView, View refreshView, String text) {
+    public LoadingUtils(View loadLayout, View contentView, TextView hintView, AVLoadingIndicatorView loadingView,
+                        TextView refreshView, String loadingText) {
         this.loadLayout = loadLayout;
         this.contentView = contentView;
         this.hintView = hintView;
         this.loadingView = loadingView;
         this.refreshView = refreshView;
-        if (hintView != null && text != null) {
-            hintView.setText(text);
+        this.loadingText = loadingText;
+    }
+
+    public void starLoad() {
+        show(loadLayout, true);
+        show(contentView, false);
+        show(loadingView, true);
+        show(refreshView, false);
+        if (hintView != null) {
+            hintView.setText(loadingText == null ? "" : loadingText);
         }
     }
 
+    /**
+     * Shows the loading state with text instead of the loading text given at construction.
+     */
     public void starLoad(String text) {
-        show(loadLayout, true);
-        show(loadingView, true);
-        show(refreshView, false);
+        starLoad();
         if (hintView != null) {
             hintView.setText(text);
         }
@@ -44,13 +57,17 @@ public abstract class LoadingUtils {
         onSuccess();
     }
 
-    public void failureLoad(String text) {
+    public void failureLoad(String msg) {
         show(loadLayout, true);
+        show(contentView, false);
         show(loadingView, false);
         show(refreshView, true);
         if (hintView != null) {
-            hintView.setText(text);
+            hintView.setText(msg);
         }
+    }
+
+    public void onSuccess() {
     }
 
     private static void show(View view, boolean visible) {
@@ -58,6 +75,4 @@ public abstract class LoadingUtils {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
-
-    public abstract void onSuccess();
 }

@@ -7,26 +7,26 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 /**
- * 主线程Handler，只弱引用宿主，宿主回收后不再分发消息
+ * 主线程Handler，只弱引用回调方，回调方被回收后消息不再处理
  */
 public class BaseOuterHandler<T extends BaseOuterHandler.IMsgCallback> extends Handler {
+
+    private final WeakReference<T> callback;
 
     public interface IMsgCallback {
         void handleMessage(Message msg);
     }
 
-    private final WeakReference<T> host;
-
-    public BaseOuterHandler(T host) {
+    public BaseOuterHandler(T callback) {
         super(Looper.getMainLooper());
-        this.host = new WeakReference<>(host);
+        this.callback = new WeakReference<>(callback);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        T callback = host.get();
-        if (callback != null) {
-            callback.handleMessage(msg);
+        T target = callback.get();
+        if (target != null) {
+            target.handleMessage(msg);
         }
     }
 }
