@@ -287,11 +287,10 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
         RFThreadPool.runInPool(new Runnable() {
             @Override
             public void run() {
-                // A group without pads ends the run here and leaves testing set, so later clicks
-                // keep getting the not-finished toast.
                 if (device == null || device.getPadList() == null || device.getPadList().size() == 0) {
                     outputBuilder.append("该分组无设备");
                     postStatus(Integer.MAX_VALUE);
+                    testing = false;
                     return;
                 }
                 List<PadBean> padList = device.getPadList();
@@ -326,14 +325,14 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
                         } else {
                             outputBuilder.append("测试云手机:" + pad.getPadName() + "(" + pad.getPadCode() + ")" + "\n" + "连接失败!" + "\n");
                             postStatus(Integer.MAX_VALUE);
-                            if (padList.indexOf(pad) == padList.size()) {
+                            if (padList.indexOf(pad) == padList.size() - 1) {
                                 testing = false;
                             }
                         }
                     } else {
                         outputBuilder.append("测试云手机:" + pad.getPadName() + "\n" + "连接失败!" + "\n");
                         postStatus(Integer.MAX_VALUE);
-                        if (padList.indexOf(pad) == padList.size()) {
+                        if (padList.indexOf(pad) == padList.size() - 1) {
                             testing = false;
                         }
                     }
@@ -419,7 +418,7 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
         // result text and posts no refresh, so the node prefix already written stays without an
         // outcome.
         if (device == null || device.getControlList() == null || device.getControlList().size() == 0
-                || device.getPadList() == null && device.getPadList().size() == 0) {
+                || device.getPadList() == null || device.getPadList().size() == 0) {
             postStatus(1073741823);
             return;
         }

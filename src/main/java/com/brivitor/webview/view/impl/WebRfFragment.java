@@ -784,9 +784,8 @@ public class WebRfFragment extends WebFragment implements SignInTaskCallback,
 
 
     private void setBackKeyState(int backState) {
-        WebActivity activity= (WebActivity) mActivity;
-        if (null != activity) {
-            activity.setmBackKeyState(backState);
+        if (mActivity instanceof WebActivity) {
+            ((WebActivity) mActivity).setmBackKeyState(backState);
         }
     }
 
