@@ -5,8 +5,10 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -51,5 +53,57 @@ public class FileUtils {
         } catch (IOException | NoSuchAlgorithmException e) {
             return null;
         }
+    }
+
+    /**
+     * Appends text to the file, creating it and its folders first.
+     */
+    public static void writeTextToFile(String text, String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file, true)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            Rlog.e("FileUtils", "writeTextToFile: " + e);
+        }
+    }
+
+    /**
+     * The whole file as text; "" when it cannot be read.
+     */
+    public static String readString(String path) {
+        File file = new File(path);
+        if (!file.isFile()) {
+            return "";
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            return new String(readAll(in), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Empties the file, keeping it.
+     */
+    public static void clearInfoForFile(String path) {
+        File file = new File(path);
+        if (!file.exists()) {
+            return;
+        }
+        try (FileOutputStream out = new FileOutputStream(file, false)) {
+            out.flush();
+        } catch (IOException e) {
+            Rlog.e("FileUtils", "clearInfoForFile: " + e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
     }
 }

@@ -10,7 +10,10 @@ public class UpdateInfo {
     private String packageSize;
     private String updateContent;
     private String versionName;
-    private boolean nowShowNewDialog;
+    /**
+     * false holds the dialog back (already offered today for this version)
+     */
+    private boolean nowShowNewDialog = true;
 
     public void setUpdateLevel(int updateLevel) {
         this.updateLevel = updateLevel;
@@ -34,5 +37,29 @@ public class UpdateInfo {
 
     public void setNowShowNewDialog(boolean nowShowNewDialog) {
         this.nowShowNewDialog = nowShowNewDialog;
+    }
+
+    public int getUpdateLevel() {
+        return updateLevel;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public String getPackageSize() {
+        return packageSize;
+    }
+
+    public String getUpdateContent() {
+        return updateContent;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public boolean isNowShowNewDialog() {
+        return nowShowNewDialog;
     }
 }
