@@ -1,0 +1,70 @@
+package com.brivitor.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.brivitor.TestHost;
+import com.brivitor.TestLogin;
+import com.brivitor.webview.activity.WebActivity;
+import com.brivitor.webview.fragment.WebFragment;
+import com.brivitor.webview.view.impl.WebRfFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J28: a web page by type in WebActivity, and its scripts' calls reaching the bridge's handlers. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    @BeforeClass
+    public static void host() {
+        TestHost.server();
+    }
+
+    private static WebActivity open(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void loadsThePageAndAnswersItsBridgeCalls() {
+        TestLogin.demo(RuntimeEnvironment.getApplication());
+        WebActivity activity = open("help");
+        WebView web = activity.findViewById(R.id.web_view);
+        assertEquals("http://127.0.0.1:" + TestHost.server().port() + "/h5/help.html", shadowOf(web).getLastLoadedUrl());
+        WebRfFragment.JsBridge bridge = (WebRfFragment.JsBridge) shadowOf(web).getJavascriptInterface(WebFragment.JS_NAME);
+
+        bridge.callToast("你好");
+        assertEquals("你好", ShadowToast.getTextOfLatestToast());
+
+        bridge.hideTitleToolBar();
+        TestHost.await(() -> activity.findViewById(R.id.web_title_bar).getVisibility() == View.GONE ? true : null);
+        assertEquals(View.GONE, activity.findViewById(R.id.web_title_bar).getVisibility());
+
+        bridge.getPadList();
+        String answer = TestHost.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:success(")
+                ? shadowOf(web).getLastLoadedUrl() : null);
+        assertNotNull(answer);
+        assertTrue(answer.contains("padCode"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheLocalErrorPage() {
+        WebActivity activity = open("about");
+        WebView web = activity.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", "http://127.0.0.1/h5/about.html");
+        TestHost.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("file:") ? true : null);
+        assertEquals("file:///android_asset/no_data/web_error.html", shadowOf(web).getLastLoadedUrl());
+    }
+}
