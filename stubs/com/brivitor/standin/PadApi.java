@@ -203,6 +203,7 @@ final class PadApi {
             p.resetCount++;
             p.enable.clear();
             s.uploads.removeIf(x -> x.padCode.equals(p.padCode));
+            s.log("factory reset " + p.padCode);
             return "恢复出厂设置指令已发送";
         }, "/fingercommand/command/resetPad.html");
         // Replaces the device behind a (faulty) rented pad; the rental stays as it is.
