@@ -19,7 +19,7 @@ public final class TestLogin {
     public static final String ACCOUNT = "13800000000";
 
     public static void demo(Context context) {
-        if (com.brivitor.basic.SingletonHolder.APPLICATION == null) { // TMP until the Application lands
+        if (com.brivitor.basic.SingletonHolder.APPLICATION == null) { // the host sets these up when the manifest names no Application
             com.brivitor.basic.SingletonHolder.APPLICATION = (android.app.Application) context.getApplicationContext();
             com.brivitor.basic.data.http.NetworkInitor.initNetwork(context, true);
         }
