@@ -24,6 +24,17 @@ public class LoginBean implements Serializable {
         return sessionId;
     }
 
+    private String opid;
+    private int autoBindTaste;
+
+    public String getOpid() {
+        return opid;
+    }
+
+    public int getAutoBindTaste() {
+        return autoBindTaste;
+    }
+
     public String getAccessToken() {
         return accessToken;
     }

@@ -3,7 +3,7 @@ package com.brivitor.transaction.component.action;
 import com.billy.cc.core.component.CC;
 
 /**
- * 组件action处理者：组件按getName()分发CC调用
+ * 交易组件中一个action的处理者，按getName()注册到TransactionComponent
  */
 public interface ActionHandler {
 
