@@ -1,6 +1,10 @@
 package com.brivitor.user;
 
+import com.brivitor.user.activity.BindPhoneActivity;
 import com.brivitor.user.activity.LoginActivity;
+import com.brivitor.user.activity.ModifyActivity;
+import com.brivitor.user.activity.MyLevelActivity;
+import com.brivitor.user.activity.PersonalDataActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +13,11 @@ public final class ActivityRegistry {
     private static Map<String, Class> activityClasses = new HashMap<>();
 
     public static final void registerActivities() {
+        activityClasses.put("ModifyActivity", ModifyActivity.class);
+        activityClasses.put("PersonalDataActivity", PersonalDataActivity.class);
+        activityClasses.put("BindPhoneActivity", BindPhoneActivity.class);
         activityClasses.put("LoginActivity", LoginActivity.class);
+        activityClasses.put("MyLevelActivity", MyLevelActivity.class);
     }
 
     public static Map<String, Class> getActivityClasses() {

@@ -11,6 +11,7 @@ import com.brivitor.basic.bean.AccessTokenBean;
 import com.brivitor.basic.bean.CheckLoginRequestBean;
 import com.brivitor.basic.bean.ControlItemBean;
 import com.brivitor.basic.bean.LoginBean;
+import com.brivitor.basic.bean.MaintainBean;
 import com.brivitor.basic.bean.TaoAccessTokenBean;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.basic.cc.CCSharedData;
@@ -29,7 +30,9 @@ import com.brivitor.libcommon.commonutil.StringHelper;
 import com.brivitor.libcommon.commonutil.TimeUtil;
 import com.brivitor.libcommon.sys.InputMethodUtil;
 import com.brivitor.libcommon.uiutil.widget.ToastHelper;
+import com.brivitor.user.MaintainHelper;
 import com.brivitor.user.R;
+import com.brivitor.user.activity.RestorePasswordActivity;
 import com.brivitor.user.biz.version.VersionPresenter;
 import com.brivitor.user.session.UserSession;
 import com.brivitor.user.view.LoginView;
@@ -75,6 +78,8 @@ public class LoginFragment extends BaseMvpFragment2 implements LoginView {
         view.findViewById(R.id.user_login_btn).setOnClickListener(v -> login());
         view.findViewById(R.id.user_login_register).setOnClickListener(v ->
                 GlobalJumpUtil.launchRegisterForResult(getActivity(), "isFromLogin", REQUEST_REGISTER));
+        view.findViewById(R.id.user_login_forget).setOnClickListener(v ->
+                startActivity(RestorePasswordActivity.newIntentWithUserName(getActivity(), accountInput.getText().toString().trim())));
     }
 
     public void setAccount(String user, String pwd) {
@@ -108,6 +113,13 @@ public class LoginFragment extends BaseMvpFragment2 implements LoginView {
             @Override
             protected void onLoginOut(String errorDesc) {
                 ToastHelper.show(errorDesc);
+            }
+
+            @Override
+            protected void onFunction(Object o) {
+                if (o instanceof MaintainBean && getActivity() != null) {
+                    MaintainHelper.getInstance().showMaintainDialog((MaintainBean) o, LoginFragment.this, getActivity());
+                }
             }
         }));
     }
