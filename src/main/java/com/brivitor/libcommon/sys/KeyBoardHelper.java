@@ -25,7 +25,12 @@ public class KeyBoardHelper {
             View decor = activity.getWindow().getDecorView();
             Rect visible = new Rect();
             decor.getWindowVisibleDisplayFrame(visible);
-            int height = decor.getRootView().getHeight() - visible.bottom;
+            int rootHeight = decor.getRootView().getHeight();
+            int height = rootHeight - visible.bottom;
+            // what is left below the visible frame without a keyboard is the navigation bar
+            if (height <= rootHeight / 4) {
+                height = 0;
+            }
             if (height > 0 && height != keyBoardHeight) {
                 keyBoardHeight = height;
                 if (listener != null) {
