@@ -5,6 +5,8 @@ import com.brivitor.user.activity.LoginActivity;
 import com.brivitor.user.activity.ModifyActivity;
 import com.brivitor.user.activity.MyLevelActivity;
 import com.brivitor.user.activity.PersonalDataActivity;
+import com.brivitor.user.activity.PersonalInfoActivity;
+import com.brivitor.user.activity.RegisterActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +19,8 @@ public final class ActivityRegistry {
         activityClasses.put("PersonalDataActivity", PersonalDataActivity.class);
         activityClasses.put("BindPhoneActivity", BindPhoneActivity.class);
         activityClasses.put("LoginActivity", LoginActivity.class);
+        activityClasses.put("PersonalInfoActivity", PersonalInfoActivity.class);
+        activityClasses.put("RegisterActivity", RegisterActivity.class);
         activityClasses.put("MyLevelActivity", MyLevelActivity.class);
     }
 

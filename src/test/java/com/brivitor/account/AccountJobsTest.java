@@ -1,0 +1,229 @@
+package com.brivitor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brivitor.basic.cc.CCSPUtil;
+import com.brivitor.user.R;
+import com.brivitor.user.activity.BindPhoneActivity;
+import com.brivitor.user.activity.ChangePasswordActivity;
+import com.brivitor.user.activity.ModifyActivity;
+import com.brivitor.user.activity.PersonalInfoActivity;
+import com.brivitor.user.activity.RegisterActivity;
+import com.brivitor.user.activity.RestorePasswordActivity;
+import com.brivitor.user.session.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * J3-J8: register by phone and by e-mail, restore password, bind phone, personal info.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest extends StandInTestBase {
+
+    private static Intent startedOf(String className) {
+        Intent intent;
+        while ((intent = shadowOf(context()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("not started: " + className);
+    }
+
+    private static boolean visible(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE && view.isShown();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static DialogFragment findCaptcha(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && "CommValidCodeDialog".equals(f.getTag())) {
+                return (DialogFragment) f;
+            }
+            DialogFragment inner = f.isAdded() ? findCaptcha(f.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Reads the image captcha off the server and confirms the dialog. */
+    private static void answerCaptcha(FragmentActivity activity) {
+        waitFor("captcha dialog", () -> {
+            DialogFragment d = findCaptcha(activity.getSupportFragmentManager());
+            return d != null && d.getView() != null && server.lastCaptcha() != null;
+        });
+        DialogFragment dialog = findCaptcha(activity.getSupportFragmentManager());
+        ((TextView) dialog.getView().findViewById(R.id.et_image_code)).setText(server.lastCaptcha());
+        click(dialog.getView().findViewById(R.id.ok));
+    }
+
+    private static int signIn(String account, String pwd) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        JSONObject auth = JSONObject.parseObject(client.newCall(new Request.Builder()
+                .url(host + "/hsz/oauth/get/authCode?userName=" + account).build()).execute().body().string());
+        if (auth.getIntValue("code") != 0) {
+            return auth.getIntValue("code");
+        }
+        return post(client, "/hsz/oauth/post/checkLogin", "userName", account, "signPwd", pwd,
+                "authCode", auth.getJSONObject("response").getString("authCode")).getIntValue("code");
+    }
+
+    private static JSONObject userInfo() throws Exception {
+        return post(new OkHttpClient(), "/hsz/user/post/findUserInfo", "userId", "" + CCSPUtil.get(context(), "userId", 0),
+                "sessionId", (String) CCSPUtil.get(context(), "session_id", "")).getJSONObject("response");
+    }
+
+    private static RegisterActivity openRegister() {
+        Intent intent = new Intent(context(), RegisterActivity.class).putExtra("tag", "isFromLogin");
+        return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+    }
+
+    private static void enterCode(Activity activity, String code) {
+        type(activity, R.id.et_verification_code, code);
+    }
+
+    @Test
+    public void registerByPhoneSignsInAndOpensMain() throws Exception {
+        String phone = uniquePhone();
+        RegisterActivity activity = openRegister();
+        type(activity, R.id.username, phone);
+        click(activity, R.id.next);
+        assertEquals(activity.getString(R.string.user_must_fill_in_password), ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.password, "abc12345");
+        click(activity, R.id.next);
+        waitFor("code step", () -> visible(activity, R.id.ll_verfication));
+        String code = server.lastCode(phone);
+        assertNotNull(code);
+
+        enterCode(activity, code.startsWith("9") ? "1" + code.substring(1) : "9" + code.substring(1));
+        click(activity, R.id.register_login);
+        waitFor("wrong code refused", () -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+
+        enterCode(activity, code);
+        click(activity, R.id.register_login);
+        waitFor("signed in", () -> ((Integer) CCSPUtil.get(context(), "userId", 0)) > 0 && activity.isFinishing());
+        startedOf("com.brivitor.appcloud.activity.MainActivity");
+        assertEquals(phone, CCSPUtil.get(context(), "username", ""));
+        assertEquals(0, signIn(phone, "abc12345"));
+
+        RegisterActivity again = openRegister();
+        type(again, R.id.username, phone);
+        type(again, R.id.password, "abc12345");
+        click(again, R.id.next);
+        waitFor("taken account refused", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!visible(again, R.id.ll_verfication));
+    }
+
+    @Test
+    public void registerByEmailWithImageCaptcha() throws Exception {
+        String email = "u" + System.nanoTime() + "@example.com";
+        RegisterActivity activity = openRegister();
+        click(activity, R.id.tv_change_register_type);
+        type(activity, R.id.username, email);
+        type(activity, R.id.password, "abc12345");
+        click(activity, R.id.next);
+        answerCaptcha(activity);
+        waitFor("code step", () -> visible(activity, R.id.ll_verfication) && server.lastCode(email) != null);
+
+        enterCode(activity, server.lastCode(email));
+        click(activity, R.id.register_login);
+        waitFor("signed in", () -> ((Integer) CCSPUtil.get(context(), "userId", 0)) > 0 && activity.isFinishing());
+        startedOf("com.brivitor.appcloud.activity.MainActivity");
+        assertEquals(0, signIn(email, "abc12345"));
+    }
+
+    @Test
+    public void restorePasswordByPhone() throws Exception {
+        String phone = uniquePhone();
+        registerAndSignIn(phone, "old12345");
+        RestorePasswordActivity activity = Robolectric.buildActivity(RestorePasswordActivity.class,
+                RestorePasswordActivity.newIntent(context())).setup().get();
+        click(activity, R.id.rl_phone_type);
+        type(activity, R.id.username, phone);
+        click(activity, R.id.next);
+        answerCaptcha(activity);
+        waitFor("code step", () -> visible(activity, R.id.ll_verfication));
+
+        enterCode(activity, server.lastCode(phone));
+        type(activity, R.id.password, "new12345");
+        click(activity, R.id.btn_confirm);
+        waitFor("reset", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(0, signIn(phone, "new12345"));
+        assertTrue(signIn(phone, "old12345") != 0);
+    }
+
+    @Test
+    public void bindPhoneReplacesTheAccountPhone() throws Exception {
+        registerAndSignIn(uniquePhone(), "abc12345");
+        String newPhone = uniquePhone();
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class,
+                BindPhoneActivity.newIntent(context())).setup().get();
+        type(activity, R.id.phone, newPhone);
+        click(activity, R.id.send_sms);
+        answerCaptcha(activity);
+        waitFor("code step", () -> visible(activity, R.id.step_2));
+
+        type(activity, R.id.verify_code, server.lastCode(newPhone));
+        click(activity, R.id.bind_phone);
+        waitFor("bound", activity::isFinishing);
+        assertEquals(newPhone, CCSPUtil.get(context(), "userBindPhone", ""));
+        assertEquals(newPhone, userInfo().getString("mobilePhone"));
+    }
+
+    @Test
+    public void personalInfoChangesNicknameAndPassword() throws Exception {
+        String phone = uniquePhone();
+        registerAndSignIn(phone, "abc12345");
+        UserSession.getInstance().setAccount(phone);
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        waitFor("user info", () -> phone.equals(text(activity, R.id.nick_name)));
+
+        click(activity, R.id.user_nick_name);
+        Intent modify = startedOf(ModifyActivity.class.getName());
+        ModifyActivity modifyActivity = Robolectric.buildActivity(ModifyActivity.class, modify).setup().get();
+        type(modifyActivity, R.id.et_modify, "Neo");
+        click(modifyActivity, R.id.btn_save);
+        waitFor("saved", modifyActivity::isFinishing);
+        assertEquals("Neo", userInfo().getString("nickName"));
+        shadowOf(activity).receiveResult(modify, Activity.RESULT_OK, null);
+        waitFor("new nickname shown", () -> "Neo".equals(text(activity, R.id.nick_name)));
+
+        click(activity, R.id.change_password);
+        Intent change = startedOf(ChangePasswordActivity.class.getName());
+        ChangePasswordActivity changeActivity = Robolectric.buildActivity(ChangePasswordActivity.class, change).setup().get();
+        type(changeActivity, R.id.et_old_password, "abc12345");
+        type(changeActivity, R.id.et_new_password, "xyz12345");
+        type(changeActivity, R.id.et_confirm_password, "xyz12345");
+        click(changeActivity, R.id.btn_confirm);
+        waitFor("changed", changeActivity::isFinishing);
+        assertEquals(0, signIn(phone, "xyz12345"));
+    }
+}

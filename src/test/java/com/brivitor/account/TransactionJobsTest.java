@@ -1,0 +1,199 @@
+package com.brivitor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brivitor.basic.bean.GroupBean;
+import com.brivitor.basic.cc.CCSPUtil;
+import com.brivitor.basic.cc.GlobalJumpUtil;
+import com.brivitor.device.activity.PurchaseDevSelectActivity;
+import com.brivitor.transaction.R;
+import com.brivitor.transaction.activity.ActivationManageActivity;
+import com.brivitor.transaction.activity.ActivationResultStatusActivity;
+import com.brivitor.transaction.activity.AddActivationsPadActivity;
+import com.brivitor.transaction.bean.ActivationResultBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * J23-J26: new-or-renew dialog, activation codes in add and renew mode, managing entered codes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionJobsTest extends StandInTestBase {
+
+    private static Intent startedOf(Class<?> cls) {
+        return startedOf(cls.getName());
+    }
+
+    private static Intent startedOf(String className) {
+        Intent intent;
+        while ((intent = shadowOf(context()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("not started: " + className);
+    }
+
+    private static AddActivationsPadActivity addActivity(Intent intent) {
+        return Robolectric.buildActivity(AddActivationsPadActivity.class, intent).setup().get();
+    }
+
+    private static void addCodes(Activity activity, String codes) {
+        type(activity, R.id.et_activation_content, codes);
+        click(activity, R.id.tv_add_activation);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static ArrayList<ActivationResultBean> submitAndGetResults(Activity activity) {
+        click(activity, R.id.tv_submit);
+        waitFor("result page", activity::isFinishing);
+        Intent result = startedOf(ActivationResultStatusActivity.class);
+        @SuppressWarnings("unchecked")
+        ArrayList<ActivationResultBean> list = (ArrayList<ActivationResultBean>) result.getSerializableExtra("ACTIVATION_RESULT_LIST");
+        return list;
+    }
+
+    private static JSONArray pads(JSONObject login) throws Exception {
+        return post(new OkHttpClient(), "/fingerlogin/group/getPadList.html", "userId", login.getString("userId"),
+                "sessionId", login.getString("sessionId"), "padGrade", "1", "leftOnlineOrderBy", "0", "pageNum", "1",
+                "pageSize", "200").getJSONObject("resultInfo").getJSONArray("padList");
+    }
+
+    @Test
+    public void devRenewDialogOpensAddOrRenew() throws Exception {
+        registerAndSignIn(uniquePhone(), "abc12345");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CCSPUtil.put(host, "userPadNum", 0);
+        GlobalJumpUtil.openDevRenewDialog(host, host.getSupportFragmentManager(), "test");
+        waitFor("add screen without pads", () -> true);
+        startedOf(AddActivationsPadActivity.class);
+
+        CCSPUtil.put(host, "userPadNum", 2);
+        GlobalJumpUtil.openDevRenewDialog(host, host.getSupportFragmentManager(), "test");
+        DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("DevRenewDialog");
+        waitFor("dialog shown", () -> dialog.getDialog() != null && dialog.getDialog().findViewById(R.id.layout_option_renew) != null);
+        click(dialog.getDialog().findViewById(R.id.layout_option_renew));
+        waitFor("renew picker", () -> true);
+        startedOf(PurchaseDevSelectActivity.class);
+    }
+
+    @Test
+    public void addModeActivatesOnlyPaidCodesIntoChosenGroup() throws Exception {
+        JSONObject login = registerAndSignIn(uniquePhone(), "abc12345");
+        JSONObject group = post(new OkHttpClient(), "/fingerlogin/group/addGroup.html", "userId", login.getString("userId"),
+                "sessionId", login.getString("sessionId"), "groupName", "work");
+        AddActivationsPadActivity activity = addActivity(AddActivationsPadActivity.getStartIntent(context()));
+        GroupBean chosen = new GroupBean();
+        chosen.setGroupId(group.getJSONObject("resultInfo").getIntValue("groupId"));
+        chosen.setGroupName("work");
+        click(activity, R.id.ll_check_pad_group);
+        Intent select = startedOf("com.brivitor.device.activity.SelectGroupActivity");
+        shadowOf(activity).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("selectGroupBean", chosen));
+        assertEquals("work", text(activity, R.id.tv_pad_group_name));
+
+        String paid = "PAID-" + System.nanoTime();
+        server.addValidActivationCode(paid);
+        addCodes(activity, paid + "\nUNPAID-1");
+        ArrayList<ActivationResultBean> results = submitAndGetResults(activity);
+
+        assertEquals(2, results.size());
+        assertTrue(results.get(0).isSuccess());
+        assertEquals(paid, results.get(0).getActivationCode());
+        assertEquals(false, results.get(1).isSuccess());
+        JSONArray pads = pads(login);
+        assertEquals(1, pads.size());
+        assertEquals(chosen.getGroupId(), pads.getJSONObject(0).getIntValue("groupId"));
+    }
+
+    @Test
+    public void unpaidCodesAreAllRefused() throws Exception {
+        JSONObject login = registerAndSignIn(uniquePhone(), "abc12345");
+        AddActivationsPadActivity activity = addActivity(AddActivationsPadActivity.getStartIntent(context()));
+        addCodes(activity, "FREE-A\nFREE-B");
+        ArrayList<ActivationResultBean> results = submitAndGetResults(activity);
+        assertEquals(2, results.size());
+        assertTrue(!results.get(0).isSuccess() && !results.get(1).isSuccess());
+        assertEquals(0, pads(login).size());
+    }
+
+    @Test
+    public void atMost200CodesAndDuplicatesDropped() {
+        AddActivationsPadActivity activity = addActivity(AddActivationsPadActivity.getStartIntent(context()));
+        addCodes(activity, "A1\nA1\nB2");
+        assertEquals("已添加激活码 (2)", text(activity, R.id.tv_activation_num));
+        assertEquals(activity.getString(R.string.transaction_add_activation_repeat), ShadowToast.getTextOfLatestToast());
+
+        StringBuilder many = new StringBuilder();
+        for (int i = 0; i < 250; i++) {
+            many.append("C").append(i).append('\n');
+        }
+        addCodes(activity, many.toString());
+        assertEquals("已添加激活码 (200)", text(activity, R.id.tv_activation_num));
+        assertEquals(activity.getString(R.string.transaction_add_activation_max_explain), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void renewPicksPadsByGradeAndExtendsThem() throws Exception {
+        JSONObject login = registerAndSignIn(uniquePhone(), "abc12345");
+        String first = "FIRST-" + System.nanoTime();
+        server.addValidActivationCode(first);
+        post(new OkHttpClient(), "/hsz/assets/post/activatePad", "userId", login.getString("userId"),
+                "sessionId", login.getString("sessionId"), "activationCodes", first, "activationType", "1");
+        long expireBefore = pads(login).getJSONObject(0).getLongValue("expireTime");
+
+        Activity picker = Robolectric.buildActivity(PurchaseDevSelectActivity.class).setup().get();
+        waitFor("pad list", () -> {
+            RecyclerView list = picker.findViewById(com.brivitor.device.R.id.list);
+            return list != null && list.getChildCount() > 0;
+        });
+        RecyclerView list = picker.findViewById(com.brivitor.device.R.id.list);
+        click(list.getChildAt(0).findViewById(com.brivitor.device.R.id.cb_select));
+        click(picker, com.brivitor.device.R.id.tv_submit);
+        Intent renew = startedOf(AddActivationsPadActivity.class);
+
+        AddActivationsPadActivity activity = addActivity(renew);
+        addCodes(activity, "R1\nR2");
+        assertEquals("已添加激活码 (1)", text(activity, R.id.tv_activation_num));
+        assertEquals(activity.getString(R.string.transaction_renew_activation_max_explain), ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.tv_clean_activation);
+
+        click(activity, R.id.rl_activation);
+        Intent manage = startedOf(ActivationManageActivity.class);
+        ActivationManageActivity manager = Robolectric.buildActivity(ActivationManageActivity.class, manage).setup().get();
+        RecyclerView codes = manager.findViewById(R.id.rcv_activation_list);
+        click(codes.getChildAt(0).findViewById(R.id.iv_delete_activation));
+        manager.finish();
+        shadowOf(activity).receiveResult(manage, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
+        assertEquals("已添加激活码 (0)", text(activity, R.id.tv_activation_num));
+
+        String paid = "RENEW-" + System.nanoTime();
+        server.addValidActivationCode(paid);
+        addCodes(activity, paid);
+        ArrayList<ActivationResultBean> results = submitAndGetResults(activity);
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).isSuccess());
+        assertTrue(pads(login).getJSONObject(0).getLongValue("expireTime") > expireBefore);
+    }
+}
