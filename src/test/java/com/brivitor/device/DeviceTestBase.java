@@ -12,20 +12,19 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.brivitor.basic.SingletonHolder;
+import com.brivitor.TestHost;
+import com.brivitor.TestLogin;
 import com.brivitor.basic.bean.PadBean;
 import com.brivitor.basic.cc.CCSPUtil;
-import com.brivitor.basic.data.http.NetworkInitor;
-import com.brivitor.basic.global.BriviTorURL;
 import com.brivitor.standin.StandInServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -33,25 +32,51 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * A stand-in API server per test class, and its seeded account (12 expired pads: 8 in 默认分组,
- * 4 in 工作室) signed in for the app; what the tests read back from the server.
+ * The tests' own account on the shared stand-in server (TestHost), registered once per test class
+ * with 12 paid pads (activation codes the test makes valid): 8 in 默认分组 and 4 in 工作室; it
+ * is signed in for the app before each test. What the tests read back from the server.
  */
 public abstract class DeviceTestBase {
 
     protected static StandInServer server;
     protected static String host;
+    private static String account;
+    private static int codes;
     protected JSONObject login;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
+    public static void registerAccount() throws Exception {
+        server = TestHost.server();
         host = "http://127.0.0.1:" + server.port();
-        System.setProperty("brivitor.host", host);
+        account = "137" + String.format("%08d", Math.abs(UUID.randomUUID().hashCode()) % 100000000);
+        post("/hsz/sms/post/send", "mobilePhone", account, "smsBusinessCode", "REGISTER");
+        post("/hsz/oauth/post/signUp", "mobile", account, "mobileCode", server.lastCode(account), "pwd", "test1234",
+                "verificationType", "1");
+        JSONObject login = signInAccount();
+        JSONObject studio = post("/fingerlogin/group/addGroup.html", "userId", login.getString("userId"),
+                "sessionId", login.getString("sessionId"), "groupName", "工作室").getJSONObject("resultInfo");
+        addPads(login, 8, "");
+        addPads(login, 4, studio.getString("groupId"));
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    private static JSONObject signInAccount() throws Exception {
+        JSONObject auth = JSONObject.parseObject(new OkHttpClient().newCall(new Request.Builder()
+                .url(host + "/hsz/oauth/get/authCode?userName=" + account).build()).execute().body().string());
+        return post("/hsz/oauth/post/checkLogin", "userName", account, "signPwd", "test1234",
+                "authCode", auth.getJSONObject("response").getString("authCode")).getJSONObject("response");
+    }
+
+    /** Activates n new paid pads into the group (the default group for ""). */
+    protected static void addPads(JSONObject login, int n, String groupId) throws Exception {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            String code = account + "-" + (++codes);
+            server.addValidActivationCode(code);
+            list.append(i == 0 ? "" : ",").append(code);
+        }
+        post("/hsz/assets/post/activatePad", "userId", login.getString("userId"), "sessionId", login.getString("sessionId"),
+                "accessToken", login.getString("accessToken"), "activationType", "1", "groupId", groupId,
+                "activationCodes", list.toString());
     }
 
     @Before
@@ -60,19 +85,8 @@ public abstract class DeviceTestBase {
         java.lang.reflect.Field lastClick = com.brivitor.libcommon.commonutil.ClickUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
-        if (SingletonHolder.APPLICATION == null) {
-            SingletonHolder.APPLICATION = RuntimeEnvironment.getApplication();
-        }
-        BriviTorURL.HOST = host;
-        BriviTorURL.URL_SCREEN_HOST = host;
-        BriviTorURL.URL_STATISTICS_HOST = host;
-        BriviTorURL.URL_REPORT_HOST = host;
-        NetworkInitor.setBaseUrl(context(), host);
-        OkHttpClient client = new OkHttpClient();
-        JSONObject auth = JSONObject.parseObject(client.newCall(new Request.Builder()
-                .url(host + "/hsz/oauth/get/authCode?userName=13800000000").build()).execute().body().string());
-        login = post("/hsz/oauth/post/checkLogin", "userName", "13800000000", "signPwd", "demo1234",
-                "authCode", auth.getJSONObject("response").getString("authCode")).getJSONObject("response");
+        TestLogin.demo(context());
+        login = signInAccount();
         CCSPUtil.put(context(), "userId", login.getIntValue("userId"));
         CCSPUtil.put(context(), "session_id", login.getString("sessionId"));
         CCSPUtil.put(context(), "access_token", login.getString("accessToken"));

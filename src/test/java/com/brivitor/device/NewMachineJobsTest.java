@@ -45,7 +45,6 @@ public class NewMachineJobsTest extends DeviceTestBase {
         List<PadBean> chosen = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             chosen.add(pad(pads, i));
-            server.addRentalDays(chosen.get(i).getPadCode(), 30);
         }
         device.setPadList(chosen);
         DeviceGlobalState.getInstance().setSelectedDevice(device);
