@@ -1,5 +1,6 @@
 package com.brivitor.common;
 
+import com.brivitor.common.activity.NetworkSpeedActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +12,7 @@ public final class ActivityRegistry {
     private static Map<String, Class> activities = new HashMap<>();
 
     public static final void registerActivities() {
-
+        activities.put("NetworkSpeedActivity", NetworkSpeedActivity.class);
     }
 
     public static Map<String, Class> getActivities() {

@@ -4,6 +4,7 @@ import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponent;
 import com.brivitor.webview.component.action.DataAccessAction;
+import com.brivitor.webview.component.action.JumpIntoComponentAction;
 import com.brivitor.webview.component.action.TaoGameFragmentAction;
 import com.brivitor.transaction.component.action.ActionHandler;
 
@@ -20,6 +21,7 @@ public class WebViewComponent implements IComponent {
 
     private void registerActions() {
         registerAction(new DataAccessAction());
+        registerAction(new JumpIntoComponentAction());
         registerAction(new TaoGameFragmentAction());
     }
 
