@@ -81,6 +81,11 @@ public class TransactionJobsTest extends StandInTestBase {
                 "pageSize", "200").getJSONObject("resultInfo").getJSONArray("padList");
     }
 
+    private static android.view.View renewOption(AppCompatActivity host) {
+        DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("DevRenewDialog");
+        return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().findViewById(R.id.layout_option_renew);
+    }
+
     @Test
     public void devRenewDialogOpensAddOrRenew() throws Exception {
         registerAndSignIn(uniquePhone(), "abc12345");
@@ -92,9 +97,8 @@ public class TransactionJobsTest extends StandInTestBase {
 
         CCSPUtil.put(host, "userPadNum", 2);
         GlobalJumpUtil.openDevRenewDialog(host, host.getSupportFragmentManager(), "test");
-        DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("DevRenewDialog");
-        waitFor("dialog shown", () -> dialog.getDialog() != null && dialog.getDialog().findViewById(R.id.layout_option_renew) != null);
-        click(dialog.getDialog().findViewById(R.id.layout_option_renew));
+        waitFor("dialog shown", () -> renewOption(host) != null);
+        click(renewOption(host));
         waitFor("renew picker", () -> true);
         startedOf(PurchaseDevSelectActivity.class);
     }
