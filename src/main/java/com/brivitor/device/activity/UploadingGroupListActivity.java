@@ -38,8 +38,8 @@ import com.brivitor.libcommon.uiutil.LifeCycleChecker;
 import com.brivitor.libcommon.uiutil.handler.BaseOuterHandler;
 
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.v;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -376,12 +376,12 @@ public class UploadingGroupListActivity extends BaseLayoutActivity implements
     }
 
     private void refreshHistoryList(boolean delay) {
-        v.create(emitter -> queryHistoryInBackground(delay, emitter))
-                .subscribeOn(Schedulers.e())
+        Observable.create(emitter -> queryHistoryInBackground(delay, emitter))
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
-    private void queryHistoryInBackground(boolean delay, w emitter) throws Exception {
+    private void queryHistoryInBackground(boolean delay, ObservableEmitter emitter) throws Exception {
         List<UploadFileHistoryEntity> list = dbFetcher.getUploadFileHistories(SingletonHolder.APPLICATION, 100);
         Message message = Message.obtain();
         message.what = MSG_HISTORY;

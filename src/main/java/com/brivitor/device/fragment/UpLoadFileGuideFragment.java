@@ -61,7 +61,8 @@ public class UpLoadFileGuideFragment extends BaseFragment {
         // The "pads" extra is optional. When it is absent, null is passed on as the device list.
         List deviceList = activity.getIntent().hasExtra("pads") ? (List) activity.getIntent().getSerializableExtra("pads") : null;
         Intent intent = UploadFileManageActivity.getStartIntent(mContext, new FileMangePageBean(deviceList,fileType,activity.getUpApkList()));
-        // Request code 3 identifies the file list's result when it comes back to this fragment.
-        launchActivityForResult(intent, 3);
+        // Request code 3 identifies the file list's result when it comes back to the activity,
+        // which handles it (started from the fragment, the code would come back changed).
+        activity.launchActivityForResult(intent, 3);
     }
 }

@@ -48,7 +48,7 @@ public class UpFileManager {
                 uploaders.clear();
             }
             UpLoadUtil up = UpLoadUtil.getInstance(appContext, entity);
-            up.starUpLoadFile(url, entity, md5);
+            up.starUpLoadFile(entity.getPadCode(), entity, url);
             uploaders.put(entity.getUpFile().getPath(), up);
         } else {
             Rlog.d("uploadLogic", entity.getFilename() + "isAgainUp :" + isAgainUp);
@@ -56,7 +56,7 @@ public class UpFileManager {
             if (isAgainUp) {
                 uploaders.remove(entity.getUpFile().getPath());
                 UpLoadUtil upload2 = UpLoadUtil.getInstance(appContext, entity);
-                upload2.starUpLoadFile(url, entity, md5);
+                upload2.starUpLoadFile(entity.getPadCode(), entity, url);
                 uploaders.put(entity.getUpFile().getPath(), upload2);
             } else {
                 upLoadUtil.setContinue(entity);

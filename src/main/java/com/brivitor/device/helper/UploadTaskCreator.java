@@ -128,10 +128,10 @@ public class UploadTaskCreator {
                 }
 
             }
-            Rlog.d("add_upFile","正在上传列表文件大小：" + AmountUtils.convertFileSize(currentAllSize)+"  勾选的大小"+AmountUtils.convertFileSize(UploadSession.getInstance().getSelectedFileSize()));
+            Rlog.d("add_upFile","正在上传列表文件大小：" + AmountUtils.convertFileSize(currentAllSize)+"  勾选的大小"+AmountUtils.convertFileSize(UploadSession.getInstance().getUploadSize()));
             // The sum is the session's selected size plus this pad's other pending tasks, compared
             // against 2 * 1024 = 2048.
-            if (FileSizeUtil.isLargeFile(UploadSession.getInstance().getSelectedFileSize() + currentAllSize, 2 * 1024L)) {
+            if (FileSizeUtil.isLargeFile(UploadSession.getInstance().getUploadSize() + currentAllSize, 2 * 1024L)) {
                 return true;
             }
         }

@@ -157,6 +157,7 @@ public class UploadApkManageFragment extends BaseMvpFragment implements DeviceVi
         // onDestroy clears the field between them.
         BaseOuterHandler<UploadApkManageFragment> outerHandler = handler;
         if (outerHandler != null) {
+            outerHandler.sendEmptyMessage(SHOW_DATA);
             outerHandler.sendEmptyMessage(UPDATE_DATA);
         }
     }

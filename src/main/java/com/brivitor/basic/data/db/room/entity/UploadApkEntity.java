@@ -3,17 +3,18 @@ package com.brivitor.basic.data.db.room.entity;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
+import java.io.Serializable;
 
 /**
  * An APK on the device that can be uploaded: an installed app (isInstall 0) or an APK file
- * (isInstall 1).
+ * (isInstall 1). It travels in intents between the upload screens; its icon stays behind.
  */
-public class UploadApkEntity {
+public class UploadApkEntity implements Serializable {
 
     private String apkName;
     private String apkPackageName;
     private String apkPath;
-    private Drawable iconDrawable;
+    private transient Drawable iconDrawable;
     private int isInstall;
     private long size;
     private boolean checked;
