@@ -11,13 +11,16 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.user.R;
+import com.billy.cc.core.component.a;
 import com.brivitor.user.activity.BindPhoneActivity;
+import com.brivitor.user.activity.LoginActivity;
 import com.brivitor.user.activity.ChangePasswordActivity;
 import com.brivitor.user.activity.ModifyActivity;
 import com.brivitor.user.activity.PersonalInfoActivity;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
@@ -225,5 +229,26 @@ public class AccountJobsTest extends StandInTestBase {
         click(changeActivity, R.id.btn_confirm);
         waitFor("changed", changeActivity::isFinishing);
         assertEquals(0, signIn(phone, "xyz12345"));
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndLogsOut() throws Exception {
+        JSONObject login = registerAndSignIn(uniquePhone(), "abc12345");
+        post(new OkHttpClient(), "/fingerauth/user/updateNickName.html", "userId", login.getString("userId"),
+                "sessionId", login.getString("sessionId"), "nickName", "Mia");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment mine = (Fragment) a.a("UserComponent").a("my_info_fragment").a(host)
+                .a("purpose_name", "get_my_info_fragment").c().s().getDataItem("key_get_my_info_fragment_result");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        waitFor("user shown", () -> "Mia".equals(text(host, R.id.tv_username)));
+        assertEquals("ID: " + login.getString("userId"), text(host, R.id.tv_user_id));
+
+        click(host, R.id.rl_out_login);
+        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_2));
+        waitFor("logged out", host::isFinishing);
+        assertEquals(0, CCSPUtil.get(context(), "userId", -1));
+        assertEquals(false, CCSPUtil.get(context(), "Auto_login", true));
+        startedOf(LoginActivity.class.getName());
     }
 }

@@ -5,6 +5,7 @@ import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponent;
 import com.brivitor.user.component.action.DataAccessAction;
 import com.brivitor.user.component.action.JumpIntoComponentAction;
+import com.brivitor.user.component.action.MyInfoFragmentAction;
 import com.brivitor.transaction.component.action.ActionHandler;
 
 import java.util.HashMap;
@@ -21,6 +22,7 @@ public class UserComponent implements IComponent {
     private void registerActions() {
         registerAction(new DataAccessAction());
         registerAction(new JumpIntoComponentAction());
+        registerAction(new MyInfoFragmentAction());
     }
 
     private void registerAction(ActionHandler handler) {
