@@ -1,6 +1,9 @@
 package com.brivitor.device;
 
+import com.brivitor.device.activity.GroupManageActivity;
 import com.brivitor.device.activity.PurchaseDevSelectActivity;
+import com.brivitor.device.activity.SelectGroupActivity;
+import com.brivitor.device.activity.SelectPadsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,6 +16,9 @@ public final class ActivityRegistry {
 
     public static final void registerActivities() {
         activities.put("PurchaseDevSelectActivity", PurchaseDevSelectActivity.class);
+        activities.put("GroupManageActivity", GroupManageActivity.class);
+        activities.put("SelectGroupActivity", SelectGroupActivity.class);
+        activities.put("SelectPadsActivity", SelectPadsActivity.class);
     }
 
     public static Map<String, Class> getActivities() {

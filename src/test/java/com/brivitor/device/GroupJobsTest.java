@@ -18,14 +18,20 @@ import android.widget.FrameLayout;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivitor.basic.bean.GroupBean;
+import com.brivitor.basic.bean.PadBean;
+import com.brivitor.basic.cc.GlobalJumpUtil;
 import com.brivitor.device.activity.GroupManageActivity;
 import com.brivitor.device.activity.SelectGroupActivity;
+import com.brivitor.device.activity.SelectPadsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /**
  * J15 group manage (add, rename, delete a group; move pads) and J16 select a group.
@@ -54,7 +60,10 @@ public class GroupJobsTest extends DeviceTestBase {
 
     @Test
     public void groupManageAddsRenamesDeletesAndMovesPads() throws Exception {
-        GroupManageActivity activity = Robolectric.buildActivity(GroupManageActivity.class).setup().get();
+        GlobalJumpUtil.launchDeviceGroupManageActivity(context());
+        idle();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GroupManageActivity activity = Robolectric.buildActivity(GroupManageActivity.class, start).setup().get();
         ExpandableListView lv = list(activity);
         waitFor("groups", () -> lv.getExpandableListAdapter().getGroupCount() == 2);
 
@@ -105,8 +114,12 @@ public class GroupJobsTest extends DeviceTestBase {
     @Test
     public void selectGroupReturnsTheChosenGroup() throws Exception {
         int current = groupId("工作室");
-        SelectGroupActivity activity = Robolectric.buildActivity(SelectGroupActivity.class,
-                SelectGroupActivity.getStartIntent(context(), current)).setup().get();
+        SelectPadsActivity caller = Robolectric.buildActivity(SelectPadsActivity.class,
+                SelectPadsActivity.getStartIntent(context(), new ArrayList<PadBean>())).setup().get();
+        GlobalJumpUtil.launchSelectGroupActivity(caller, current, 1001);
+        idle();
+        Intent start = shadowOf(caller).getNextStartedActivityForResult().intent;
+        SelectGroupActivity activity = Robolectric.buildActivity(SelectGroupActivity.class, start).setup().get();
         RecyclerView rv = activity.findViewById(R.id.list);
         waitFor("groups", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         layout(rv);
