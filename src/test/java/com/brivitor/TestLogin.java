@@ -19,10 +19,6 @@ public final class TestLogin {
     public static final String ACCOUNT = "13800000000";
 
     public static void demo(Context context) {
-        if (com.brivitor.basic.SingletonHolder.APPLICATION == null) { // the host sets these up when the manifest names no Application
-            com.brivitor.basic.SingletonHolder.APPLICATION = (android.app.Application) context.getApplicationContext();
-            com.brivitor.basic.data.http.NetworkInitor.initNetwork(context, true);
-        }
         String base = "http://127.0.0.1:" + TestHost.server().port();
         JSONObject code = post(base + "/hsz/oauth/get/authCode", new FormBody.Builder().add("userName", ACCOUNT).build());
         JSONObject login = post(base + "/hsz/oauth/post/checkLogin", new FormBody.Builder().add("userName", ACCOUNT)

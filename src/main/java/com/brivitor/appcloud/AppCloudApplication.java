@@ -8,6 +8,7 @@ import com.brivitor.basic.SingletonHolder;
 import com.brivitor.basic.data.http.NetworkInitor;
 import com.brivitor.common.component.CommonComponent;
 import com.brivitor.device.component.DeviceComponent;
+import com.brivitor.libcommon.uiutil.ActivityStackMgr;
 import com.brivitor.transaction.component.TransactionComponent;
 import com.brivitor.user.component.UserComponent;
 import com.brivitor.webview.component.WebViewComponent;
@@ -24,6 +25,7 @@ public class AppCloudApplication extends Application {
         SingletonHolder.APPLICATION = this;
         NetworkInitor.initNetwork(this, false);
         Fresco.initialize(this);
+        registerActivityLifecycleCallbacks(ActivityStackMgr.getInstance());
         CC.registerComponent(new AppComponent());
         CC.registerComponent(new UserComponent());
         CC.registerComponent(new DeviceComponent());
