@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.brivitor.TestHost;
 import com.brivitor.TestLogin;
+import com.brivitor.basic.cc.GlobalJumpUtil;
 import com.brivitor.webview.activity.WebActivity;
 import com.brivitor.webview.fragment.WebFragment;
 import com.brivitor.webview.view.impl.WebRfFragment;
@@ -66,5 +67,14 @@ public class WebPageTest {
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", "http://127.0.0.1/h5/about.html");
         TestHost.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("file:") ? true : null);
         assertEquals("file:///android_asset/no_data/web_error.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void helpOpensTheHelpPage() {
+        GlobalJumpUtil.launchHelp(RuntimeEnvironment.getApplication());
+        Intent next = TestHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        WebView web = Robolectric.buildActivity(WebActivity.class, next).setup().get().findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/help.html"));
     }
 }

@@ -239,7 +239,7 @@ public class GlobalJumpUtil {
     }
 
     public static void launchCustomService(Context context) {
-        CCJumper.launchActivity(context, "MessageComponent", "CustomerServiceActivity");
+        launchWeb(context, "service");
     }
 
     /**
@@ -256,11 +256,11 @@ public class GlobalJumpUtil {
     }
 
     public static void launchAboutUs(Context context) {
-        CCJumper.launchActivity(context, "CommonComponent", "AboutUsActivity");
+        launchWeb(context, "about");
     }
 
     public static void launchHelp(Context context) {
-        CCJumper.launchActivity(context, "CommonComponent", "HelpActivity");
+        launchWeb(context, "help");
     }
 
     /**
