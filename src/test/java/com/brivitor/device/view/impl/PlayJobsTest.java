@@ -1,0 +1,365 @@
+package com.brivitor.device.view.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brivitor.basic.SingletonHolder;
+import com.brivitor.basic.bean.DeviceBean;
+import com.brivitor.basic.bean.GroupBean;
+import com.brivitor.basic.bean.PadBean;
+import com.brivitor.basic.cc.CCSPUtil;
+import com.brivitor.basic.data.http.NetworkInitor;
+import com.brivitor.basic.global.BriviTorURL;
+import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizPresenter;
+import com.brivitor.device.R;
+import com.brivitor.device.activity.GroupControlActivity;
+import com.brivitor.device.activity.PlayActivity;
+import com.brivitor.device.biz.play.player.PlayerManagePresenter;
+import com.brivitor.device.dialog.PadListDialog;
+import com.brivitor.device.global.DeviceGlobalState;
+import com.brivitor.standin.StandInServer;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.shouzhiyun.play.SWDataSource;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * J19 (play a cloud phone) and J20 (group control) against the stand-in server, whose control
+ * port speaks the player stand-in's line protocol.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayJobsTest {
+
+    private static final String HOME = "KEY 3 172";
+    private static final String BACK = "KEY 3 158";
+
+    private static StandInServer server;
+    private static String host;
+    private final OkHttpClient client = new OkHttpClient();
+    private String sessionId;
+    private int userId;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        host = "http://127.0.0.1:" + server.port();
+        System.setProperty("brivitor.host", host);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        if (SingletonHolder.APPLICATION == null) {
+            SingletonHolder.APPLICATION = RuntimeEnvironment.getApplication();
+        }
+        Fresco.initialize(context());
+        BriviTorURL.HOST = host;
+        BriviTorURL.URL_SCREEN_HOST = host;
+        BriviTorURL.URL_STATISTICS_HOST = host;
+        BriviTorURL.URL_REPORT_HOST = host;
+        NetworkInitor.setBaseUrl(context(), host);
+        String authCode = JSONObject.parseObject(client.newCall(new Request.Builder()
+                .url(host + "/hsz/oauth/get/authCode?userName=13800000000").build()).execute().body().string())
+                .getJSONObject("response").getString("authCode");
+        JSONObject login = post("/hsz/oauth/post/checkLogin", "userName", "13800000000", "signPwd", "demo1234",
+                "authCode", authCode).getJSONObject("response");
+        userId = login.getIntValue("userId");
+        sessionId = login.getString("sessionId");
+        CCSPUtil.put(context(), "userId", userId);
+        CCSPUtil.put(context(), "session_id", sessionId);
+        CCSPUtil.put(context(), "access_token", login.getString("accessToken"));
+        CCSPUtil.put(context(), "username", "13800000000");
+        // Wi-Fi, so entering a pad asks nothing about mobile data.
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * J19: a paid pad streams and takes keys and a tap, switches quality, reboots, is switched for
+     * another paid pad in the pad list (an expired one is refused there), and back twice leaves.
+     */
+    @Test
+    public void playPaidPad() throws Exception {
+        DeviceBean all = padList("");
+        PadBean pad = all.getPadList().get(0);
+        PadBean other = all.getPadList().get(4);
+        PadBean expired = all.getPadList().get(5);
+        server.addRentalDays(pad.getPadCode(), 30);
+        server.addRentalDays(other.getPadCode(), 30);
+        DeviceBean device = padList("");
+        DeviceGlobalState.getInstance().setCurrentDevice(device);
+        DeviceGlobalState.getInstance().setGroups(groups());
+
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class,
+                PlayActivity.getStartIntent(context(), find(device, pad.getPadCode()), 0, false)).setup();
+        PlayActivity activity = controller.get();
+        SwPlayFragment fragment = playFragment(activity);
+        waitFor("the stream to connect", fragment::isStartFlag);
+        SWDataSource source = player(fragment).getPlayer().getDataSource();
+
+        activity.findViewById(R.id.professional_home).performClick();
+        later();
+        activity.findViewById(R.id.professional_back).performClick();
+        idle();
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        View display = fragment.displayLayout.getChildAt(0);
+        display.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        assertTrue(source.sentLines.containsAll(List.of(HOME, BACK, "KEY 3 115")));
+        assertTrue(source.sentLines.contains("TOUCH 1 0 10,20,1.0"));
+        waitFor("the pad to receive the keys", () -> server.controlInput(pad.getPadCode()).containsAll(List.of(HOME, BACK, "KEY 3 115")));
+
+        // 极速 (quality 3) is video level 4
+        fragment.onDialogClickQuality();
+        idle();
+        View exFast = dialogView(fragment, "VideoQualityDialog", R.id.tv_professional_ex_fast);
+        later();
+        exFast.performClick();
+        idle();
+        assertTrue(source.sentLines.contains("LEVEL 4"));
+
+        later();
+        activity.findViewById(R.id.ll_reboot_professional).performClick();
+        idle();
+        later();
+        clickDialogButton(fragment, "重启云手机");
+        waitFor("the reboot to reach the server", () -> server.log().contains("reboot " + pad.getPadCode()));
+
+        activity.findViewById(R.id.llt_padName).performClick();
+        idle();
+        PadListDialog padList = (PadListDialog) activity.getSupportFragmentManager().findFragmentByTag("PadListDialog");
+        waitFor("the group's pads", () -> padList.getDialog().findViewById(R.id.pb_loading).getVisibility() == View.GONE);
+        later();
+        padList.onPadSelected(find(device, expired.getPadCode()));
+        assertEquals("切换失败，云手机已到期", ShadowToast.getTextOfLatestToast());
+        later();
+        padList.onPadSelected(find(device, other.getPadCode()));
+        waitFor("the other pad to stream", () -> fragment.isStartFlag() && player(fragment).getPlayer().getDataSource() != source);
+        activity.findViewById(R.id.professional_home).performClick();
+        waitFor("home on the other pad", () -> server.controlInput(other.getPadCode()).contains(HOME));
+
+        activity.onBackPressed();
+        idle();
+        assertEquals("再按一次返回云手机列表", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        idle();
+        DialogFragment exit = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EnterDialog");
+        assertNotNull(exit);
+        exit.getDialog().findViewById(R.id.tv_enter_ok).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertNull(player(fragment).getPlayer());
+    }
+
+    /** An expired pad is refused: the pad never accepts the stream and the screen closes. */
+    @Test
+    public void expiredPadIsRefused() throws Exception {
+        DeviceBean device = padList("");
+        DeviceGlobalState.getInstance().setCurrentDevice(device);
+        PadBean expired = device.getPadList().get(device.getPadList().size() - 1);
+
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class,
+                PlayActivity.getStartIntent(context(), expired, 0, false)).setup().get();
+        waitFor("the screen to close", activity::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("连接云手机失败"));
+        assertFalse(playFragment(activity).isStartFlag());
+        assertTrue(server.controlInput(expired.getPadCode()).isEmpty());
+    }
+
+    /** J20: home on the main pad reaches every other pad of the selection; the status counts them. */
+    @Test
+    public void groupControlSendsToEveryPad() throws Exception {
+        DeviceBean all = padList("");
+        List<PadBean> pads = all.getPadList().subList(1, 4);
+        for (PadBean pad : pads) {
+            server.addRentalDays(pad.getPadCode(), 30);
+        }
+        DeviceBean device = padList("");
+        device.setPadList(List.of(find(device, pads.get(0).getPadCode()), find(device, pads.get(1).getPadCode()),
+                find(device, pads.get(2).getPadCode())));
+        DeviceGlobalState.getInstance().setSelectedDevice(device);
+
+        GroupControlActivity list = Robolectric.buildActivity(GroupControlActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.rv_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).performClick();
+        Intent play = waitForStart(list, PlayActivity.class);
+
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
+        SwPlayFragment fragment = playFragment(activity);
+        waitFor("the main pad to connect", fragment::isStartFlag);
+        waitFor("the other pads to connect", () -> "同步操作中".contentEquals(fragment.tvPadStatus.getText()));
+
+        activity.findViewById(R.id.professional_home).performClick();
+        for (PadBean other : pads.subList(1, 3)) {
+            waitFor("home on " + other.getPadCode(), () -> server.controlInput(other.getPadCode()).contains(HOME));
+        }
+        assertTrue(server.controlInput(pads.get(0).getPadCode()).contains(HOME));
+    }
+
+    // ---- helpers ----
+
+    private DeviceBean padList(String groupId) throws Exception {
+        JSONObject reply = post("/fingerlogin/group/getWinStPadList.html", "userId", String.valueOf(userId),
+                "sessionId", sessionId, "groupId", groupId, "pageNum", "1", "pageSize", "100");
+        return new Gson().fromJson(reply.getString("resultInfo"), DeviceBean.class);
+    }
+
+    private List<GroupBean> groups() throws Exception {
+        JSONObject reply = post("/hsz/pad/post/findGroupList", "sessionId", sessionId);
+        return new Gson().fromJson(reply.getString("response"), new TypeToken<List<GroupBean>>() {
+        }.getType());
+    }
+
+    private static PadBean find(DeviceBean device, String padCode) {
+        for (PadBean pad : device.getPadList()) {
+            if (pad.getPadCode().equals(padCode)) {
+                return pad;
+            }
+        }
+        throw new AssertionError("no pad " + padCode);
+    }
+
+    private static SwPlayFragment playFragment(AppCompatActivity activity) {
+        return (SwPlayFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static PlayerManagePresenter player(SwPlayFragment fragment) {
+        for (BaseFragBizPresenter presenter : fragment.getLifeCyclePresenters()) {
+            if (presenter instanceof PlayerManagePresenter) {
+                return (PlayerManagePresenter) presenter;
+            }
+        }
+        throw new AssertionError("no player presenter");
+    }
+
+    private static View dialogView(Fragment host, String tag, int id) {
+        DialogFragment dialog = (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog.getDialog().findViewById(id);
+    }
+
+    private static void clickDialogButton(Fragment host, String text) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View button = findByText(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                if (button != null) {
+                    button.performClick();
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** The last view showing the text (a dialog's button comes after a title of the same words). */
+    private static View findByText(View view, String text) {
+        View found = null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            found = view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inChild = findByText(group.getChildAt(i), text);
+                if (inChild != null) {
+                    found = inChild;
+                }
+            }
+        }
+        return found;
+    }
+
+    private Intent waitForStart(Activity activity, Class<?> target) {
+        Intent[] found = new Intent[1];
+        waitFor("start of " + target.getSimpleName(), () -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && target.getName().equals(next.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private JSONObject post(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        return JSONObject.parseObject(client.newCall(new Request.Builder().url(host + path).post(form.build()).build())
+                .execute().body().string());
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets a second go by on the app's clock, so the next click is not taken for a double click. */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+}
