@@ -205,7 +205,7 @@ public class MountStatusPresenter extends BaseFragBizPresenter {
             ((SwPlayFragment) mHostFragment).mProfessionalBack.setEnabled(true);
             ((SwPlayFragment) mHostFragment).ivProfessionalBack.setImageResource(R.drawable.device_back_icon);
         } else {
-            ((SwPlayFragment) mHostFragment).mProfessionalBack.setEnabled(true);
+            ((SwPlayFragment) mHostFragment).mProfessionalBack.setEnabled(false);
             ((SwPlayFragment) mHostFragment).ivProfessionalBack.setImageResource(R.drawable.device_back_icon_gray);
         }
     }
