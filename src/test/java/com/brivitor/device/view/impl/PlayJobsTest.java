@@ -21,13 +21,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brivitor.basic.SingletonHolder;
 import com.brivitor.basic.bean.DeviceBean;
 import com.brivitor.basic.bean.GroupBean;
 import com.brivitor.basic.bean.PadBean;
 import com.brivitor.basic.cc.CCSPUtil;
-import com.brivitor.basic.data.http.NetworkInitor;
-import com.brivitor.basic.global.BriviTorURL;
 import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizPresenter;
 import com.brivitor.device.R;
 import com.brivitor.device.activity.GroupControlActivity;
@@ -35,13 +32,13 @@ import com.brivitor.device.activity.PlayActivity;
 import com.brivitor.device.biz.play.player.PlayerManagePresenter;
 import com.brivitor.device.dialog.PadListDialog;
 import com.brivitor.device.global.DeviceGlobalState;
+import com.brivitor.TestHost;
+import com.brivitor.TestLogin;
 import com.brivitor.standin.StandInServer;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.shouzhiyun.play.SWDataSource;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -76,42 +74,19 @@ public class PlayJobsTest {
     private int userId;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
+    public static void startServer() {
+        server = TestHost.server();
         host = "http://127.0.0.1:" + server.port();
-        System.setProperty("brivitor.host", host);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before
-    public void signIn() throws Exception {
-        if (SingletonHolder.APPLICATION == null) {
-            SingletonHolder.APPLICATION = RuntimeEnvironment.getApplication();
-        }
-        Fresco.initialize(context());
-        BriviTorURL.HOST = host;
-        BriviTorURL.URL_SCREEN_HOST = host;
-        BriviTorURL.URL_STATISTICS_HOST = host;
-        BriviTorURL.URL_REPORT_HOST = host;
-        NetworkInitor.setBaseUrl(context(), host);
-        String authCode = JSONObject.parseObject(client.newCall(new Request.Builder()
-                .url(host + "/hsz/oauth/get/authCode?userName=13800000000").build()).execute().body().string())
-                .getJSONObject("response").getString("authCode");
-        JSONObject login = post("/hsz/oauth/post/checkLogin", "userName", "13800000000", "signPwd", "demo1234",
-                "authCode", authCode).getJSONObject("response");
-        userId = login.getIntValue("userId");
-        sessionId = login.getString("sessionId");
-        CCSPUtil.put(context(), "userId", userId);
-        CCSPUtil.put(context(), "session_id", sessionId);
-        CCSPUtil.put(context(), "access_token", login.getString("accessToken"));
-        CCSPUtil.put(context(), "username", "13800000000");
+    public void signIn() {
+        TestLogin.demo(context());
+        userId = (int) CCSPUtil.get(context(), "userId", 0);
+        sessionId = (String) CCSPUtil.get(context(), "session_id", "");
         // Wi-Fi, so entering a pad asks nothing about mobile data.
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
@@ -124,7 +99,7 @@ public class PlayJobsTest {
         DeviceBean all = padList("");
         PadBean pad = all.getPadList().get(0);
         PadBean other = all.getPadList().get(4);
-        PadBean expired = all.getPadList().get(5);
+        PadBean expired = expiredPad(all);
         server.addRentalDays(pad.getPadCode(), 30);
         server.addRentalDays(other.getPadCode(), 30);
         DeviceBean device = padList("");
@@ -197,7 +172,7 @@ public class PlayJobsTest {
     public void expiredPadIsRefused() throws Exception {
         DeviceBean device = padList("");
         DeviceGlobalState.getInstance().setCurrentDevice(device);
-        PadBean expired = device.getPadList().get(device.getPadList().size() - 1);
+        PadBean expired = expiredPad(device);
 
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class,
                 PlayActivity.getStartIntent(context(), expired, 0, false)).setup().get();
@@ -251,6 +226,15 @@ public class PlayJobsTest {
         JSONObject reply = post("/hsz/pad/post/findGroupList", "sessionId", sessionId);
         return new Gson().fromJson(reply.getString("response"), new TypeToken<List<GroupBean>>() {
         }.getType());
+    }
+
+    private static PadBean expiredPad(DeviceBean device) {
+        for (int i = device.getPadList().size() - 1; i >= 0; i--) {
+            if (device.getPadList().get(i).getExpireTime() < device.getTimeStamp()) {
+                return device.getPadList().get(i);
+            }
+        }
+        throw new AssertionError("no expired pad");
     }
 
     private static PadBean find(DeviceBean device, String padCode) {
