@@ -15,11 +15,13 @@ public class ClickUtil {
     }
 
     /**
-     * True when the previous click was less than interval ms ago; every call counts as a click.
+     * True when the previous click was less than interval ms ago (by a clock that did not go back);
+     * every call counts as a click.
      */
     public static synchronized boolean isFastDoubleClick(long interval) {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = lastClickTime != 0 && now - lastClickTime < interval;
+        long gap = now - lastClickTime;
+        boolean fast = lastClickTime != 0 && gap >= 0 && gap < interval;
         lastClickTime = now;
         return fast;
     }
