@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivitor.basic.cc.CCSPUtil;
-import com.brivitor.basic.data.http.NetworkInitor;
-import com.brivitor.basic.global.BriviTorURL;
 import com.brivitor.libcommon.commonutil.ClickUtil;
+import com.brivitor.TestHost;
 import com.brivitor.standin.StandInServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Runs the stand-in API server for a test class on a free port and points the app at it.
+ * The shared stand-in API server (TestHost), tap and wait helpers, and accounts made on it.
  */
 public abstract class StandInTestBase {
 
@@ -40,29 +38,17 @@ public abstract class StandInTestBase {
     protected static String host;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
+    public static void startServer() {
+        server = TestHost.server();
         host = "http://127.0.0.1:" + server.port();
-        System.setProperty("brivitor.host", host);
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** The app reads the setting once per class loader: point an already started app at this server too. */
     @Before
-    public void pointAppAtServer() throws Exception {
+    public void resetTapGuard() throws Exception {
         // the double-tap guard keeps the last tap time across tests, while the test clock starts over
         Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
-        BriviTorURL.HOST = host;
-        BriviTorURL.URL_SCREEN_HOST = host;
-        BriviTorURL.URL_STATISTICS_HOST = host;
-        BriviTorURL.URL_REPORT_HOST = host;
-        NetworkInitor.setBaseUrl(context(), host);
     }
 
     protected static Application context() {
