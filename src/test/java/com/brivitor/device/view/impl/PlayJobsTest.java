@@ -182,7 +182,10 @@ public class PlayJobsTest {
         assertTrue(server.controlInput(expired.getPadCode()).isEmpty());
     }
 
-    /** J20: home on the main pad reaches every other pad of the selection; the status counts them. */
+    /**
+     * J20: home on the main pad reaches every other paid pad of the selection; the status counts
+     * the pads not connected (the expired one).
+     */
     @Test
     public void groupControlSendsToEveryPad() throws Exception {
         DeviceBean all = padList("");
@@ -191,8 +194,9 @@ public class PlayJobsTest {
             server.addRentalDays(pad.getPadCode(), 30);
         }
         DeviceBean device = padList("");
+        PadBean expired = expiredPad(device);
         device.setPadList(List.of(find(device, pads.get(0).getPadCode()), find(device, pads.get(1).getPadCode()),
-                find(device, pads.get(2).getPadCode())));
+                find(device, pads.get(2).getPadCode()), expired));
         DeviceGlobalState.getInstance().setSelectedDevice(device);
 
         GroupControlActivity list = Robolectric.buildActivity(GroupControlActivity.class).setup().get();
@@ -205,13 +209,14 @@ public class PlayJobsTest {
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
         SwPlayFragment fragment = playFragment(activity);
         waitFor("the main pad to connect", fragment::isStartFlag);
-        waitFor("the other pads to connect", () -> "同步操作中".contentEquals(fragment.tvPadStatus.getText()));
+        waitFor("the other paid pads to connect", () -> "1台未连接".contentEquals(fragment.tvPadStatus.getText()));
 
         activity.findViewById(R.id.professional_home).performClick();
         for (PadBean other : pads.subList(1, 3)) {
             waitFor("home on " + other.getPadCode(), () -> server.controlInput(other.getPadCode()).contains(HOME));
         }
         assertTrue(server.controlInput(pads.get(0).getPadCode()).contains(HOME));
+        assertTrue(server.controlInput(expired.getPadCode()).isEmpty());
     }
 
     // ---- helpers ----
