@@ -97,6 +97,8 @@ public class WebActivity extends BaseActivity {
         }
         if (requestCode == 2454 && resultCode == RESULT_OK) {
             webFragment.notifyBindPhoneSuccess();
+        } else if (requestCode == 121 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            webFragment.onPhotoPicked(data.getData().toString());
         } else if (requestCode == 123) {
             webFragment.notifyPlayFinish();
         }

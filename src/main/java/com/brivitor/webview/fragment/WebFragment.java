@@ -98,6 +98,15 @@ public abstract class WebFragment extends BaseMvpFragment<AbsPresenter> {
     }
 
     /**
+     * Hands the photo picked for the page (JsBridge.callPhoto) to the page's function.
+     */
+    public void onPhotoPicked(String uri) {
+        if (webView != null && mJsFunction != null) {
+            webView.loadUrl("javascript:" + mJsFunction + "('" + uri + "')");
+        }
+    }
+
+    /**
      * mqqwpa:// links open the QQ app.
      */
     public void onOpenQQ(String url) {
