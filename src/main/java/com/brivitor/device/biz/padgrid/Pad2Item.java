@@ -26,7 +26,7 @@ import com.brivitor.device.R2;
 import com.brivitor.device.biz.PadNameFormatter;
 import com.brivitor.device.biz.padgrid.clickenter.ClickEnterControlPresenter;
 import com.brivitor.device.biz.padgrid.padetail.PadDetailPresenter;
-import com.brivitor.device.biz.padgrid.padtime.PadTimeHelper;
+import com.brivitor.device.biz.padgrid.expire.PadTimeHelper;
 import com.brivitor.device.biz.padgrid.screenshot.ScreenshotHelper;
 import com.brivitor.device.biz.padgrid.timedrenew.TimedRenovate;
 import com.brivitor.device.biz.padgrid.update.PadInfoUpdater;
@@ -204,7 +204,7 @@ public class Pad2Item extends BasePadItem {
         // This must run before updateRenewButton. A status shown here, such as the recycled panel,
         // makes rlPadInvalid visible, and updateRenewButton checks for that.
         remoteHelper.dispatchPadStatus(pb);
-        tvPadName.setText(PadNameFormatter.format(pb));
+        tvPadName.setText(PadNameFormatter.formatPadName(pb));
 
         iconPadState.setImageResource(PadLevelHelper.getPadIcon(pb));
 
@@ -218,9 +218,7 @@ public class Pad2Item extends BasePadItem {
         // shows a toast.
         fabSetting.setOnClickListener(v -> {
             if (ClickUtil.isFastDoubleClick()) return;
-            if (padInfo != null) {
-                padInfo.showSetting(this);
-            }
+            adapter.showManagePanel(this);
         });
 
         sessionHelper.setPad(pb);
@@ -311,9 +309,10 @@ public class Pad2Item extends BasePadItem {
 
     @Override
     public void updatePadTime() {
-        if (padInfo != null) {
-            timeHelper.update(pad, padInfo.getServerTime(), padInfo.getExpireNotice(), padInfo.getRenewNotice(),
-                    padInfo.getNoticeTitle(), padInfo.getNoticeContent());
+        if (pad != null) {
+            timeHelper.checkExpire(pad, adapter.getTimeStamp(), adapter.getRemainingTime());
+            timeHelper.checkRenewRemind(pad, adapter.getTimeStamp(), adapter.getRemainingTime(),
+                    adapter.getBindInterval(), adapter.getRemindInterval(), adapter.getRemindCount());
         }
     }
 
@@ -334,13 +333,13 @@ public class Pad2Item extends BasePadItem {
         // This runs only when the item still holds the pad with that id, because the item may have
         // been rebound.
         if (pad != null && TextUtils.equals(pad.getUserPadId(), userPadId)) {
-            authHelper.refresh(userPadId);
+            authHelper.requestPadInfo(userPadId);
         }
     }
 
     @Override
     public void pauseTimer() {
-        sessionHelper.pause();
+        sessionHelper.cancelCountdown();
     }
 
     @Override
@@ -350,7 +349,7 @@ public class Pad2Item extends BasePadItem {
 
     @Override
     public void updatePadInfo(String userPadId, boolean v2, boolean v3) {
-        authHelper.update(userPadId, v2, v3);
+        authHelper.requestPadUpdate(userPadId, v2, v3);
     }
 
     @Override
@@ -535,11 +534,6 @@ public class Pad2Item extends BasePadItem {
         showTipsState(R.drawable.device_icon_maintain_pad_2, "本台云手机正在维护中", "");
         String remindSwitch = pb.getRemindSwitch();
         String message = "";
-        if (padInfo != null) {
-            // The message is used only when the remind switch is "1". A null message is shown as
-            // an empty string.
-            message = padInfo.getMaintainInfo().getRemindMessage();
-        }
         if (tvRemind != null && "1".equals(remindSwitch)) {
             tvRemind.setVisibility(View.VISIBLE);
             tvRemind.setText(message == null ? "" : message);
@@ -618,9 +612,8 @@ public class Pad2Item extends BasePadItem {
         if (!TextUtils.isEmpty(padRecoveryStatus) && "0".equals(padRecoveryStatus)) {
             tvPadRemainTime.setText("云手机已过期");
         } else if ("2".equals(pb.getPadGrantStatus())) {
-            // The remaining grant time is the end time minus the server time. Without padInfo the
-            // server time counts as 0, so the full end time is shown.
-            long l = pb.getGrantEndTime() - (padInfo != null ? padInfo.getServerTime() : 0L);
+            // The remaining grant time is the end time minus the server time stamp of the list.
+            long l = pb.getGrantEndTime() - adapter.getTimeStamp();
             String showData = TimeUtil.getShowData(l);
             tvPadRemainTime.setText(showData);
         } else {

@@ -17,11 +17,12 @@ import butterknife.BindView;
 import com.brivitor.basic.SingletonHolder;
 import com.brivitor.basic.bean.PadBean;
 import com.brivitor.basic.cc.CCSPUtil;
+import com.brivitor.basic.helper.SettingUtil;
 import com.brivitor.bizlibrary.utils.FileLogger;
 import com.brivitor.device.R;
 import com.brivitor.device.biz.PadNameFormatter;
 import com.brivitor.device.biz.padgrid.clickenter.ClickEnterControlPresenter;
-import com.brivitor.device.biz.padgrid.padtime.PadTimeHelper;
+import com.brivitor.device.biz.padgrid.expire.PadTimeHelper;
 import com.brivitor.device.biz.padgrid.padetail.PadDetailPresenter;
 import com.brivitor.device.biz.padgrid.screenshot.ScreenshotHelper;
 import com.brivitor.device.biz.padgrid.timedrenew.TimedRenovate;
@@ -95,11 +96,16 @@ public class Pad4Item extends BasePadItem {
 
     @Override
     public void onUpdateViews(Object o, int position) {
-        bindData((PadBean) o, position);
+        bindPad((PadBean) o, position);
     }
 
     public Pad4Item(ItemAdapter mAdapter) {
         super(mAdapter);
+    }
+
+    @Override
+    public int getScreenshotSampleSize() {
+        return SettingUtil.getReadScreenshotSampleSize();
     }
 
     @Override
@@ -131,18 +137,18 @@ public class Pad4Item extends BasePadItem {
     }
 
     @Override
-    public void bindData(PadBean data, int position) {
-        super.bindData(data, position);
+    public void bindPad(PadBean data, int position) {
+        super.bindPad(data, position);
         // The previous bitmap and mask are cleared before binding, so an image from an earlier pad
         // in this item does not stay on screen.
         screenShotIv.setImageBitmap(null);
         screenShotIv.setVisibility(View.GONE);
         ivScreenMask.setVisibility(View.GONE);
-        bindPad(data);
+        setupPadViews(data);
     }
 
     @Override
-    public void onInflate(PadBean data) {
+    public void showNormalState(PadBean data) {
         hasPad = true;
         Rlog.d("PadBean", "inflate,other  ");
         // The screenshot is fetched only when none is showing, and only on Wi-Fi or when the
@@ -159,11 +165,11 @@ public class Pad4Item extends BasePadItem {
     }
 
     @Override
-    public void onPadReady(PadBean pad) {
+    public void showAbnormalState(PadBean pad) {
         if (!isCurrentPad(pad)) {
             return;
         }
-        resetView();
+        resetScreenshot();
         hasPad = true;
         screenShotIv.setVisibility(View.GONE);
         // The renewal prompt appears only when the stored flag under "<padCode>_" is "0" (also the
@@ -180,11 +186,11 @@ public class Pad4Item extends BasePadItem {
     }
 
     @Override
-    public void onDepthRestart(PadBean data) {
+    public void showDepthRestartState(PadBean data) {
         if (!isCurrentPad(data)) {
             return;
         }
-        resetView();
+        resetScreenshot();
         hasPad = true;
         screenShotIv.setVisibility(View.GONE);
         setIconSize(46, 27);
@@ -193,11 +199,11 @@ public class Pad4Item extends BasePadItem {
     }
 
     @Override
-    public void onRepaired(PadBean tValue) {
+    public void showMaintainState(PadBean tValue) {
         if (!isCurrentPad(tValue)) {
             return;
         }
-        resetView();
+        resetScreenshot();
         screenShotIv.setVisibility(View.GONE);
         showStatusIcon(R.drawable.device_icon_mini_repaired);
         streamPresenter.setControlEnabled(false);
@@ -205,74 +211,73 @@ public class Pad4Item extends BasePadItem {
 
 
     @Override
-    public void onForbidden(PadBean data) {
+    public void showForbiddenState(PadBean data) {
         if (!isCurrentPad(data)) {
             return;
         }
-        resetView();
+        resetScreenshot();
         screenShotIv.setVisibility(View.GONE);
         showStatusIcon(R.drawable.device_icon_mini_forbid);
         streamPresenter.setControlEnabled(false);
     }
 
     @Override
-    public void requestScreenshot() {
-        // Does nothing until timeInfo is set.
-        if (timeInfo != null) {
-            expiryPresenter.update(currentPad, timeInfo.getFirst(), timeInfo.getSecond());
+    public void updatePadTime() {
+        if (pad != null) {
+            expiryPresenter.checkExpire(pad, adapter.getTimeStamp(), adapter.getRemainingTime());
         }
     }
 
     @Override
-    public void pauseStream() {
-        if (currentPad != null) {
-            recyclePresenter.setPad(currentPad);
+    public void refreshTimer() {
+        if (pad != null) {
+            recyclePresenter.setPad(pad);
         }
     }
 
     @Override
-    public void onTick(long time) {
-        recyclePresenter.updateTime(time);
+    public void setRefreshInterval(long time) {
+        recyclePresenter.setIntervalSeconds(time);
     }
 
 
     @Override
-    public void onPadUpdated(String padCode) {
+    public void refreshPadInfo(String padCode) {
         // The match is on the user pad id, not the pad code, and updates for any other pad are
         // ignored.
-        if (currentPad == null || !TextUtils.equals(currentPad.getUserPadId(), padCode)) {
+        if (pad == null || !TextUtils.equals(pad.getUserPadId(), padCode)) {
             return;
         }
         authorityPresenter.requestPadInfo(padCode);
     }
 
     @Override
-    public void resumeStream() {
-        recyclePresenter.resetInterval();
+    public void pauseTimer() {
+        recyclePresenter.cancelCountdown();
     }
 
     @Override
-    public void showScreenshot(String padCode, Bitmap bitmap) {
+    public void onScreenshotLoaded(String padCode, Bitmap bitmap) {
         // A null or recycled bitmap is skipped, because drawing a recycled bitmap throws.
         if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
-        getAnimator().stopLoading(ivRotate, ivScreenMask, screenShotIv);
+        getAnimHelper().stopLoading(ivRotate, ivScreenMask, screenShotIv);
         screenShotIv.setVisibility(View.VISIBLE);
         ivScreenMask.setVisibility(View.VISIBLE);
         screenShotIv.setImageBitmap(bitmap);
     }
 
     @Override
-    public void resetView() {
-        getAnimator().stopLoading(ivRotate, ivScreenMask, screenShotIv);
-        refreshPadStatus(currentPad);
+    public void resetScreenshot() {
+        getAnimHelper().stopLoading(ivRotate, ivScreenMask, screenShotIv);
+        refreshPadStatus(pad);
     }
 
     @Override
-    public void onPadRecycled(final String padCode) {
+    public void showPadRecycled(final String padCode) {
         FileLogger.log2File("TO PLAY: set pad recycle");
-        refreshPadStatus(currentPad);
+        refreshPadStatus(pad);
         ivPadStatus.setVisibility(View.GONE);
         rlTips.setVisibility(View.GONE);
         rlPadInvalid.setVisibility(View.VISIBLE);
@@ -289,83 +294,83 @@ public class Pad4Item extends BasePadItem {
         if (ClickUtil.isFastDoubleClick()) {
             return;
         }
-        removePad(currentPad, padCode, position);
+        removePad(pad, padCode, position);
     }
 
     @Override
-    public void updateSwitch(long padId, boolean enabled, boolean isReadyEnable) {
+    public void enterPad(long padId, boolean enabled, boolean isReadyEnable) {
         streamPresenter.tryEnterPad(padId, enabled, isReadyEnable);
     }
 
     @Override
-    public void updatePadSwitch(String padId, boolean enabled, boolean isReadyEnable) {
+    public void updatePadInfo(String padId, boolean enabled, boolean isReadyEnable) {
         authorityPresenter.requestPadUpdate(padId, enabled, isReadyEnable);
     }
 
 
     @Override
-    public void onMalfunction(String padCode) {
-        if (currentPad == null || !TextUtils.equals(currentPad.getPadCode(), padCode)) {
+    public void showPadMalfunction(String padCode) {
+        if (pad == null || !TextUtils.equals(pad.getPadCode(), padCode)) {
             return;
         }
-        getAnimator().stopRotate(ivTips, ivRotate);
+        getAnimHelper().stopRotate(ivTips, ivRotate);
         setIconSize(22, 22);
         showTips(R.drawable.device_icon_malfunction_pad, "检测到你的云手机出现异常，是\n否更换一台新的云手机", "");
         // This replaces the tip-icon listener set in resetPadViews until the next rebind.
         ivTips.setOnClickListener(v -> onSwitchClick(padCode, v));
-        getAnimator().startMaskAnim(ivBgFrame, ivMask);
+        getAnimHelper().showMask(ivBgFrame, ivMask);
     }
 
     private void onSwitchClick(final String padCode, View v) {
         // The check is repeated at click time because the item may have been rebound to another
         // pad since the listener was set.
-        if (currentPad == null || !TextUtils.equals(currentPad.getPadCode(), padCode)) {
+        if (pad == null || !TextUtils.equals(pad.getPadCode(), padCode)) {
             return;
         }
         tvTips.setText("请稍后，更换云手机中");
         tvFunction.setVisibility(View.GONE);
-        renewalPresenter.renewPad(currentPad.getPadCode(), false);
+        renewalPresenter.renewPad(pad.getPadCode(), false);
     }
 
     @Override
-    public void onAuthChanged(String padCode, String authState) {
-        getAnimator().stopRotate(ivTips, ivRotate);
+    public void onLeftTimeChanged(String padCode, String authState) {
+        getAnimHelper().stopRotate(ivTips, ivRotate);
         // Only "0" counts as a cancel. Any other state just stops the rotation.
         if ("0".equals(authState)) {
-            onAuthCanceled(currentPad, padCode);
+            onPadExpired(pad, padCode);
         }
     }
 
     @Override
-    public void onStop() {
+    public void cancelTimer() {
         recyclePresenter.cancelCountdown();
     }
 
     @Override
-    public void onScreenshotResult(String padCode, String result) {
+    public void loadScreenshot(String padCode, String result) {
         screenshotHelper.onResult(padCode, result);
     }
 
     @Override
-    public void onPadEvent(String padCode, long flag, boolean enable) {
+    public void onOnlineTimeChanged(String padCode, long flag, boolean enable) {
 
     }
 
     @Override
-    public void onFlag(boolean isPad4) {
+    public void onRenewButtonUpdated(boolean isPad4) {
 
     }
 
     @Override
-    public void onRelease() {
+    public void hideExpireNotice() {
 
     }
 
     @Override
-    public void onAuthTerminated(final String padCode) {
+    public void showAuthorityTerminated(final String padCode) {
         FileLogger.log2File("TO PLAY: set Pad Authority Terminate");
-        refreshPadStatus(currentPad);
-        onRelease();
+        refreshPadStatus(pad);
+        hideExpireNotice();
         ivPadStatus.setVisibility(View.GONE);
         rlTips.setVisibility(View.GONE);
         rlPadInvalid.setVisibility(View.VISIBLE);
@@ -380,11 +385,11 @@ public class Pad4Item extends BasePadItem {
         if (ClickUtil.isFastDoubleClick()) {
             return;
         }
-        removePad(currentPad, padCode, position);
+        removePad(pad, padCode, position);
     }
 
     @Override
-    public void onPadFlag(String str, boolean flag) {
+    public void showAuthState(String str, boolean flag) {
 
     }
 
@@ -446,11 +451,11 @@ public class Pad4Item extends BasePadItem {
                 return;
             }
         }
-        getAnimator().startLoading(ivRotate, ivTips, screenShotIv);
+        getAnimHelper().startLoading(ivRotate, ivTips, screenShotIv);
     }
 
     private void showRenewal(final PadBean pad) {
-        getAnimator().stopLoading(ivRotate, ivScreenMask, screenShotIv);
+        getAnimHelper().stopLoading(ivRotate, ivScreenMask, screenShotIv);
         showStatusIcon(R.drawable.device_icon_mini_fault);
         // A tap on the card now asks to replace the pad instead of entering it.
         clickView.setOnClickListener(v -> onRenewalConfirm(pad, v));
@@ -462,8 +467,8 @@ public class Pad4Item extends BasePadItem {
             return;
         }
         tvTips.setText("请稍后，更换云手机中");
-        getAnimator().stopMaskAnim(ivMask, ivBgFrame);
-        getAnimator().startRotate(ivTips, ivRotate);
+        getAnimHelper().hideMask(ivMask, ivBgFrame);
+        getAnimHelper().startRotate(ivTips, ivRotate);
         renewalPresenter.renewPad(pad.getPadCode(), false);
     }
 
@@ -485,22 +490,22 @@ public class Pad4Item extends BasePadItem {
     }
 
     @Override
-    List<BasePadGridPresenter> getChildPresenters() {
+    List<BasePadGridPresenter> getPresenters() {
         // Lists the six helpers created above.
         return Arrays.asList(streamPresenter, expiryPresenter, renewalPresenter, screenshotHelper, recyclePresenter, authorityPresenter);
     }
 
 
     @Override
-    void bindPad(PadBean data) {
+    void setupPadViews(PadBean data) {
         // Old state is reset first, before new click handling and status are applied.
         resetPadViews(data);
         //ui响应
         clickView.setOnClickListener(v -> onItemClick(data, v));
-        tvPadName.setText(PadNameFormatter.format(data));
+        tvPadName.setText(PadNameFormatter.formatPadName(data));
         renewalPresenter.showGrantStatus(data);
         renewalPresenter.dispatchPadStatus(data);
-        requestScreenshot();
+        updatePadTime();
         recyclePresenter.setPad(data);
     }
 
@@ -517,10 +522,10 @@ public class Pad4Item extends BasePadItem {
         rlPadInvalid.setVisibility(View.GONE);
         ivBgFrame.setVisibility(View.GONE);
         // Only this path guards against a null animator, since it can run during binding.
-        if (getAnimator() != null) {
-            getAnimator().stopLoading(ivRotate, ivScreenMask, screenShotIv);
-            getAnimator().stopMaskAnim(ivMask, ivBgFrame);
-            getAnimator().stopRotate(ivTips, ivRotate);
+        if (getAnimHelper() != null) {
+            getAnimHelper().stopLoading(ivRotate, ivScreenMask, screenShotIv);
+            getAnimHelper().hideMask(ivMask, ivBgFrame);
+            getAnimHelper().stopRotate(ivTips, ivRotate);
         }
         // Tapping the tip icon acts as a tap on the card.
         ivTips.setOnClickListener(this::onTipsClick);

@@ -23,10 +23,10 @@ import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizPresenter;
 import com.brivitor.device.R;
 import com.brivitor.device.R2;
 import com.brivitor.device.biz.padgrid.BasePadItem;
-import com.brivitor.device.biz.padgrid.adapter.PadAdapterPresenter;
 import com.brivitor.device.biz.padgrid.padlist.PadDataListPresenter;
 import com.brivitor.device.biz.padgrid.panel.PadPanelPresenter;
 import com.brivitor.device.biz.padgrid.permission.PadGridPermissionPresenter;
+import com.brivitor.device.biz.padgrid.presenter.PadGridListPresenter;
 import com.brivitor.device.biz.padgrid.refresh.PadRefreshPresenter;
 import com.brivitor.device.biz.padgrid.screenshot.ScreenshotPresenter;
 import com.brivitor.device.global.DeviceGlobalState;
@@ -58,7 +58,7 @@ public class PadGridListFragment extends BaseMvpFragment2<AbsPresenter> implemen
     private MainUpdateBtnInfoCallback mainCallback = null;
 
     private PadDataListPresenter listPresenter = new PadDataListPresenter();
-    private PadAdapterPresenter adapterPresenter = new PadAdapterPresenter();
+    private PadGridListPresenter adapterPresenter = new PadGridListPresenter();
     private PadPanelPresenter panelPresenter = new PadPanelPresenter();
     private PadRefreshPresenter refreshPresenter = new PadRefreshPresenter();
     private PadGridPermissionPresenter dataPresenter = new PadGridPermissionPresenter();
@@ -200,14 +200,14 @@ public class PadGridListFragment extends BaseMvpFragment2<AbsPresenter> implemen
     }
 
     public List<BasePadItem> getPadItems() {
-        return adapterPresenter.getPadItems();
+        return adapterPresenter.getVisiblePadItems();
     }
 
     /**
      * 清空数据
      */
     public void clearAdapterData() {
-        adapterPresenter.clearData();
+        adapterPresenter.resetGrid();
     }
 
     public void setIdcDomainInfo(List<IdcDomainInfo> idclist) {
@@ -227,7 +227,7 @@ public class PadGridListFragment extends BaseMvpFragment2<AbsPresenter> implemen
             mainCallback.getFestivalIconInfo();
         }
         refreshPresenter.onRefreshStart();
-        dataPresenter.onRefreshStart();
+        dataPresenter.loadPermissions();
         listPresenter.reloadPads(force);
     }
 
@@ -254,11 +254,11 @@ public class PadGridListFragment extends BaseMvpFragment2<AbsPresenter> implemen
      * Only stores the index; getDeviceDataByPadProperty also reloads.
      */
     public void setPadProperty(int selectedIndex) {
-        listPresenter.setSelectedIndex(selectedIndex);
+        listPresenter.setListType(selectedIndex);
     }
 
     public void getDeviceDataByPadProperty(int selectedIndex) {
-        listPresenter.setSelectedIndex(selectedIndex);
+        listPresenter.setListType(selectedIndex);
         getDeviceData(false);
     }
 
@@ -311,11 +311,11 @@ public class PadGridListFragment extends BaseMvpFragment2<AbsPresenter> implemen
     }
 
     public void onRequestPadListDone() {
-        adapterPresenter.onRequestPadListDone();
+        adapterPresenter.prepareData();
     }
 
     public void setShowPadRow(int rowCount) {
-        adapterPresenter.setShowPadRow(rowCount);
+        adapterPresenter.setupGrid(rowCount);
     }
 
     public DeviceBean getDeviceBean() {
@@ -365,11 +365,11 @@ public class PadGridListFragment extends BaseMvpFragment2<AbsPresenter> implemen
     }
 
     public void doOnOff(boolean on) {
-        adapterPresenter.setOnOff(on);
+        adapterPresenter.setGridVisible(on);
     }
 
     public void setLoadMoreStatus(int loadMoreStatus) {
-        adapterPresenter.setLoadMoreStatus(loadMoreStatus);
+        adapterPresenter.setLoadStatus(loadMoreStatus);
     }
 
     public void contactCustomerService(String where) {
@@ -393,7 +393,7 @@ public class PadGridListFragment extends BaseMvpFragment2<AbsPresenter> implemen
     }
 
     public boolean getOnOff() {
-        return adapterPresenter.getOnOff();
+        return adapterPresenter.isGridVisible();
     }
 
     /**

@@ -94,23 +94,23 @@ public class PadDetailPresenter extends BasePadGridPresenter implements BaseOute
 
         if (isFreeze)
         {
-            host.showPadFrozen(padBean);
+            host.showForbiddenState(padBean);
         }
         else if (isMaintenance)
         {
-            host.showPadMaintenance(padBean);
+            host.showMaintainState(padBean);
         }
         else if (isPadRestarting)
         {
-            host.showPadRestarting(padBean);
+            host.showDepthRestartState(padBean);
         }
         else if (isPadStopped)
         {
-            host.showPadStopped(padBean);
+            host.showAbnormalState(padBean);
         }
         else
         {
-            host.showPadNormal(padBean);
+            host.showNormalState(padBean);
         }
     }
 
