@@ -78,7 +78,7 @@ public class PadListModel extends BaseFragBizModel<PadListPresenter> {
                         String padListJson=null;
                         if (onRegroup) {
                             try {
-                                JSONObject remakePadListJson = PadListJsonHelper.regroupPadList(jsonObject);
+                                JSONObject remakePadListJson = PadListJsonHelper.regroup(jsonObject);
                                 padListJson= String.valueOf(remakePadListJson);
                                 Rlog.d("padList", "onSuccessJson onRegroup:" + padListJson);
                             } catch (JSONException e) {

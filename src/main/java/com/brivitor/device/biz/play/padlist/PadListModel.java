@@ -85,7 +85,7 @@ public class PadListModel extends BaseFragBizModel<PadListPresenter> {
                         // still passed to the player.
                         if (onRegroup) {
                             try {
-                                padListJson = String.valueOf(PadListJsonHelper.regroupPadList(response));
+                                padListJson = String.valueOf(PadListJsonHelper.regroup(response));
                                 Rlog.d("padList", "onSuccessJson onRegroup:" + padListJson);
                             } catch (JSONException e) {
                                 SystemPrintUtil.out(e.getMessage());
