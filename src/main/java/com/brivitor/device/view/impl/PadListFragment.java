@@ -159,7 +159,7 @@ public class PadListFragment extends BaseMvpFragment2 implements PadView {
         Rlog.d(TAG, "starLoad");
         // padLoadPresenter is notified before the grades flag is reset and the list request is
         // started.
-        padLoadPresenter.onReady();
+        padLoadPresenter.refresh();
         PostAdListUtil.isUserGradesUpdated = false;
         padDataPresenter.loadPadList();
     }

@@ -15,7 +15,7 @@ import com.brivitor.device.helper.PadListJsonHelper;
 import com.brivitor.libcommon.commonutil.Rlog;
 import com.brivitor.libcommon.commonutil.SPUtils;
 
-public class PadListModel extends BaseFragBizModel<PadListPresenter> {
+public class PadListModel extends BaseFragBizModel<PadDataPresenter> {
     ObjectObserver<DeviceBean> padListObserver;
 
     public void requestPadList() {

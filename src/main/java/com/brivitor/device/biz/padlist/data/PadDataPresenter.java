@@ -31,8 +31,8 @@ import java.util.List;
  * Keeps the sorted pad list for PadListFragment and drives its loading layout; finished loads come
  * back through handler as message 4.
  */
-public class PadListPresenter extends BaseFragBizPresenter implements BaseOuterHandler.IMsgCallback {
-    private BaseOuterHandler<PadListPresenter> handler;
+public class PadDataPresenter extends BaseFragBizPresenter implements BaseOuterHandler.IMsgCallback {
+    private BaseOuterHandler<PadDataPresenter> handler;
 
     private DeviceBean deviceBean;
     @NonNull
@@ -45,7 +45,7 @@ public class PadListPresenter extends BaseFragBizPresenter implements BaseOuterH
      */
     private final byte [] lock=new byte[0];
 
-    public PadListPresenter() {
+    public PadDataPresenter() {
         handler = new BaseOuterHandler<>(this);
 
     }
