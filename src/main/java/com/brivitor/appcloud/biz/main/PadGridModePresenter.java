@@ -224,7 +224,7 @@ public class PadGridModePresenter extends BaseActBizPresenter<MainActivity, Base
             a.a("DeviceComponent")
                     .a("pad_grid_list_fragment")
                     .a(mHostActivity)
-                    .a("purpose_name", currentGridMode)
+                    .a("purpose_name", "call_pad_grid_" + currentGridMode)
                     .c()
                     .s();
         }
