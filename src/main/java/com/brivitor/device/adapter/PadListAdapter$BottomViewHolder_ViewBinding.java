@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brivitor.device.R;
 
@@ -21,7 +21,7 @@ public class PadListAdapter$BottomViewHolder_ViewBinding implements Unbinder {
                                                        View source) {
         this.target = target;
 
-        target.mTvPadDataHint = b.a(source, R.id.tv_pad_data_hint, "field \'mTvPadDataHint\'", TextView.class);
+        target.mTvPadDataHint = Utils.findRequiredViewAsType(source, R.id.tv_pad_data_hint, "field \'mTvPadDataHint\'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brivitor.device.R;
 
@@ -24,12 +24,12 @@ public class PadListAdapter$PadListViewHolder_ViewBinding implements Unbinder {
                                                         View source) {
         this.target = target;
 
-        target.mRlPadView = b.a(source, R.id.rl_pad, "field \'mRlPadView\'", RelativeLayout.class);
-        target.mIvPadState = b.a(source, R.id.icon_pad_state, "field \'mIvPadState\'", ImageView.class);
-        target.mTvPadName = b.a(source, R.id.tv_pad_name, "field \'mTvPadName\'", TextView.class);
-        target.mIvPadStatus = b.a(source, R.id.iv_pad_status, "field \'mIvPadStatus\'", ImageView.class);
-        target.mTvPadRemainTime = b.a(source, R.id.tv_pad_remain_time, "field \'mTvPadRemainTime\'", TextView.class);
-        target.mRlPadManageView = b.a(source, R.id.rl_pad_manage, "field \'mRlPadManageView\'", RelativeLayout.class);
+        target.mRlPadView = Utils.findRequiredViewAsType(source, R.id.rl_pad, "field \'mRlPadView\'", RelativeLayout.class);
+        target.mIvPadState = Utils.findRequiredViewAsType(source, R.id.icon_pad_state, "field \'mIvPadState\'", ImageView.class);
+        target.mTvPadName = Utils.findRequiredViewAsType(source, R.id.tv_pad_name, "field \'mTvPadName\'", TextView.class);
+        target.mIvPadStatus = Utils.findRequiredViewAsType(source, R.id.iv_pad_status, "field \'mIvPadStatus\'", ImageView.class);
+        target.mTvPadRemainTime = Utils.findRequiredViewAsType(source, R.id.tv_pad_remain_time, "field \'mTvPadRemainTime\'", TextView.class);
+        target.mRlPadManageView = Utils.findRequiredViewAsType(source, R.id.rl_pad_manage, "field \'mRlPadManageView\'", RelativeLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.brivitor.device.R;
 
@@ -22,7 +22,7 @@ public class PadListAdapter$TopViewHolder_ViewBinding implements Unbinder {
                                                     View source) {
         this.target = target;
 
-        target.mContentView = b.a(source, R.id.rl_add_pad, "field \'mContentView\'", RelativeLayout.class);
+        target.mContentView = Utils.findRequiredViewAsType(source, R.id.rl_add_pad, "field \'mContentView\'", RelativeLayout.class);
     }
 
     @Override

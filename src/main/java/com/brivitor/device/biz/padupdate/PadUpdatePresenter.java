@@ -187,10 +187,10 @@ public class PadUpdatePresenter extends BaseFragBizPresenter {
             for (int i = 0; i < temps.size(); i++) {
                 ControlBean temp = temps.get(i);
                 for (int j = 0; j < controlList.size(); j++) {
-                    ControlBean bean = controlList.get(i);
+                    ControlBean bean = controlList.get(j);
                     if (temp != null && temp.getControlCode() != null
                             && bean != null && temp.getControlCode().equals(bean.getControlCode())) {
-                        controlList.set(i, bean);
+                        controlList.set(j, temp);
                         break;
                     }
                 }
@@ -228,10 +228,10 @@ public class PadUpdatePresenter extends BaseFragBizPresenter {
             for (int i = 0; i < temps.size(); i++) {
                 VideoBean temp = temps.get(i);
                 for (int j = 0; j < videoList.size(); j++) {
-                    VideoBean bean = videoList.get(i);
+                    VideoBean bean = videoList.get(j);
                     if (temp != null && temp.getVideoCode() != null
                             && bean != null && temp.getVideoCode().equals(bean.getVideoCode())) {
-                        videoList.set(i, bean);
+                        videoList.set(j, temp);
                         break;
                     }
                 }

@@ -418,11 +418,11 @@ public class PadInfoUpdater extends BasePadGridPresenter {
             for (int i = 0; i < mBeans.size(); i++) {
                 ControlBean controlBean = mBeans.get(i);
                 for (int j = 0; j < oldControlBeans.size(); j++) {
-                    ControlBean oldControlBean = oldControlBeans.get(i);
+                    ControlBean oldControlBean = oldControlBeans.get(j);
                     if (null != controlBean && controlBean.getControlCode() != null
                             && null != oldControlBean
                             && controlBean.getControlCode().equals(oldControlBean.getControlCode())) {
-                        oldControlBeans.set(i, oldControlBean);
+                        oldControlBeans.set(j, controlBean);
                         break;
                     }
                 }
@@ -440,10 +440,10 @@ public class PadInfoUpdater extends BasePadGridPresenter {
             for (int i = 0; i < mBeans.size(); i++) {
                 VideoBean videoBean = mBeans.get(i);
                 for (int j = 0; j < oldVideoBeans.size(); j++) {
-                    VideoBean oldVideoBean = oldVideoBeans.get(i);
+                    VideoBean oldVideoBean = oldVideoBeans.get(j);
                     if (null != videoBean && videoBean.getVideoCode() != null
                             && null != oldVideoBean && videoBean.getVideoCode().equals(oldVideoBean.getVideoCode())) {
-                        oldVideoBeans.set(i, oldVideoBean);
+                        oldVideoBeans.set(j, videoBean);
                         break;
                     }
                 }
