@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 后台线程池
+ * The app's shared pool for short background work.
  */
 public class RFThreadPool {
 

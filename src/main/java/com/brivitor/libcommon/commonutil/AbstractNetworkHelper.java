@@ -5,17 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * 当前网络是否可用、是否为WIFI
+ * The phone's network state: connected at all, and whether over Wi-Fi.
  */
 public abstract class AbstractNetworkHelper {
-
-    private static NetworkInfo activeNetwork(Context context) {
-        if (context == null) {
-            return null;
-        }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager == null ? null : manager.getActiveNetworkInfo();
-    }
 
     public static boolean isConnected(Context context) {
         NetworkInfo info = activeNetwork(context);
@@ -25,5 +17,13 @@ public abstract class AbstractNetworkHelper {
     public static boolean isWifi(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    private static NetworkInfo activeNetwork(Context context) {
+        if (context == null) {
+            return null;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
     }
 }

@@ -1,20 +1,26 @@
 package com.brivitor.libcommon.commonutil;
 
+import android.os.SystemClock;
+
 /**
- * 防止连续点击：两次点击的间隔小于给定毫秒数（默认500）时算作连续点击
+ * Drops clicks that come too soon after the previous one.
  */
 public class ClickUtil {
 
+    private static final long DEFAULT_INTERVAL = 500;
     private static long lastClickTime;
 
     public static boolean isFastDoubleClick() {
-        return isFastDoubleClick(500);
+        return isFastDoubleClick(DEFAULT_INTERVAL);
     }
 
-    public static synchronized boolean isFastDoubleClick(long intervalMillis) {
-        long time = System.currentTimeMillis();
-        boolean fast = time - lastClickTime < intervalMillis;
-        lastClickTime = time;
+    /**
+     * True when the previous click was less than interval ms ago; every call counts as a click.
+     */
+    public static synchronized boolean isFastDoubleClick(long interval) {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = lastClickTime != 0 && now - lastClickTime < interval;
+        lastClickTime = now;
         return fast;
     }
 }

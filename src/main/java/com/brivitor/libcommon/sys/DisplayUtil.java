@@ -3,7 +3,7 @@ package com.brivitor.libcommon.sys;
 import android.content.Context;
 
 /**
- * 屏幕尺寸（像素）
+ * Size of the screen in pixels.
  */
 public class DisplayUtil {
 

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 /**
- * 手机信息
+ * Facts about the phone the app runs on.
  */
 public class PhoneMessageUtil {
 
     /**
-     * SIM卡运营商编号（如46000），取不到为空串
+     * The SIM's operator (MCC+MNC and name, e.g. "46000 中国移动"), or "" without a SIM.
      */
     public static String getPhoneSimOperator(Context context) {
-        if (context == null) {
+        TelephonyManager manager = context == null ? null
+                : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (manager == null || manager.getSimState() != TelephonyManager.SIM_STATE_READY) {
             return "";
         }
-        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String operator = manager == null ? null : manager.getSimOperator();
-        return operator == null ? "" : operator;
+        return (manager.getSimOperator() + " " + manager.getSimOperatorName()).trim();
     }
 }
