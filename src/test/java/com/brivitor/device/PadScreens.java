@@ -1,0 +1,80 @@
+package com.brivitor.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brivitor.TestHost;
+import com.brivitor.appcloud.activity.MainActivity;
+import com.brivitor.device.biz.padgrid.BasePadItem;
+import com.brivitor.user.R;
+import com.brivitor.user.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The demo account logged in through the login screen, and the main screen it opens.
+ */
+final class PadScreens {
+
+    private PadScreens() {
+    }
+
+    static MainActivity openMain() {
+        TestHost.server();
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_login_account)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.user_login_password)).setText("demo1234");
+        login.findViewById(R.id.user_login_btn).performClick();
+        Intent main = TestHost.await(() -> shadowOf(app).getNextStartedActivity());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The page the main pager shows for the pads tab. */
+    static Fragment padPage(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getPackage().getName().startsWith("com.brivitor.device"))
+                .filter(Fragment::isResumed)
+                .findFirst().orElse(null);
+    }
+
+    /** Lays the list out so its items exist, then returns the grid cards shown. */
+    static List<BasePadItem> cards(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<BasePadItem> items = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            if (tag instanceof BasePadItem) {
+                items.add((BasePadItem) tag);
+            }
+        }
+        return items;
+    }
+
+    /** Runs the main looper a little, so replies and posted work are handled. */
+    static void idle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
