@@ -1,0 +1,112 @@
+package com.brivitor.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.widget.TextView;
+
+import com.brivitor.TestHost;
+import com.brivitor.appcloud.activity.MainActivity;
+import com.brivitor.basic.bean.PadBean;
+import com.brivitor.basic.cc.CCSPUtil;
+import com.brivitor.device.activity.PlayActivity;
+import com.brivitor.device.biz.padgrid.BasePadItem;
+import com.brivitor.device.view.impl.PadGridListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** J11: the pad grid of the chosen group, its card states, entering a pad and the grid sizes. */
+@RunWith(RobolectricTestRunner.class)
+public class PadGridTest {
+
+    private static List<BasePadItem> cards(MainActivity main) {
+        PadGridListFragment grid = (PadGridListFragment) PadScreens.padPage(main);
+        return TestHost.await(() -> {
+            List<BasePadItem> items = PadScreens.cards(grid.rvPadList);
+            return items.isEmpty() ? null : items;
+        });
+    }
+
+    private static void tap(BasePadItem card) {
+        ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "armeabi-v7a");
+        ((android.view.View) ReflectionHelpers.getField(card, "clickView")).performClick();
+    }
+
+    @Test
+    public void gridShowsThePadsWithNamesAndExpiredState() {
+        MainActivity main = PadScreens.openMain();
+        List<BasePadItem> cards = cards(main);
+        assertEquals(8, cards.size());
+        BasePadItem first = cards.get(0);
+        TextView name = ReflectionHelpers.getField(first, "tvPadName");
+        assertEquals(first.getPadBean().getPadName(), name.getText().toString());
+        TextView left = ReflectionHelpers.getField(first, "tvPadRemainTime");
+        assertEquals("云手机已过期", left.getText().toString());
+    }
+
+    @Test
+    public void expiredPadIsRefusedAndRenewOffered() {
+        MainActivity main = PadScreens.openMain();
+        tap(cards(main).get(0));
+        DialogFragment dialog = TestHost.await(() -> (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof DialogFragment).findFirst().orElse(null));
+        assertNotNull(dialog);
+        TextView message = dialog.getView().findViewById(com.brivitor.bizlibrary.R.id.msg_content);
+        assertEquals(main.getString(R.string.device_equipment_due), message.getText().toString());
+        dialog.getView().findViewById(com.brivitor.bizlibrary.R.id.ok).performClick();
+        Intent renew = TestHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(renew.getComponent().getClassName().contains("AddActivationsPad"));
+    }
+
+    @Test
+    public void paidPadEntersPlay() {
+        Application app = RuntimeEnvironment.getApplication();
+        CCSPUtil.put(app, "dialogplay", true);
+        MainActivity main = PadScreens.openMain();
+        List<BasePadItem> cards = cards(main);
+        PadBean pad = cards.get(cards.size() - 1).getPadBean();
+        TestHost.server().addRentalDays(pad.getPadCode(), 30);
+        main.padListRefresh();
+        cards = cards(main);
+        BasePadItem card = cards.stream().filter(c -> c.getPadBean().getPadCode().equals(pad.getPadCode())).findFirst().get();
+        tap(card);
+        Intent play = TestHost.await(() -> {
+            PadScreens.idle();
+            for (DialogFragment d : PadScreens.dialogs(main)) {
+                d.getView().findViewById(R.id.tv_enter_ok).performClick();
+            }
+            return shadowOf(app).getNextStartedActivity();
+        });
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(pad.getPadCode(), ((PadBean) play.getSerializableExtra("pad")).getPadCode());
+    }
+
+    @Test
+    public void threeColumnsNeedFivePadsAndFourNeedTen() {
+        MainActivity main = PadScreens.openMain();
+        PadGridListFragment grid = (PadGridListFragment) PadScreens.padPage(main);
+        cards(main);
+        main.showDevGridManage();
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(com.brivitor.appcloud.R.id.ll_dev_grid_4).performClick();
+        assertEquals("您的云手机不足10台，无法切换16宫格展示方式", ShadowToast.getTextOfLatestToast());
+        ReflectionHelpers.setStaticField(com.brivitor.libcommon.commonutil.ClickUtil.class, "lastClickTime", 0L);
+        popup.findViewById(com.brivitor.appcloud.R.id.ll_dev_grid_3).performClick();
+        PadScreens.idle();
+        assertEquals(3, ((GridLayoutManager) grid.rvPadList.getLayoutManager()).getSpanCount());
+    }
+}
