@@ -20,4 +20,20 @@ public class TimeUtil {
     public static String getStringDate() {
         return LongToDateTime(System.currentTimeMillis());
     }
+
+    /**
+     * A duration in ms shown as "x天x小时", or "x小时x分钟" under a day; 0 or less shows "0分钟".
+     */
+    public static String getShowData(long millis) {
+        if (millis <= 0) {
+            return "0分钟";
+        }
+        long minutes = millis / 60000;
+        long days = minutes / (24 * 60);
+        long hours = minutes % (24 * 60) / 60;
+        if (days > 0) {
+            return days + "天" + hours + "小时";
+        }
+        return hours + "小时" + minutes % 60 + "分钟";
+    }
 }
