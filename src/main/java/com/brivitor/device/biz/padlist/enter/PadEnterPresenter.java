@@ -93,8 +93,8 @@ public class PadEnterPresenter extends BaseFragBizPresenter<PadListFragment, Bas
             if (LifeCycleChecker.isFragmentSurvival(mHostFragment)
                     && mHostFragment.getActivity() != null) {
                 EnterPadDialog dialog = new EnterPadDialog();
-                dialog.setOnConfirmListener(() -> PadEnterPresenter.this.onDialogConfirmed(position));
-                dialog.showDialog(mHostFragment.getActivity().getSupportFragmentManager());
+                dialog.setOnEnterListener(() -> PadEnterPresenter.this.onDialogConfirmed(position));
+                mHostFragment.openDialog(mHostFragment, dialog, dialog.buildArguments(mHostFragment.getPadData().get(position).getPadName()));
             }
         } else {
             //跳过dialog
