@@ -65,6 +65,29 @@ final class PadScreens {
         return items;
     }
 
+    /** Moves the clock past the double-click guard. */
+    static void advanceClick() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The dialogs shown now, in the activity or any of its fragments. */
+    static List<android.support.v4.app.DialogFragment> dialogs(MainActivity main) {
+        List<android.support.v4.app.DialogFragment> out = new ArrayList<>();
+        collect(main.getSupportFragmentManager(), out);
+        return out;
+    }
+
+    private static void collect(android.support.v4.app.FragmentManager fm, List<android.support.v4.app.DialogFragment> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment && f.isAdded() && f.getView() != null) {
+                out.add((android.support.v4.app.DialogFragment) f);
+            }
+            if (f.isAdded()) {
+                collect(f.getChildFragmentManager(), out);
+            }
+        }
+    }
+
     /** Runs the main looper a little, so replies and posted work are handled. */
     static void idle() {
         long end = System.currentTimeMillis() + 600;
