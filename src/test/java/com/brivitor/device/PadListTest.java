@@ -1,0 +1,83 @@
+package com.brivitor.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.brivitor.TestHost;
+import com.brivitor.appcloud.activity.MainActivity;
+import com.brivitor.basic.bean.PadBean;
+import com.brivitor.basic.cc.CCSPUtil;
+import com.brivitor.device.activity.PlayActivity;
+import com.brivitor.device.dialog.DevManageDialog;
+import com.brivitor.device.view.impl.PadListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** J12: the pad list, entering a pad from it, and its manage panel. */
+@RunWith(RobolectricTestRunner.class)
+public class PadListTest {
+
+    private static PadListFragment openList() {
+        CCSPUtil.put(RuntimeEnvironment.getApplication(), "dev_list_view_model", "listing_model");
+        MainActivity main = PadScreens.openMain();
+        PadListFragment list = (PadListFragment) PadScreens.padPage(main);
+        TestHost.await(() -> list.getPadData().size() == 8 ? true : null);
+        RecyclerView rows = list.mRcvPadList;
+        rows.measure(1080, 20000);
+        rows.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    @Test
+    public void listShowsThePadsAndEntersAPaidOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        CCSPUtil.put(app, "dialogplay", true);
+        ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "armeabi-v7a");
+        PadListFragment list = openList();
+        List<PadBean> pads = list.getPadData();
+        PadBean paid = pads.get(pads.size() - 2);
+        TestHost.server().addRentalDays(paid.getPadCode(), 30);
+        list.padRefresh();
+        TestHost.await(() -> "1".equals(list.getPadData().get(pads.size() - 2).getRecoveryStatus()) ? true : null);
+        list.onEnterControlClick(pads.size() - 2);
+        Intent play = TestHost.await(() -> {
+            for (android.support.v4.app.DialogFragment d : PadScreens.dialogs((MainActivity) list.getActivity())) {
+                d.getView().findViewById(R.id.tv_enter_ok).performClick();
+            }
+            return shadowOf(app).getNextStartedActivity();
+        });
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredPadIsNotEntered() {
+        Application app = RuntimeEnvironment.getApplication();
+        CCSPUtil.put(app, "dialogplay", true);
+        ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "armeabi-v7a");
+        PadListFragment list = openList();
+        list.onEnterControlClick(0);
+        PadScreens.idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void managePanelOpensForARow() {
+        PadListFragment list = openList();
+        RecyclerView rows = list.mRcvPadList;
+        rows.getChildAt(1).findViewById(R.id.rl_pad_manage).performClick();
+        PadScreens.idle();
+        assertTrue(PadScreens.dialogs((MainActivity) list.getActivity()).stream().anyMatch(d -> d instanceof DevManageDialog));
+    }
+}
