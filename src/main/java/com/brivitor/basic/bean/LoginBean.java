@@ -13,6 +13,8 @@ public class LoginBean implements Serializable {
     private String refreshToken;
     private String mobilePhone;
     private Integer isApplyTaste;
+    private int isFirstLogin;
+    private int isClosePictureByDay;
 
     public long getUserId() {
         return userId;
@@ -20,6 +22,17 @@ public class LoginBean implements Serializable {
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    private String opid;
+    private int autoBindTaste;
+
+    public String getOpid() {
+        return opid;
+    }
+
+    public int getAutoBindTaste() {
+        return autoBindTaste;
     }
 
     public String getAccessToken() {
@@ -36,5 +49,13 @@ public class LoginBean implements Serializable {
 
     public Integer getIsApplyTaste() {
         return isApplyTaste;
+    }
+
+    public int getIsFirstLogin() {
+        return isFirstLogin;
+    }
+
+    public int getIsClosePictureByDay() {
+        return isClosePictureByDay;
     }
 }

@@ -41,6 +41,16 @@ public class LoadingUtils {
         }
     }
 
+    /**
+     * Shows the loading state with text instead of the loading text given at construction.
+     */
+    public void starLoad(String text) {
+        starLoad();
+        if (hintView != null) {
+            hintView.setText(text);
+        }
+    }
+
     public void successLoad() {
         show(loadLayout, false);
         show(contentView, true);
