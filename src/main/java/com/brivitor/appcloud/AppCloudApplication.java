@@ -8,6 +8,7 @@ import com.brivitor.basic.SingletonHolder;
 import com.brivitor.basic.data.http.NetworkInitor;
 import com.brivitor.common.component.CommonComponent;
 import com.brivitor.device.component.DeviceComponent;
+import com.brivitor.transaction.component.TransactionComponent;
 import com.brivitor.user.component.UserComponent;
 import com.brivitor.webview.component.WebViewComponent;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -28,5 +29,6 @@ public class AppCloudApplication extends Application {
         CC.registerComponent(new DeviceComponent());
         CC.registerComponent(new CommonComponent());
         CC.registerComponent(new WebViewComponent());
+        CC.registerComponent(new TransactionComponent());
     }
 }

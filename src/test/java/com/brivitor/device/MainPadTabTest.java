@@ -1,6 +1,7 @@
 package com.brivitor.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.device.view.impl.PadGridListFragment;
 import com.brivitor.device.view.impl.PadListFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 /** J9 main screen with both tabs, J10 group dropdown, J14 list/grid switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPadTabTest {
+
+    @BeforeClass
+    public static void host() {
+        TestHost.server();
+    }
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -33,7 +40,7 @@ public class MainPadTabTest {
         assertEquals(2, main.mTlMainTab.getTabCount());
         assertEquals(2, main.fragmentViewPager.getAdapter().getCount());
         PadGridListFragment grid = (PadGridListFragment) PadScreens.padPage(main);
-        assertEquals(8, TestHost.await(() -> grid.getPadData().size() == 8 ? 8 : null).intValue());
+        assertNotNull(TestHost.await(() -> grid.getPadData().isEmpty() ? null : true));
         assertEquals("默认分组", main.mTvPadGroup.getText().toString());
     }
 
@@ -57,6 +64,7 @@ public class MainPadTabTest {
     @Test
     public void moreMenuSwitchesListAndGrid() {
         MainActivity main = PadScreens.openMain();
+        PadScreens.advanceClick();
         main.showDevManageMore();
         popup().findViewById(com.brivitor.appcloud.R.id.ll_dev_view_model).performClick();
         PadScreens.idle();

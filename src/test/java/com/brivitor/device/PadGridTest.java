@@ -19,6 +19,7 @@ import com.brivitor.device.activity.PlayActivity;
 import com.brivitor.device.biz.padgrid.BasePadItem;
 import com.brivitor.device.view.impl.PadGridListFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PadGridTest {
 
+    @BeforeClass
+    public static void host() {
+        TestHost.server();
+    }
+
     private static List<BasePadItem> cards(MainActivity main) {
         PadGridListFragment grid = (PadGridListFragment) PadScreens.padPage(main);
         return TestHost.await(() -> {
@@ -42,6 +48,7 @@ public class PadGridTest {
 
     private static void tap(BasePadItem card) {
         ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "armeabi-v7a");
+        PadScreens.advanceClick();
         ((android.view.View) ReflectionHelpers.getField(card, "clickView")).performClick();
     }
 
@@ -61,9 +68,7 @@ public class PadGridTest {
     public void expiredPadIsRefusedAndRenewOffered() {
         MainActivity main = PadScreens.openMain();
         tap(cards(main).get(0));
-        DialogFragment dialog = TestHost.await(() -> (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
-                .filter(f -> f instanceof DialogFragment).findFirst().orElse(null));
+        DialogFragment dialog = TestHost.await(() -> PadScreens.dialogs(main).stream().findFirst().orElse(null));
         assertNotNull(dialog);
         TextView message = dialog.getView().findViewById(com.brivitor.bizlibrary.R.id.msg_content);
         assertEquals(main.getString(R.string.device_equipment_due), message.getText().toString());
@@ -85,7 +90,7 @@ public class PadGridTest {
         BasePadItem card = cards.stream().filter(c -> c.getPadBean().getPadCode().equals(pad.getPadCode())).findFirst().get();
         tap(card);
         Intent play = TestHost.await(() -> {
-            PadScreens.idle();
+            PadScreens.tick();
             for (DialogFragment d : PadScreens.dialogs(main)) {
                 d.getView().findViewById(R.id.tv_enter_ok).performClick();
             }
@@ -102,9 +107,10 @@ public class PadGridTest {
         cards(main);
         main.showDevGridManage();
         android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PadScreens.advanceClick();
         popup.findViewById(com.brivitor.appcloud.R.id.ll_dev_grid_4).performClick();
         assertEquals("您的云手机不足10台，无法切换16宫格展示方式", ShadowToast.getTextOfLatestToast());
-        ReflectionHelpers.setStaticField(com.brivitor.libcommon.commonutil.ClickUtil.class, "lastClickTime", 0L);
+        PadScreens.advanceClick();
         popup.findViewById(com.brivitor.appcloud.R.id.ll_dev_grid_3).performClick();
         PadScreens.idle();
         assertEquals(3, ((GridLayoutManager) grid.rvPadList.getLayoutManager()).getSpanCount());

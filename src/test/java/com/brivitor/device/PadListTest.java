@@ -1,6 +1,7 @@
 package com.brivitor.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.brivitor.device.activity.PlayActivity;
 import com.brivitor.device.dialog.DevManageDialog;
 import com.brivitor.device.view.impl.PadListFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,11 @@ import java.util.List;
 /** J12: the pad list, entering a pad from it, and its manage panel. */
 @RunWith(RobolectricTestRunner.class)
 public class PadListTest {
+
+    @BeforeClass
+    public static void host() {
+        TestHost.server();
+    }
 
     private static PadListFragment openList() {
         CCSPUtil.put(RuntimeEnvironment.getApplication(), "dev_list_view_model", "listing_model");
@@ -50,14 +57,22 @@ public class PadListTest {
         PadBean paid = pads.get(pads.size() - 2);
         TestHost.server().addRentalDays(paid.getPadCode(), 30);
         list.padRefresh();
-        TestHost.await(() -> "1".equals(list.getPadData().get(pads.size() - 2).getRecoveryStatus()) ? true : null);
-        list.onEnterControlClick(pads.size() - 2);
+        TestHost.await(() -> list.getPadData().stream().anyMatch(p -> p.getPadCode().equals(paid.getPadCode())
+                && "1".equals(p.getRecoveryStatus())) ? true : null);
+        List<PadBean> now = list.getPadData();
+        int index = 0;
+        while (!now.get(index).getPadCode().equals(paid.getPadCode())) {
+            index++;
+        }
+        list.onEnterControlClick(index);
         Intent play = TestHost.await(() -> {
+            PadScreens.tick();
             for (android.support.v4.app.DialogFragment d : PadScreens.dialogs((MainActivity) list.getActivity())) {
                 d.getView().findViewById(R.id.tv_enter_ok).performClick();
             }
             return shadowOf(app).getNextStartedActivity();
         });
+        assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), play);
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
     }
 
@@ -76,6 +91,7 @@ public class PadListTest {
     public void managePanelOpensForARow() {
         PadListFragment list = openList();
         RecyclerView rows = list.mRcvPadList;
+        PadScreens.advanceClick();
         rows.getChildAt(1).findViewById(R.id.rl_pad_manage).performClick();
         PadScreens.idle();
         assertTrue(PadScreens.dialogs((MainActivity) list.getActivity()).stream().anyMatch(d -> d instanceof DevManageDialog));

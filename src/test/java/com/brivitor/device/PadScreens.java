@@ -65,9 +65,9 @@ final class PadScreens {
         return items;
     }
 
-    /** Moves the clock past the double-click guard. */
+    /** Lets the next click through the app's double-click guard (its last click is kept across tests). */
     static void advanceClick() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.brivitor.libcommon.commonutil.ClickUtil.class, "lastClickTime", 0L);
     }
 
     /** The dialogs shown now, in the activity or any of its fragments. */
@@ -86,6 +86,11 @@ final class PadScreens {
                 collect(f.getChildFragmentManager(), out);
             }
         }
+    }
+
+    /** Lets 100 ms of app time pass (delayed posts run). */
+    static void tick() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     /** Runs the main looper a little, so replies and posted work are handled. */

@@ -33,6 +33,7 @@ import com.brivitor.appcloud.presenter.impl.MainPresenterImpl;
 import com.brivitor.appcloud.view.MainView;
 import com.brivitor.basic.AppBuildConfig;
 import com.brivitor.basic.cc.CCSPUtil;
+import com.brivitor.basic.cc.GlobalJumpUtil;
 import com.brivitor.basic.data.DataManager;
 import com.brivitor.basic.helper.HomeKeyDownUtil;
 import com.brivitor.basic.listener.PadFragmentCallBackValue;
@@ -349,5 +350,27 @@ public class MainActivity extends BaseMvpActivity2<MainPresenter> implements Mai
         String viewMode = (String) CCSPUtil.get(this, "dev_list_view_model", "review_model");
         if ("review_model".equals(viewMode)) return true;
         else return false;
+    }
+
+    /**
+     * The main screen has no festival tab icons to fetch; custom icons arrive through setCustomIcon.
+     */
+    @Override
+    public void getFestivalIconInfo() {
+    }
+
+    @Override
+    public void jump2Service() {
+        GlobalJumpUtil.launchCustomService(this);
+    }
+
+    /**
+     * The grid-mode label stands for the pads: hidden while the account has none.
+     */
+    @Override
+    public void showOrHidePadFiller(boolean show) {
+        if (isPadListShowReviewModel()) {
+            tvPadGridMode.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
     }
 }

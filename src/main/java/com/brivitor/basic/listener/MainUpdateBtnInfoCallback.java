@@ -11,10 +11,6 @@ public interface MainUpdateBtnInfoCallback {
 
     void jump2Service();
 
-    void showOrHideRenewalBtn(boolean show, String padCode, boolean canRenew, boolean isGrant);
-
-    void setManageBtnCloseState(boolean isClose);
-
     void showOrHidePadFiller(boolean show);
 
     void refreshGroupAndPadCount();

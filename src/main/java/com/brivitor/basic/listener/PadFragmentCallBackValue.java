@@ -3,5 +3,5 @@ package com.brivitor.basic.listener;
 /**
  * Marks the screen that hosts the pad fragments.
  */
-public interface PadFragmentCallBackValue {
+public interface PadFragmentCallBackValue extends MainUpdateBtnInfoCallback {
 }

@@ -5,6 +5,8 @@ import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponent;
 import com.brivitor.device.component.action.DataAccessAction;
 import com.brivitor.device.component.action.JumpIntoComponentAction;
+import com.brivitor.device.component.action.PadGridListFragmentAction;
+import com.brivitor.device.component.action.PadListFragmentAction;
 import com.brivitor.transaction.component.action.ActionHandler;
 
 import java.util.HashMap;
@@ -21,6 +23,8 @@ public class DeviceComponent implements IComponent {
     private void registerActions() {
         registerAction(new DataAccessAction());
         registerAction(new JumpIntoComponentAction());
+        registerAction(new PadGridListFragmentAction());
+        registerAction(new PadListFragmentAction());
     }
 
     private void registerAction(ActionHandler handler) {
