@@ -344,6 +344,7 @@ final class PadApi {
                     && x.md5.equals(r.s("md5")) && x.fileName.equals(r.s("fileName"))).findFirst().orElse(null);
             if (up == null) up = newUpload(s, r, p);
             if (start > up.data.size()) return obj("resultCode", 1, "resultInfo", "上传位置错误，已收到" + up.data.size() + "字节");
+            up.starts.add(start);
             byte[] have = up.data.toByteArray(), block = r.files.getOrDefault("fileData", new byte[0]);
             up.data.reset();
             up.data.write(have, 0, (int) start);

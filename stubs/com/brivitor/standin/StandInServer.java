@@ -113,6 +113,7 @@ public class StandInServer {
         long time;
         boolean complete;
         final ByteArrayOutputStream data = new ByteArrayOutputStream();
+        final List<Long> starts = new ArrayList<>();
     }
 
     final Map<String, Handler> routes = new HashMap<>();
@@ -204,6 +205,21 @@ public class StandInServer {
         for (Pad p : pads.values())
             if (p.padCode.equals(padCode)) return new ArrayList<>(p.received);
         return new ArrayList<>();
+    }
+
+    /** The bytes of the file a pad holds under that name (a finished upload), null when it holds none. */
+    public synchronized byte[] uploadedFile(String padCode, String fileName) {
+        for (Upload up : uploads)
+            if (up.complete && up.padCode.equals(padCode) && up.fileName.equals(fileName)) return up.data.toByteArray();
+        return null;
+    }
+
+    /** Where each block received for a pad's file started, in the order they came. */
+    public synchronized List<Long> uploadBlockStarts(String padCode, String fileName) {
+        List<Long> starts = new ArrayList<>();
+        for (Upload up : uploads)
+            if (up.padCode.equals(padCode) && up.fileName.equals(fileName)) starts.addAll(up.starts);
+        return starts;
     }
 
     /** For tests only: gives a pad paid rental time from now. */

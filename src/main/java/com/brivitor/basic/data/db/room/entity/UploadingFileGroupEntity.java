@@ -35,6 +35,8 @@ public class UploadingFileGroupEntity implements Serializable {
         this.packageName = packageName;
         this.totalPadCount = totalPadCount;
         this.userId = userId;
+        // A new group waits (7) until the queue takes it, as its new tasks do.
+        this.upLoadFileState = 7;
     }
 
     public File getUpFile() {
