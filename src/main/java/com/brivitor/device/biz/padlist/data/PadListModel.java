@@ -15,7 +15,7 @@ import com.brivitor.device.helper.PadListJsonHelper;
 import com.brivitor.libcommon.commonutil.Rlog;
 import com.brivitor.libcommon.commonutil.SPUtils;
 
-public class PadListModel extends BaseFragBizModel<PadListPresenter> {
+public class PadListModel extends BaseFragBizModel<PadDataPresenter> {
     ObjectObserver<DeviceBean> padListObserver;
 
     public void requestPadList() {
@@ -78,7 +78,7 @@ public class PadListModel extends BaseFragBizModel<PadListPresenter> {
                         String padListJson=null;
                         if (onRegroup) {
                             try {
-                                JSONObject remakePadListJson = PadListJsonHelper.regroupPadList(jsonObject);
+                                JSONObject remakePadListJson = PadListJsonHelper.regroup(jsonObject);
                                 padListJson= String.valueOf(remakePadListJson);
                                 Rlog.d("padList", "onSuccessJson onRegroup:" + padListJson);
                             } catch (JSONException e) {
