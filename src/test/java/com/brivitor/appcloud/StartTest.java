@@ -40,13 +40,23 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
     }
 
-    @Test
-    public void savedLoginLogsInAgainAndOpensMain() {
+    private static void saveLogin(String password) {
         Application app = RuntimeEnvironment.getApplication();
         CCSPUtil.put(app, "Auto_login", true);
         CCSPUtil.put(app, "login_type", "0");
         CCSPUtil.put(app, "username", "13800000000");
-        CCSPUtil.put(app, "password", "demo1234");
+        CCSPUtil.put(app, "password", password);
+    }
+
+    @Test
+    public void savedLoginThatFailsOpensLogin() {
+        saveLogin("an-old-password");
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedLoginLogsInAgainAndOpensMain() {
+        saveLogin("demo1234");
         Intent main = launch();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(MainActivity.class, main).setup().get().isFinishing());
