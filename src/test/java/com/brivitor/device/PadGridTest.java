@@ -115,4 +115,27 @@ public class PadGridTest {
         PadScreens.idle();
         assertEquals(3, ((GridLayoutManager) grid.rvPadList.getLayoutManager()).getSpanCount());
     }
+
+    @Test
+    public void maintainedAndDisabledCardsShowTheirStateAndAreNotEntered() {
+        MainActivity main = PadScreens.openMain();
+        BasePadItem card = cards(main).get(1);
+        com.google.gson.Gson gson = com.brivitor.basic.gson.GsonFactory.getGson();
+        com.google.gson.JsonObject json = gson.toJsonTree(card.getPadBean()).getAsJsonObject();
+        json.addProperty("recoveryStatus", "1");
+        json.addProperty("maintStatus", 1);
+        card.onUpdateViews(gson.fromJson(json, PadBean.class), 1);
+        TextView tips = ReflectionHelpers.getField(card, "tvTips");
+        assertEquals("本台云手机正在维护中", tips.getText().toString());
+        tap(card);
+        PadScreens.idle();
+        json.addProperty("maintStatus", 0);
+        json.addProperty("enableStatus", "0");
+        card.onUpdateViews(gson.fromJson(json, PadBean.class), 1);
+        assertEquals("云手机已被禁用", tips.getText().toString());
+        tap(card);
+        PadScreens.idle();
+        assertTrue(PadScreens.dialogs(main).isEmpty());
+        org.junit.Assert.assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
