@@ -1,5 +1,6 @@
 package com.brivitor.device;
 
+import com.brivitor.device.activity.BatchOpActivity;
 import com.brivitor.device.activity.GroupManageActivity;
 import com.brivitor.device.activity.PurchaseDevSelectActivity;
 import com.brivitor.device.activity.SelectGroupActivity;
@@ -19,6 +20,7 @@ public final class ActivityRegistry {
         activities.put("GroupManageActivity", GroupManageActivity.class);
         activities.put("SelectGroupActivity", SelectGroupActivity.class);
         activities.put("SelectPadsActivity", SelectPadsActivity.class);
+        activities.put("BatchOpActivity", BatchOpActivity.class);
     }
 
     public static Map<String, Class> getActivities() {
