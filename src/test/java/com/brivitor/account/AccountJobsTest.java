@@ -185,6 +185,28 @@ public class AccountJobsTest extends StandInTestBase {
     }
 
     @Test
+    public void restorePasswordByEmail() throws Exception {
+        String email = "r" + System.nanoTime() + "@example.com";
+        OkHttpClient client = new OkHttpClient();
+        post(client, "/hsz/oauth/post/sendEmailCode", "email", email, "emailSendType", "1");
+        post(client, "/hsz/oauth/post/signUp", "account", email, "verificationCode", server.lastCode(email),
+                "pwd", "old12345", "verificationType", "3");
+        RestorePasswordActivity activity = Robolectric.buildActivity(RestorePasswordActivity.class,
+                RestorePasswordActivity.newIntent(context())).setup().get();
+        click(activity, R.id.rl_email_type);
+        type(activity, R.id.username, email);
+        click(activity, R.id.next);
+        answerCaptcha(activity);
+        waitFor("code step", () -> visible(activity, R.id.ll_verfication));
+
+        enterCode(activity, server.lastCode(email));
+        type(activity, R.id.password, "new12345");
+        click(activity, R.id.btn_confirm);
+        waitFor("reset", activity::isFinishing);
+        assertEquals(0, signIn(email, "new12345"));
+    }
+
+    @Test
     public void bindPhoneReplacesTheAccountPhone() throws Exception {
         registerAndSignIn(uniquePhone(), "abc12345");
         String newPhone = uniquePhone();

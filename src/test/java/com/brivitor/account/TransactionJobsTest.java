@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 
@@ -81,7 +84,7 @@ public class TransactionJobsTest extends StandInTestBase {
                 "pageSize", "200").getJSONObject("resultInfo").getJSONArray("padList");
     }
 
-    private static android.view.View renewOption(AppCompatActivity host) {
+    private static View renewOption(AppCompatActivity host) {
         DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("DevRenewDialog");
         return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().findViewById(R.id.layout_option_renew);
     }
@@ -178,26 +181,50 @@ public class TransactionJobsTest extends StandInTestBase {
         Intent renew = startedOf(AddActivationsPadActivity.class);
 
         AddActivationsPadActivity activity = addActivity(renew);
-        addCodes(activity, "R1\nR2");
-        assertEquals("已添加激活码 (1)", text(activity, R.id.tv_activation_num));
-        assertEquals(activity.getString(R.string.transaction_renew_activation_max_explain), ShadowToast.getTextOfLatestToast());
-        click(activity, R.id.tv_clean_activation);
-
-        click(activity, R.id.rl_activation);
-        Intent manage = startedOf(ActivationManageActivity.class);
-        ActivationManageActivity manager = Robolectric.buildActivity(ActivationManageActivity.class, manage).setup().get();
-        RecyclerView codes = manager.findViewById(R.id.rcv_activation_list);
-        click(codes.getChildAt(0).findViewById(R.id.iv_delete_activation));
-        manager.finish();
-        shadowOf(activity).receiveResult(manage, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
-        assertEquals("已添加激活码 (0)", text(activity, R.id.tv_activation_num));
-
         String paid = "RENEW-" + System.nanoTime();
         server.addValidActivationCode(paid);
-        addCodes(activity, paid);
+        addCodes(activity, paid + "\nR2");
+        assertEquals("已添加激活码 (1)", text(activity, R.id.tv_activation_num));
+        assertEquals(activity.getString(R.string.transaction_renew_activation_max_explain), ShadowToast.getTextOfLatestToast());
         ArrayList<ActivationResultBean> results = submitAndGetResults(activity);
         assertEquals(1, results.size());
         assertTrue(results.get(0).isSuccess());
         assertTrue(pads(login).getJSONObject(0).getLongValue("expireTime") > expireBefore);
+    }
+
+    private static View dialogView(FragmentActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null ? null : dialog.getView();
+    }
+
+    private static String codeAt(Activity activity, int row) {
+        RecyclerView codes = activity.findViewById(R.id.rcv_activation_list);
+        return ((TextView) codes.getChildAt(row).findViewById(R.id.tv_activation_code)).getText().toString();
+    }
+
+    @Test
+    public void manageCodesEditsDeletesAndClears() {
+        ArrayList<String> entered = new ArrayList<>(Arrays.asList("A", "B", "C"));
+        ActivationManageActivity manager = Robolectric.buildActivity(ActivationManageActivity.class,
+                ActivationManageActivity.getStartIntent(context(), entered)).setup().get();
+        RecyclerView codes = manager.findViewById(R.id.rcv_activation_list);
+        click(codes.getChildAt(0).findViewById(R.id.iv_change_activation));
+        waitFor("edit dialog", () -> dialogView(manager, "ModifyNameDialog") != null);
+        ((TextView) dialogView(manager, "ModifyNameDialog").findViewById(R.id.et_dialog_name)).setText("B");
+        click(dialogView(manager, "ModifyNameDialog").findViewById(R.id.tv_dialog_ok));
+        assertEquals("已经存在相同的激活码", ((TextView) dialogView(manager, "ModifyNameDialog").findViewById(R.id.tv_dialog_fail)).getText().toString());
+        ((TextView) dialogView(manager, "ModifyNameDialog").findViewById(R.id.et_dialog_name)).setText("D");
+        click(dialogView(manager, "ModifyNameDialog").findViewById(R.id.tv_dialog_ok));
+        waitFor("edited", () -> "D".equals(codeAt(manager, 0)));
+
+        click(codes.getChildAt(1).findViewById(R.id.iv_delete_activation));
+        waitFor("deleted", () -> codes.getAdapter().getItemCount() == 2 && "C".equals(codeAt(manager, 1)));
+
+        click(manager, R.id.btn_delete_all);
+        waitFor("confirm dialog", () -> dialogView(manager, "NewCommonDialog") != null);
+        click(dialogView(manager, "NewCommonDialog").findViewById(R.id.tv_dialog_ok));
+        waitFor("cleared", () -> manager.findViewById(R.id.ll_activation_data_empty).getVisibility() == View.VISIBLE);
+        manager.finish();
+        assertEquals(0, shadowOf(manager).getResultIntent().getStringArrayListExtra("activationList").size());
     }
 }
