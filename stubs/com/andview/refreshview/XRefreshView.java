@@ -40,8 +40,6 @@ public class XRefreshView extends LinearLayout {
     private a footer;
     private XRefreshViewListener listener;
 
-    private boolean pullRefreshEnable = true;
-    private boolean pullLoadEnable = true;
     private boolean releaseToLoadMore = true;
     private boolean autoLoadMore = true;
     private int pinnedTime = 1000;
@@ -85,14 +83,6 @@ public class XRefreshView extends LinearLayout {
 
     public void setXRefreshViewListener(XRefreshViewListener listener) {
         this.listener = listener;
-    }
-
-    public void setPullRefreshEnable(boolean enable) {
-        pullRefreshEnable = enable;
-    }
-
-    public void setPullLoadEnable(boolean enable) {
-        pullLoadEnable = enable;
     }
 
     public void enableReleaseToLoadMore(boolean enable) {
@@ -272,9 +262,9 @@ public class XRefreshView extends LinearLayout {
         if (c == null || refreshing || loadingMore) {
             return false;
         }
-        if (dy > touchSlop && pullRefreshEnable && !c.canScrollVertically(-1)) {
+        if (dy > touchSlop && !c.canScrollVertically(-1)) {
             dragDirection = 1;
-        } else if (dy < -touchSlop && pullLoadEnable && releaseToLoadMore && !loadComplete && !c.canScrollVertically(1)) {
+        } else if (dy < -touchSlop && releaseToLoadMore && !loadComplete && !c.canScrollVertically(1)) {
             dragDirection = -1;
         }
         if (dragDirection != 0) {
@@ -289,7 +279,7 @@ public class XRefreshView extends LinearLayout {
     }
 
     private void startLoadMore(boolean silence) {
-        if (loadingMore || refreshing || loadComplete || !pullLoadEnable || listener == null) {
+        if (loadingMore || refreshing || loadComplete || listener == null) {
             return;
         }
         loadingMore = true;
@@ -308,7 +298,7 @@ public class XRefreshView extends LinearLayout {
             return;
         }
         boolean bottom = c.canScrollVertically(-1) && !c.canScrollVertically(1);
-        if (bottom && !atBottom && !refreshing && !loadingMore && !loadComplete && pullLoadEnable) {
+        if (bottom && !atBottom && !refreshing && !loadingMore && !loadComplete) {
             if (autoLoadMore) {
                 startLoadMore(true);
             } else if (footer != null) {
