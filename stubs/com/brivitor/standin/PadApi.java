@@ -26,7 +26,7 @@ import static com.brivitor.standin.StandInServer.obj;
 
 /**
  * Pads' rental time only grows through activation codes that a test made valid; an expired pad
- * refuses commands. Group id 0 or none means all of the user's pads.
+ * refuses commands. Group id 0 or none means all of the user's pads; padGrade may name several grades ("5,6").
  */
 final class PadApi {
 
@@ -119,7 +119,7 @@ final class PadApi {
     }
 
     private static List<Pad> filter(List<Pad> all, String grade, int groupId) {
-        return all.stream().filter(p -> (grade.isEmpty() || grade.equals(p.grade)) && (groupId <= 0 || p.groupId == groupId))
+        return all.stream().filter(p -> (grade.isEmpty() || Arrays.asList(grade.split(",")).contains(p.grade)) && (groupId <= 0 || p.groupId == groupId))
                 .collect(Collectors.toList());
     }
 
@@ -311,7 +311,10 @@ final class PadApi {
             } else if (!s.validCodes.remove(code)) {
                 failed.add(obj("activationCode", code, "activationMsg", "激活码无效或已使用", "userPadId", p == null ? null : p.userPadId));
             } else {
-                if (p == null) p = newPad(s, u, groupId);
+                if (p == null) {
+                    p = newPad(s, u, groupId);
+                    p.grade = s.codeGrades.getOrDefault(code, p.grade);
+                }
                 p.expireTime = Math.max(p.expireTime, System.currentTimeMillis()) + 30 * DAY;
                 ok.add(obj("activationCode", code, "activationMsg", renew ? "续费成功" : "激活成功", "padCode", p.padCode,
                         "padName", p.padName, "padId", p.padId, "userPadId", p.userPadId, "groupId", p.groupId));

@@ -126,6 +126,7 @@ public class StandInServer {
     final Map<Integer, Group> groups = new LinkedHashMap<>();
     final Map<Integer, Pad> pads = new LinkedHashMap<>();
     final Set<String> validCodes = new HashSet<>();
+    final Map<String, String> codeGrades = new HashMap<>();
     final List<JSONObject> statistics = new ArrayList<>();
     final List<Upload> uploads = new ArrayList<>();
     final List<String> log = new ArrayList<>();
@@ -191,6 +192,12 @@ public class StandInServer {
     /** For tests only: makes an activation code valid (one pad, 30 days). */
     public synchronized void addValidActivationCode(String code) {
         validCodes.add(code);
+    }
+
+    /** For tests only: makes an activation code valid for one new pad of that grade ("5" GVIP, "6" KVIP). */
+    public synchronized void addValidActivationCode(String code, String grade) {
+        validCodes.add(code);
+        codeGrades.put(code, grade);
     }
 
     /** Publishes a client version: checkNewVersion answers it from now on (updateMust 1 = forced). */

@@ -68,10 +68,15 @@ public abstract class DeviceTestBase {
 
     /** Activates n new paid pads into the group (the default group for ""). */
     protected static void addPads(JSONObject login, int n, String groupId) throws Exception {
+        addPads(login, n, groupId, "1");
+    }
+
+    /** Activates n new paid pads of that grade into the group. */
+    protected static void addPads(JSONObject login, int n, String groupId, String grade) throws Exception {
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < n; i++) {
             String code = account + "-" + (++codes);
-            server.addValidActivationCode(code);
+            server.addValidActivationCode(code, grade);
             list.append(i == 0 ? "" : ",").append(code);
         }
         post("/hsz/assets/post/activatePad", "userId", login.getString("userId"), "sessionId", login.getString("sessionId"),
