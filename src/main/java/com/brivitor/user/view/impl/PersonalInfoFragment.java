@@ -243,11 +243,11 @@ public class PersonalInfoFragment extends BaseMvpFragment implements UserInfoCon
     }
 
     /**
-     * The phone is read from CCSPUtil key "userBindPhone", not from the session. Null or
+     * The phone is read from CCSharedData key "user_bind_phone", not from the session. Null or
      * empty shows the placeholder.
      */
     public void setBindPhone() {
-        String phone = (String) CCSPUtil.get(mContext, "userBindPhone", "");
+        String phone = (String) CCSharedData.getUserData("user_bind_phone");
         tvPhone.setText(TextUtils.isEmpty(phone) ? "尚未绑定" : phone);
     }
 
