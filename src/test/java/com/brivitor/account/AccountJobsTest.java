@@ -103,9 +103,21 @@ public class AccountJobsTest extends StandInTestBase {
                 "sessionId", (String) CCSPUtil.get(context(), "session_id", "")).getJSONObject("response");
     }
 
+    /** Opens the login screen and follows its register link. */
     private static RegisterActivity openRegister() {
-        Intent intent = new Intent(context(), RegisterActivity.class).putExtra("tag", "isFromLogin");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.user_login_register);
+        waitFor("register screen", () -> true);
+        Intent intent = startedOf(RegisterActivity.class.getName());
         return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+    }
+
+    /** Opens the login screen and follows its forgotten-password link. */
+    private static RestorePasswordActivity openRestore() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.user_login_forget);
+        Intent intent = startedOf(RestorePasswordActivity.class.getName());
+        return Robolectric.buildActivity(RestorePasswordActivity.class, intent).setup().get();
     }
 
     private static void enterCode(Activity activity, String code) {
@@ -167,8 +179,7 @@ public class AccountJobsTest extends StandInTestBase {
     public void restorePasswordByPhone() throws Exception {
         String phone = uniquePhone();
         registerAndSignIn(phone, "old12345");
-        RestorePasswordActivity activity = Robolectric.buildActivity(RestorePasswordActivity.class,
-                RestorePasswordActivity.newIntent(context())).setup().get();
+        RestorePasswordActivity activity = openRestore();
         click(activity, R.id.rl_phone_type);
         type(activity, R.id.username, phone);
         click(activity, R.id.next);
@@ -191,8 +202,7 @@ public class AccountJobsTest extends StandInTestBase {
         post(client, "/hsz/oauth/post/sendEmailCode", "email", email, "emailSendType", "1");
         post(client, "/hsz/oauth/post/signUp", "account", email, "verificationCode", server.lastCode(email),
                 "pwd", "old12345", "verificationType", "3");
-        RestorePasswordActivity activity = Robolectric.buildActivity(RestorePasswordActivity.class,
-                RestorePasswordActivity.newIntent(context())).setup().get();
+        RestorePasswordActivity activity = openRestore();
         click(activity, R.id.rl_email_type);
         type(activity, R.id.username, email);
         click(activity, R.id.next);
