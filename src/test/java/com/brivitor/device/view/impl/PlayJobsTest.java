@@ -113,25 +113,28 @@ public class PlayJobsTest {
         waitFor("the stream to connect", fragment::isStartFlag);
         SWDataSource source = player(fragment).getPlayer().getDataSource();
 
-        activity.findViewById(R.id.professional_home).performClick();
-        later();
-        activity.findViewById(R.id.professional_back).performClick();
+        // Normal mode: the float button opens the menu, with back, the quality (极速, quality 3, is
+        // video level 4) and home, which closes it.
+        activity.findViewById(R.id.device_play_float_view).performClick();
         idle();
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        View display = fragment.displayLayout.getChildAt(0);
-        display.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        assertTrue(source.sentLines.containsAll(List.of(HOME, BACK, "KEY 3 115")));
-        assertTrue(source.sentLines.contains("TOUCH 1 0 10,20,1.0"));
-        waitFor("the pad to receive the keys", () -> server.controlInput(pad.getPadCode()).containsAll(List.of(HOME, BACK, "KEY 3 115")));
-
-        // 极速 (quality 3) is video level 4
-        fragment.onDialogClickQuality();
+        DialogFragment menu = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FloatMenuDialog");
+        later();
+        menu.getDialog().findViewById(R.id.layout_back_horizontal).performClick();
+        later();
+        menu.getDialog().findViewById(R.id.ll_quality_btn_horizontal).performClick();
         idle();
         View exFast = dialogView(fragment, "VideoQualityDialog", R.id.tv_professional_ex_fast);
         later();
         exFast.performClick();
+        later();
+        menu.getDialog().findViewById(R.id.layout_home_horizontal).performClick();
         idle();
-        assertTrue(source.sentLines.contains("LEVEL 4"));
+        assertNull(menu.getDialog());
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        View display = fragment.displayLayout.getChildAt(0);
+        display.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        assertTrue(source.sentLines.containsAll(List.of(BACK, "LEVEL 4", HOME, "KEY 3 115", "TOUCH 1 0 10,20,1.0")));
+        waitFor("the pad to receive the keys", () -> server.controlInput(pad.getPadCode()).containsAll(List.of(BACK, HOME, "KEY 3 115")));
 
         later();
         activity.findViewById(R.id.ll_reboot_professional).performClick();
