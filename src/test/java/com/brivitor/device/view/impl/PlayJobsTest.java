@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.shouzhiyun.play.SWDataSource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +74,13 @@ public class PlayJobsTest {
     private String sessionId;
     private int userId;
 
+    @After
+    public void forgetDevices() {
+        DeviceGlobalState.getInstance().setCurrentDevice(null);
+        DeviceGlobalState.getInstance().setSelectedDevice(null);
+        DeviceGlobalState.getInstance().setGroups(null);
+    }
+
     @BeforeClass
     public static void startServer() {
         server = TestHost.server();
@@ -97,9 +105,9 @@ public class PlayJobsTest {
     @Test
     public void playPaidPad() throws Exception {
         DeviceBean all = padList("");
-        PadBean pad = all.getPadList().get(0);
-        PadBean other = all.getPadList().get(4);
-        PadBean expired = expiredPad(all);
+        PadBean pad = all.getPadList().get(8);
+        PadBean other = all.getPadList().get(9);
+        PadBean expired = expired(all, 5);
         server.addRentalDays(pad.getPadCode(), 30);
         server.addRentalDays(other.getPadCode(), 30);
         DeviceBean device = padList("");
@@ -175,7 +183,7 @@ public class PlayJobsTest {
     public void expiredPadIsRefused() throws Exception {
         DeviceBean device = padList("");
         DeviceGlobalState.getInstance().setCurrentDevice(device);
-        PadBean expired = expiredPad(device);
+        PadBean expired = expired(device, 4);
 
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class,
                 PlayActivity.getStartIntent(context(), expired, 0, false)).setup().get();
@@ -197,7 +205,7 @@ public class PlayJobsTest {
             server.addRentalDays(pad.getPadCode(), 30);
         }
         DeviceBean device = padList("");
-        PadBean expired = expiredPad(device);
+        PadBean expired = expired(device, 4);
         device.setPadList(List.of(find(device, pads.get(0).getPadCode()), find(device, pads.get(1).getPadCode()),
                 find(device, pads.get(2).getPadCode()), expired));
         DeviceGlobalState.getInstance().setSelectedDevice(device);
@@ -236,13 +244,11 @@ public class PlayJobsTest {
         }.getType());
     }
 
-    private static PadBean expiredPad(DeviceBean device) {
-        for (int i = device.getPadList().size() - 1; i >= 0; i--) {
-            if (device.getPadList().get(i).getExpireTime() < device.getTimeStamp()) {
-                return device.getPadList().get(i);
-            }
-        }
-        throw new AssertionError("no expired pad");
+    /** The pad at index, which no test pays for. */
+    private static PadBean expired(DeviceBean device, int index) {
+        PadBean pad = device.getPadList().get(index);
+        assertTrue(pad.getExpireTime() < device.getTimeStamp());
+        return pad;
     }
 
     private static PadBean find(DeviceBean device, String padCode) {
