@@ -69,12 +69,14 @@ public class TransactionJobsTest extends StandInTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static Intent lastResultPage;
+
     private static ArrayList<ActivationResultBean> submitAndGetResults(Activity activity) {
         click(activity, R.id.tv_submit);
         waitFor("result page", activity::isFinishing);
-        Intent result = startedOf(ActivationResultStatusActivity.class);
+        lastResultPage = startedOf(ActivationResultStatusActivity.class);
         @SuppressWarnings("unchecked")
-        ArrayList<ActivationResultBean> list = (ArrayList<ActivationResultBean>) result.getSerializableExtra("ACTIVATION_RESULT_LIST");
+        ArrayList<ActivationResultBean> list = (ArrayList<ActivationResultBean>) lastResultPage.getSerializableExtra("ACTIVATION_RESULT_LIST");
         return list;
     }
 
@@ -143,6 +145,13 @@ public class TransactionJobsTest extends StandInTestBase {
         assertEquals(2, results.size());
         assertTrue(!results.get(0).isSuccess() && !results.get(1).isSuccess());
         assertEquals(0, pads(login).size());
+        Activity page = Robolectric.buildActivity(ActivationResultStatusActivity.class, lastResultPage).setup().get();
+        assertEquals("成功0台、失败2台", text(page, R.id.tv_success_pad_num));
+        assertEquals("新增异常", text(page, R.id.tv_activation_status));
+        click(page, R.id.rl_check_detail);
+        RecyclerView rows = page.findViewById(R.id.rcv_activation_result_list);
+        waitFor("result rows", () -> rows.getChildCount() == 3);
+        assertEquals("FREE-A", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_activation_code)).getText().toString());
     }
 
     @Test
