@@ -42,7 +42,7 @@ import com.brivitor.device.helper.PadManageListener;
 import com.brivitor.device.helper.PostAdListUtil;
 import com.brivitor.device.presenter.PadPresenter;
 import com.brivitor.device.presenter.impl.PadPresenterImpl;
-import com.brivitor.device.view.PadView;
+import com.brivitor.device.helper.PadView;
 import com.brivitor.libcommon.commonutil.AbstractNetworkHelper;
 import com.brivitor.libcommon.commonutil.Rlog;
 import com.brivitor.libcommon.listener.OnNotDoubleClickListener;
