@@ -114,6 +114,13 @@ public class PadGridTest {
         popup.findViewById(com.brivitor.appcloud.R.id.ll_dev_grid_3).performClick();
         PadScreens.idle();
         assertEquals(3, ((GridLayoutManager) grid.rvPadList.getLayoutManager()).getSpanCount());
+        assertTrue(cards(main).get(0) instanceof com.brivitor.device.biz.padgrid.Pad3Item);
+        com.billy.cc.core.component.a.a("DeviceComponent").a("pad_grid_list_fragment").a(main)
+                .a("purpose_name", "call_pad_grid_4").c().s();
+        PadScreens.idle();
+        BasePadItem card = cards(main).get(0);
+        assertTrue(card instanceof com.brivitor.device.biz.padgrid.Pad4Item);
+        assertEquals(card.getPadBean().getPadName(), ((TextView) ReflectionHelpers.getField(card, "tvPadName")).getText().toString());
     }
 
     @Test
