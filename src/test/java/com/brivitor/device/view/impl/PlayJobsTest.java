@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.shouzhiyun.play.SWDataSource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +74,13 @@ public class PlayJobsTest {
     private String sessionId;
     private int userId;
 
+    @After
+    public void forgetDevices() {
+        DeviceGlobalState.getInstance().setCurrentDevice(null);
+        DeviceGlobalState.getInstance().setSelectedDevice(null);
+        DeviceGlobalState.getInstance().setGroups(null);
+    }
+
     @BeforeClass
     public static void startServer() {
         server = TestHost.server();
@@ -97,9 +105,9 @@ public class PlayJobsTest {
     @Test
     public void playPaidPad() throws Exception {
         DeviceBean all = padList("");
-        PadBean pad = all.getPadList().get(0);
-        PadBean other = all.getPadList().get(4);
-        PadBean expired = expiredPad(all);
+        PadBean pad = all.getPadList().get(8);
+        PadBean other = all.getPadList().get(9);
+        PadBean expired = expired(all, 5);
         server.addRentalDays(pad.getPadCode(), 30);
         server.addRentalDays(other.getPadCode(), 30);
         DeviceBean device = padList("");
@@ -113,25 +121,28 @@ public class PlayJobsTest {
         waitFor("the stream to connect", fragment::isStartFlag);
         SWDataSource source = player(fragment).getPlayer().getDataSource();
 
-        activity.findViewById(R.id.professional_home).performClick();
-        later();
-        activity.findViewById(R.id.professional_back).performClick();
+        // Normal mode: the float button opens the menu, with back, the quality (极速, quality 3, is
+        // video level 4) and home, which closes it.
+        activity.findViewById(R.id.device_play_float_view).performClick();
         idle();
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        View display = fragment.displayLayout.getChildAt(0);
-        display.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        assertTrue(source.sentLines.containsAll(List.of(HOME, BACK, "KEY 3 115")));
-        assertTrue(source.sentLines.contains("TOUCH 1 0 10,20,1.0"));
-        waitFor("the pad to receive the keys", () -> server.controlInput(pad.getPadCode()).containsAll(List.of(HOME, BACK, "KEY 3 115")));
-
-        // 极速 (quality 3) is video level 4
-        fragment.onDialogClickQuality();
+        DialogFragment menu = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FloatMenuDialog");
+        later();
+        menu.getDialog().findViewById(R.id.layout_back_horizontal).performClick();
+        later();
+        menu.getDialog().findViewById(R.id.ll_quality_btn_horizontal).performClick();
         idle();
         View exFast = dialogView(fragment, "VideoQualityDialog", R.id.tv_professional_ex_fast);
         later();
         exFast.performClick();
+        later();
+        menu.getDialog().findViewById(R.id.layout_home_horizontal).performClick();
         idle();
-        assertTrue(source.sentLines.contains("LEVEL 4"));
+        assertNull(menu.getDialog());
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        View display = fragment.displayLayout.getChildAt(0);
+        display.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        assertTrue(source.sentLines.containsAll(List.of(BACK, "LEVEL 4", HOME, "KEY 3 115", "TOUCH 1 0 10,20,1.0")));
+        waitFor("the pad to receive the keys", () -> server.controlInput(pad.getPadCode()).containsAll(List.of(BACK, HOME, "KEY 3 115")));
 
         later();
         activity.findViewById(R.id.ll_reboot_professional).performClick();
@@ -172,7 +183,7 @@ public class PlayJobsTest {
     public void expiredPadIsRefused() throws Exception {
         DeviceBean device = padList("");
         DeviceGlobalState.getInstance().setCurrentDevice(device);
-        PadBean expired = expiredPad(device);
+        PadBean expired = expired(device, 4);
 
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class,
                 PlayActivity.getStartIntent(context(), expired, 0, false)).setup().get();
@@ -194,7 +205,7 @@ public class PlayJobsTest {
             server.addRentalDays(pad.getPadCode(), 30);
         }
         DeviceBean device = padList("");
-        PadBean expired = expiredPad(device);
+        PadBean expired = expired(device, 4);
         device.setPadList(List.of(find(device, pads.get(0).getPadCode()), find(device, pads.get(1).getPadCode()),
                 find(device, pads.get(2).getPadCode()), expired));
         DeviceGlobalState.getInstance().setSelectedDevice(device);
@@ -233,13 +244,11 @@ public class PlayJobsTest {
         }.getType());
     }
 
-    private static PadBean expiredPad(DeviceBean device) {
-        for (int i = device.getPadList().size() - 1; i >= 0; i--) {
-            if (device.getPadList().get(i).getExpireTime() < device.getTimeStamp()) {
-                return device.getPadList().get(i);
-            }
-        }
-        throw new AssertionError("no expired pad");
+    /** The pad at index, which no test pays for. */
+    private static PadBean expired(DeviceBean device, int index) {
+        PadBean pad = device.getPadList().get(index);
+        assertTrue(pad.getExpireTime() < device.getTimeStamp());
+        return pad;
     }
 
     private static PadBean find(DeviceBean device, String padCode) {
