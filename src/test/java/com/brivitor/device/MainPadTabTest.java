@@ -1,7 +1,6 @@
 package com.brivitor.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +39,7 @@ public class MainPadTabTest {
         assertEquals(2, main.mTlMainTab.getTabCount());
         assertEquals(2, main.fragmentViewPager.getAdapter().getCount());
         PadGridListFragment grid = (PadGridListFragment) PadScreens.padPage(main);
-        assertNotNull(TestHost.await(() -> grid.getPadData().isEmpty() ? null : true));
+        assertEquals(8, grid.getPadData().size());
         assertEquals("默认分组", main.mTvPadGroup.getText().toString());
     }
 

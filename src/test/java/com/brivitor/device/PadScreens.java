@@ -38,8 +38,32 @@ final class PadScreens {
         login.findViewById(R.id.user_login_btn).performClick();
         Intent main = TestHost.await(() -> shadowOf(app).getNextStartedActivity());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        // The first load may come before the group list names the selected group (nothing stored
+        // yet means all pads); once it is stored, reload so the page shows that group.
+        int userId = (int) com.brivitor.basic.cc.CCSPUtil.get(app, "userId", 0);
+        int groupId = TestHost.await(() -> {
+            int id = (int) com.brivitor.basic.cc.CCSPUtil.get(app, userId + "_key_select_dev_group_id", 0);
+            return id == 0 ? null : id;
+        });
+        activity.padListRefresh();
+        TestHost.await(() -> {
+            List<com.brivitor.basic.bean.PadBean> pads = pads(activity);
+            return !pads.isEmpty() && pads.stream().allMatch(p -> p.getGroupId() == groupId) ? true : null;
+        });
         idle();
         return activity;
+    }
+
+    /** The pads the pads tab shows now. */
+    static List<com.brivitor.basic.bean.PadBean> pads(MainActivity main) {
+        Fragment page = padPage(main);
+        if (page instanceof com.brivitor.device.view.impl.PadGridListFragment) {
+            return new ArrayList<>(((com.brivitor.device.view.impl.PadGridListFragment) page).getPadData());
+        }
+        if (page instanceof com.brivitor.device.view.impl.PadListFragment) {
+            return new ArrayList<>(((com.brivitor.device.view.impl.PadListFragment) page).getPadData());
+        }
+        return new ArrayList<>();
     }
 
     /** The page the main pager shows for the pads tab. */
