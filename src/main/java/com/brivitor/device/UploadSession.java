@@ -59,10 +59,6 @@ public class UploadSession {
         selectedFiles.clear();
     }
 
-    public synchronized List<UploadingFileEntity> getUploadingFiles() {
-        return uploadingFiles;
-    }
-
     public synchronized void setUploadingFiles(List<UploadingFileEntity> uploadingFiles) {
         this.uploadingFiles = uploadingFiles != null ? uploadingFiles : new ArrayList<UploadingFileEntity>();
     }
