@@ -2,6 +2,7 @@ package com.brivitor.device;
 
 import com.brivitor.device.activity.BatchOpActivity;
 import com.brivitor.device.activity.GroupManageActivity;
+import com.brivitor.device.activity.PlayActivity;
 import com.brivitor.device.activity.PurchaseDevSelectActivity;
 import com.brivitor.device.activity.SelectGroupActivity;
 import com.brivitor.device.activity.SelectPadsActivity;
@@ -21,6 +22,7 @@ public final class ActivityRegistry {
         activities.put("SelectGroupActivity", SelectGroupActivity.class);
         activities.put("SelectPadsActivity", SelectPadsActivity.class);
         activities.put("BatchOpActivity", BatchOpActivity.class);
+        activities.put("PlayActivity", PlayActivity.class);
     }
 
     public static Map<String, Class> getActivities() {

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.brivitor.basic.bean.CloudGameBean;
 import com.brivitor.basic.bean.ControlBean;
 import com.brivitor.basic.bean.ControlInfoBean;
 import com.brivitor.basic.bean.DeviceBean;
@@ -49,6 +50,11 @@ import java.util.List;
 public class PlayActivity extends BaseActivity implements PadStartupListener {
 
     public static final String PAD_TAG = "pad";
+    /**
+     * GlobalJumpUtil.launchDevicePlayActivity (a web page's play) names the pad only by a
+     * CloudGameBean under this key. The pad is then taken from the user's pads.
+     */
+    public static final String CLOUD_GAME_TAG = "cloud_phone_bean";
     public static final String IS_GROUP_CONTROL = "is_group_control";
     public static final String PAD_MOUNT_TIME = "mountTime";
     /**
@@ -131,7 +137,7 @@ public class PlayActivity extends BaseActivity implements PadStartupListener {
     }
 
     private void initPlay() {
-        // The intent must carry a PadBean under PAD_TAG. The pad loop and findGroup use it without
+        // The intent must carry a PadBean under PAD_TAG (or a CloudGameBean under CLOUD_GAME_TAG). The pad loop and findGroup use it without
         // a null check.
         PadBean receivePad = (PadBean) getIntent().getSerializableExtra(PAD_TAG);
         // 0 means no mount time was passed. Together with a mount status other than 2, it aborts
@@ -144,6 +150,15 @@ public class PlayActivity extends BaseActivity implements PadStartupListener {
             deviceBean = (DeviceBean) CloneUtils.deepClone(DeviceGlobalState.getInstance().getSelectedDevice());
         } else {
             deviceBean = (DeviceBean) CloneUtils.deepClone(DeviceGlobalState.getInstance().getCurrentDevice());
+        }
+        CloudGameBean cloudGameBean = (CloudGameBean) getIntent().getSerializableExtra(CLOUD_GAME_TAG);
+        if (cloudGameBean != null) {
+            receivePad = findPad(deviceBean, cloudGameBean.getPadCode());
+            if (receivePad == null) {
+                ToastHelper.show("设备异常", orientation);
+                finish();
+                return;
+            }
         }
         List<GroupBean> allGroup = (List<GroupBean>) CloneUtils.deepClone((Serializable) DeviceGlobalState.getInstance().getGroups());
         List<String> userGrades = (List<String>) CloneUtils.deepClone((Serializable) DeviceGlobalState.getInstance().getUserGrades());
@@ -239,9 +254,24 @@ public class PlayActivity extends BaseActivity implements PadStartupListener {
 
         PlayDataHolder holder = new PlayDataHolder(deviceBean, uploadServer, padCode, adPlayTime, decoderType, psadCBean.getPadType(), padGrantStatus, isShareScreen, psadCBean.getUserPadId(), psadCBean.getMountStatus(),
                 mountTime, psadCBean.getPadName(), decoder, psadCBean.getPadGrade(), userGrades, psadCBean.getIdcCode(), allGroup, psadGroup, isGroupControl);
+        holder.mCloudGameBean = (CloudGameBean) getIntent().getSerializableExtra(CLOUD_GAME_TAG);
         playFragment = new SwPlayFragment(holder);
         playFragment.setOnPadStartupListener(this);
         FragmentUtil.setupActivityFragment(this, R.id.fragmentContainer, playFragment);
+    }
+
+    /**
+     * Returns the first of the device's pads with this code, or null.
+     */
+    private static PadBean findPad(DeviceBean deviceBean, String padCode) {
+        if (deviceBean != null && deviceBean.getPadList() != null) {
+            for (PadBean padBean : deviceBean.getPadList()) {
+                if (padBean != null && TextUtils.equals(padBean.getPadCode(), padCode)) {
+                    return padBean;
+                }
+            }
+        }
+        return null;
     }
 
     /**

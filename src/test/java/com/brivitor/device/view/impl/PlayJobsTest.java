@@ -19,6 +19,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivitor.basic.bean.DeviceBean;
@@ -35,6 +36,9 @@ import com.brivitor.device.global.DeviceGlobalState;
 import com.brivitor.TestHost;
 import com.brivitor.TestLogin;
 import com.brivitor.standin.StandInServer;
+import com.brivitor.webview.activity.WebActivity;
+import com.brivitor.webview.fragment.WebFragment;
+import com.brivitor.webview.view.impl.WebRfFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.shouzhiyun.play.SWDataSource;
@@ -191,6 +195,23 @@ public class PlayJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("连接云手机失败"));
         assertFalse(playFragment(activity).isStartFlag());
         assertTrue(server.controlInput(expired.getPadCode()).isEmpty());
+    }
+
+    /** A web page's callPlay opens the play screen (through DeviceComponent) for the paid pad it names. */
+    @Test
+    public void webPagePlaysAPaidPad() throws Exception {
+        PadBean pad = padList("").getPadList().get(10);
+        server.addRentalDays(pad.getPadCode(), 30);
+        DeviceGlobalState.getInstance().setCurrentDevice(padList(""));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent(context(), WebActivity.class).putExtra("type", "help")).setup().get();
+        WebView view = web.findViewById(com.brivitor.webview.R.id.web_view);
+        ((WebRfFragment.JsBridge) shadowOf(view).getJavascriptInterface(WebFragment.JS_NAME))
+                .callPlay("{\"padCode\":\"" + pad.getPadCode() + "\"}");
+        Intent play = waitForStart(web, PlayActivity.class);
+
+        SwPlayFragment fragment = playFragment(Robolectric.buildActivity(PlayActivity.class, play).setup().get());
+        waitFor("the stream to connect", fragment::isStartFlag);
     }
 
     /**
