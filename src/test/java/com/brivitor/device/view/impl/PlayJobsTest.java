@@ -19,6 +19,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivitor.basic.bean.DeviceBean;
@@ -35,10 +36,14 @@ import com.brivitor.device.global.DeviceGlobalState;
 import com.brivitor.TestHost;
 import com.brivitor.TestLogin;
 import com.brivitor.standin.StandInServer;
+import com.brivitor.webview.activity.WebActivity;
+import com.brivitor.webview.fragment.WebFragment;
+import com.brivitor.webview.view.impl.WebRfFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.shouzhiyun.play.SWDataSource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +78,13 @@ public class PlayJobsTest {
     private String sessionId;
     private int userId;
 
+    @After
+    public void forgetDevices() {
+        DeviceGlobalState.getInstance().setCurrentDevice(null);
+        DeviceGlobalState.getInstance().setSelectedDevice(null);
+        DeviceGlobalState.getInstance().setGroups(null);
+    }
+
     @BeforeClass
     public static void startServer() {
         server = TestHost.server();
@@ -97,9 +109,9 @@ public class PlayJobsTest {
     @Test
     public void playPaidPad() throws Exception {
         DeviceBean all = padList("");
-        PadBean pad = all.getPadList().get(0);
-        PadBean other = all.getPadList().get(4);
-        PadBean expired = expiredPad(all);
+        PadBean pad = all.getPadList().get(8);
+        PadBean other = all.getPadList().get(9);
+        PadBean expired = expired(all, 5);
         server.addRentalDays(pad.getPadCode(), 30);
         server.addRentalDays(other.getPadCode(), 30);
         DeviceBean device = padList("");
@@ -113,25 +125,28 @@ public class PlayJobsTest {
         waitFor("the stream to connect", fragment::isStartFlag);
         SWDataSource source = player(fragment).getPlayer().getDataSource();
 
-        activity.findViewById(R.id.professional_home).performClick();
-        later();
-        activity.findViewById(R.id.professional_back).performClick();
+        // Normal mode: the float button opens the menu, with back, the quality (极速, quality 3, is
+        // video level 4) and home, which closes it.
+        activity.findViewById(R.id.device_play_float_view).performClick();
         idle();
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        View display = fragment.displayLayout.getChildAt(0);
-        display.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        assertTrue(source.sentLines.containsAll(List.of(HOME, BACK, "KEY 3 115")));
-        assertTrue(source.sentLines.contains("TOUCH 1 0 10,20,1.0"));
-        waitFor("the pad to receive the keys", () -> server.controlInput(pad.getPadCode()).containsAll(List.of(HOME, BACK, "KEY 3 115")));
-
-        // 极速 (quality 3) is video level 4
-        fragment.onDialogClickQuality();
+        DialogFragment menu = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FloatMenuDialog");
+        later();
+        menu.getDialog().findViewById(R.id.layout_back_horizontal).performClick();
+        later();
+        menu.getDialog().findViewById(R.id.ll_quality_btn_horizontal).performClick();
         idle();
         View exFast = dialogView(fragment, "VideoQualityDialog", R.id.tv_professional_ex_fast);
         later();
         exFast.performClick();
+        later();
+        menu.getDialog().findViewById(R.id.layout_home_horizontal).performClick();
         idle();
-        assertTrue(source.sentLines.contains("LEVEL 4"));
+        assertNull(menu.getDialog());
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        View display = fragment.displayLayout.getChildAt(0);
+        display.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        assertTrue(source.sentLines.containsAll(List.of(BACK, "LEVEL 4", HOME, "KEY 3 115", "TOUCH 1 0 10,20,1.0")));
+        waitFor("the pad to receive the keys", () -> server.controlInput(pad.getPadCode()).containsAll(List.of(BACK, HOME, "KEY 3 115")));
 
         later();
         activity.findViewById(R.id.ll_reboot_professional).performClick();
@@ -172,7 +187,7 @@ public class PlayJobsTest {
     public void expiredPadIsRefused() throws Exception {
         DeviceBean device = padList("");
         DeviceGlobalState.getInstance().setCurrentDevice(device);
-        PadBean expired = expiredPad(device);
+        PadBean expired = expired(device, 4);
 
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class,
                 PlayActivity.getStartIntent(context(), expired, 0, false)).setup().get();
@@ -180,6 +195,23 @@ public class PlayJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("连接云手机失败"));
         assertFalse(playFragment(activity).isStartFlag());
         assertTrue(server.controlInput(expired.getPadCode()).isEmpty());
+    }
+
+    /** A web page's callPlay opens the play screen (through DeviceComponent) for the paid pad it names. */
+    @Test
+    public void webPagePlaysAPaidPad() throws Exception {
+        PadBean pad = padList("").getPadList().get(10);
+        server.addRentalDays(pad.getPadCode(), 30);
+        DeviceGlobalState.getInstance().setCurrentDevice(padList(""));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent(context(), WebActivity.class).putExtra("type", "help")).setup().get();
+        WebView view = web.findViewById(com.brivitor.webview.R.id.web_view);
+        ((WebRfFragment.JsBridge) shadowOf(view).getJavascriptInterface(WebFragment.JS_NAME))
+                .callPlay("{\"padCode\":\"" + pad.getPadCode() + "\"}");
+        Intent play = waitForStart(web, PlayActivity.class);
+
+        SwPlayFragment fragment = playFragment(Robolectric.buildActivity(PlayActivity.class, play).setup().get());
+        waitFor("the stream to connect", fragment::isStartFlag);
     }
 
     /**
@@ -194,7 +226,7 @@ public class PlayJobsTest {
             server.addRentalDays(pad.getPadCode(), 30);
         }
         DeviceBean device = padList("");
-        PadBean expired = expiredPad(device);
+        PadBean expired = expired(device, 4);
         device.setPadList(List.of(find(device, pads.get(0).getPadCode()), find(device, pads.get(1).getPadCode()),
                 find(device, pads.get(2).getPadCode()), expired));
         DeviceGlobalState.getInstance().setSelectedDevice(device);
@@ -233,13 +265,11 @@ public class PlayJobsTest {
         }.getType());
     }
 
-    private static PadBean expiredPad(DeviceBean device) {
-        for (int i = device.getPadList().size() - 1; i >= 0; i--) {
-            if (device.getPadList().get(i).getExpireTime() < device.getTimeStamp()) {
-                return device.getPadList().get(i);
-            }
-        }
-        throw new AssertionError("no expired pad");
+    /** The pad at index, which no test pays for. */
+    private static PadBean expired(DeviceBean device, int index) {
+        PadBean pad = device.getPadList().get(index);
+        assertTrue(pad.getExpireTime() < device.getTimeStamp());
+        return pad;
     }
 
     private static PadBean find(DeviceBean device, String padCode) {
