@@ -78,16 +78,25 @@ public class PadGridTest {
     }
 
     @Test
-    public void paidPadEntersPlay() {
+    public void paidPadShowsItsScreenshotAndEntersPlay() {
         Application app = RuntimeEnvironment.getApplication();
         CCSPUtil.put(app, "dialogplay", true);
         MainActivity main = PadScreens.openMain();
         List<BasePadItem> cards = cards(main);
-        PadBean pad = cards.get(cards.size() - 1).getPadBean();
+        PadBean pad = cards.get(2).getPadBean();
         TestHost.server().addRentalDays(pad.getPadCode(), 30);
         main.padListRefresh();
-        cards = cards(main);
-        BasePadItem card = cards.stream().filter(c -> c.getPadBean().getPadCode().equals(pad.getPadCode())).findFirst().get();
+        // the paid pad's card shows the screenshot the screenshot host serves
+        BasePadItem card = TestHost.await(() -> {
+            PadScreens.tick();
+            for (BasePadItem c : cards(main)) {
+                android.view.View shot = ReflectionHelpers.getField(c, "screenShotIv");
+                if (c.getPadBean().getPadCode().equals(pad.getPadCode()) && shot.getVisibility() == android.view.View.VISIBLE) {
+                    return c;
+                }
+            }
+            return null;
+        });
         tap(card);
         Intent play = TestHost.await(() -> {
             PadScreens.tick();
