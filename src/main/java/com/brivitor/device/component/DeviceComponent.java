@@ -5,6 +5,7 @@ import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponent;
 import com.brivitor.device.component.action.DataAccessAction;
 import com.brivitor.device.component.action.JumpIntoComponentAction;
+import com.brivitor.device.component.action.PadFragmentAction;
 import com.brivitor.device.component.action.PadGridListFragmentAction;
 import com.brivitor.device.component.action.PadListFragmentAction;
 import com.brivitor.transaction.component.action.ActionHandler;
@@ -25,6 +26,7 @@ public class DeviceComponent implements IComponent {
         registerAction(new JumpIntoComponentAction());
         registerAction(new PadGridListFragmentAction());
         registerAction(new PadListFragmentAction());
+        registerAction(new PadFragmentAction());
     }
 
     private void registerAction(ActionHandler handler) {

@@ -29,6 +29,7 @@ import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizPresenter;
 import com.brivitor.bizlibrary.utils.GlobalUtil;
 import com.brivitor.bizlibrary.widget.PadListViewPage;
 import com.brivitor.device.R;
+import com.brivitor.device.R2;
 import com.brivitor.device.biz.padlist.PadLayoutPresenter;
 import com.brivitor.device.biz.padlist.PadPagerPresenter;
 import com.brivitor.device.biz.padlist.PadRenovatePresenter;
@@ -37,8 +38,7 @@ import com.brivitor.device.biz.padlist.info.PadInfoPresenter;
 import com.brivitor.device.biz.padlist.load.PadLoadPresenter;
 import com.brivitor.device.biz.padlist.refresh.PadListRefreshPresenter;
 import com.brivitor.device.biz.padlist.screenshot.ScreenshotStatusPresenter;
-import com.brivitor.device.global.IdcDomainManager;
-import com.brivitor.device.helper.PadManageListener;
+import com.brivitor.device.global.DeviceGlobalState;
 import com.brivitor.device.helper.PostAdListUtil;
 import com.brivitor.device.presenter.PadPresenter;
 import com.brivitor.device.presenter.impl.PadPresenterImpl;
@@ -60,33 +60,33 @@ import java.util.List;
  */
 
 public class PadFragment extends BaseMvpFragment2
-        implements PadManageListener, PadView {
+        implements PadView {
     /**
      * Static, so every PadFragment instance shares one value. inflateView passes it to the
      * vertical pager through setTouchSlopSclae.
      */
     private static float touchSlopScale = 1f;//单指滑动敏感力度值
-    @BindView
+    @BindView(R2.id.pages_number_view)
     public TextView mPagesNumberView;
-    @BindView
+    @BindView(R2.id.text_hint)
     public TextView mTextHintView;
-    @BindView
+    @BindView(R2.id.btn_refresh)
     public TextView mBtnRefresh;
-    @BindView
+    @BindView(R2.id.pad_list_viewpage)
     public PadListViewPage mViewPager;
-    @BindView
+    @BindView(R2.id.dot_contain)
     public LinearLayout mDotContainer;
 
-    @BindView
+    @BindView(R2.id.pad_list_viewpage_layout)
     RelativeLayout mViewPagerLayout;
 
-    @BindView
+    @BindView(R2.id.load_layout)
     public RelativeLayout mLoadLayout;
-    @BindView
+    @BindView(R2.id.load_gif_view)
     public AVLoadingIndicatorView mLoadGifView;
-    @BindView
+    @BindView(R2.id.iv_no_signal)
     public ImageView ivNoSignal;
-    @BindView
+    @BindView(R2.id.dpl_device_root)
     public VerticalPagerLayout dplPadRootLayout;
     /**
      * Stays null until setMainCallback is called. Every use in this class checks for null, so
@@ -228,7 +228,7 @@ public class PadFragment extends BaseMvpFragment2
         loadPresenter.startLoad();
         // This flag is reset on every logged-in load, before the pad list request goes out.
         PostAdListUtil.isUserGradesUpdated = false;
-        padDataPresenter.requestPadList();
+        padDataPresenter.loadPadList();
         refreshPresenter.refresh();
     }
 
@@ -270,12 +270,12 @@ public class PadFragment extends BaseMvpFragment2
     public void hideManageAndRenewButton() {
         Rlog.d("PadFragment", "hideManageAndRenewButton");
         if (mainCallback != null) {
-            mainCallback.showOrHideRenewalBtn(false, null, false, false);
+            // 主界面没有管理和续费按钮：mainCallback.showOrHideRenewalBtn(false, null, false, false);
         }
     }
 
     public void setIdcDomainInfo(List<IdcDomainInfo> idcDomainInfos) {
-        IdcDomainManager.getInstance().setIdcDomainInfo(idcDomainInfos);
+        DeviceGlobalState.getInstance().setIdcDomains(idcDomainInfos);
     }
 
     /**
@@ -389,7 +389,7 @@ public class PadFragment extends BaseMvpFragment2
     public void removeCurrentInvalidDevice() {
         fragmentPresenter.removeCurrentInvalidDevice();
         padDataPresenter.setPadData(getPadData());
-        padDataPresenter.onPagerDataUpdated();
+        padDataPresenter.notifyDataUpdated();
     }
 
     public void onRequestPadListDone() {
@@ -398,15 +398,15 @@ public class PadFragment extends BaseMvpFragment2
 
     @NonNull
     public List<PadBean> getPadData() {
-        return padDataPresenter.getPadData();
+        return padDataPresenter.getPadList();
     }
 
     public void updatePadData(PadBean padBean, int index) {
-        padDataPresenter.updatePadData(padBean, index);
+        padDataPresenter.setPad(padBean, index);
     }
 
     public void removePadData(int index) {
-        padDataPresenter.removePadData(index);
+        padDataPresenter.removePad(index);
     }
 
     public long getRemainingTime() {
@@ -442,7 +442,7 @@ public class PadFragment extends BaseMvpFragment2
     }
 
     public void onPagerDataUpdated() {
-        padDataPresenter.onPagerDataUpdated();
+        padDataPresenter.notifyDataUpdated();
     }
 
     public boolean canRefresh() {
@@ -450,7 +450,7 @@ public class PadFragment extends BaseMvpFragment2
     }
 
     public boolean isLoadingPadListData() {
-        return padDataPresenter.isLoadingPadListData();
+        return padDataPresenter.isLoading();
     }
 
     @Override
@@ -468,12 +468,12 @@ public class PadFragment extends BaseMvpFragment2
      */
     public void setManageBtnState(boolean isCloseManageView) {
         if (mainCallback != null) {
-            mainCallback.setManageBtnCloseState(isCloseManageView);
+            // 主界面没有管理按钮：mainCallback.setManageBtnCloseState(isCloseManageView);
         }
     }
 
     /**
-     * Returns this fragment itself. PadSingleFragment reaches the PadManageListener through
+     * Returns this fragment itself. PadSingleFragment reaches the manage listener (PadView) through
      * getPadManageListener, which also returns this.
      */
     @Override
@@ -481,7 +481,7 @@ public class PadFragment extends BaseMvpFragment2
         return this;
     }
 
-    public PadManageListener getPadManageListener() {
+    public PadView getPadManageListener() {
         return this;
     }
 }

@@ -33,7 +33,7 @@ import com.brivitor.device.biz.padsingle.screenshot.ScreenShotPresenter;
 import com.brivitor.device.biz.padsingle.tips.PadTipsPresenter;
 import com.brivitor.device.biz.padsingle.update.PadUpdatePresenter;
 import com.brivitor.device.helper.PadLayoutHelper;
-import com.brivitor.device.helper.PadManageListener;
+import com.brivitor.device.helper.PadView;
 import com.brivitor.device.presenter.PadSinglePresenter;
 import com.brivitor.device.presenter.impl.PadSinglePresenterImpl;
 import com.brivitor.device.view.PadSingleView;
@@ -62,102 +62,102 @@ public class PadSingleFragment extends BaseMvpFragment2 implements PadSingleView
     private int index = 0;
     private PadBean currentPad;
     @Nullable
-    @BindView
+    @BindView(R2.id.iv_pad_status)
     public ImageView mIvPadStatus;
     @Nullable
-    @BindView
+    @BindView(R2.id.screen_shot_iv)
     public RoundImageView mScreenShotIv;
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_pad_name)
     public TextView mTvPadName;
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_pad_manager)
     public TextView mTvPadManager;
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_tips)
     public TextView mTvTips;
     @Nullable
-    @BindView
+    @BindView(R2.id.iv_tips)
     public ImageView mImgTips;
     @Nullable
-    @BindView
+    @BindView(R2.id.icon_pad_state)
     public ImageView mIvPadState;
     @Nullable
-    @BindView
+    @BindView(R2.id.pad_detail_view)
     public LinearLayout mPadDetailView;
-    @BindView
+    @BindView(R2.id.pad_notice_view)
     public RelativeLayout mPadNoticeView;
     @Nullable
-    @BindView
+    @BindView(R2.id.fl_tips)
     public FrameLayout flTips;
     @Nullable
-    @BindView
+    @BindView(R2.id.click_view)
     public View mClickView;
     @Nullable
-    @BindView
+    @BindView(R2.id.iv_ad_bg)
     public ImageView ivAdBg;
 
-    @BindView
+    @BindView(R2.id.iv_bg_frame)
     public ImageView ivIconBgFrame;
-    @BindView
+    @BindView(R2.id.iv_mask)
     public ImageView ivMask;//遮罩层
-    @BindView
+    @BindView(R2.id.iv_rotate)
     public ImageView ivRotate;
 
 
     @Nullable
-    @BindView
+    @BindView(R2.id.line1)
     View mLine1;
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_function)
     public Button mTvFunction;//功能按钮
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_remind)
     public TextView mTvRemind;
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_pad_remain_time)
     public TextView mTvRemainTime;
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_pad_close)
     public TextView mTvCloseButton;
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_register)
     public TextView mTvRegister;
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_login)
     public TextView mTvLogin;
     @Nullable
-    @BindView
+    @BindView(R2.id.rlt_pad)
     public RelativeLayout mRltPadView;
     @Nullable
-    @BindView
+    @BindView(R2.id.iv_icon_pad_state)
     public ImageView mIvPadInvalidState;//云机失效状态图片
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_tip_title)
     public TextView mTvPadInvalidTitle;
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_tip_content)
     public TextView mTvPadInvalidDescription;
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_forbid_reason)
     public TextView tvForbidReason;
     @Nullable
-    @BindView
+    @BindView(R2.id.pad_invalid)
     public RelativeLayout rlPadInvalid;
 
-    @BindView
+    @BindView(R2.id.iv_screen_mask)
     public ImageView ivScreenMask;//遮罩层
     @Nullable
-    @BindView
+    @BindView(R2.id.tv_experience_time)
     public TextView tvExperienceTime;
-    @BindView
+    @BindView(R2.id.tv_expire_notice)
     public TextView tvExpireNotice;
-    @BindView
+    @BindView(R2.id.tv_notice_btn)
     public TextView tvNoticeBtn;
     @Nullable
-    @BindView
+    @BindView(R2.id.iv_clock)
     public ImageView ivClock;
-    @BindView
+    @BindView(R2.id.icon_pull_tip)
     @Nullable
     public ImageView mIconPullTip;
 
@@ -430,7 +430,7 @@ public class PadSingleFragment extends BaseMvpFragment2 implements PadSingleView
         padFragment.updateDeviceBean(padCode, remind);
     }
 
-    public PadManageListener getPadManageListener() {
+    public PadView getPadManageListener() {
         return padFragment.getPadManageListener();
     }
 }

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.brivitor.basic.bean.DeviceBean;
 import com.brivitor.basic.bean.PadBean;
@@ -16,6 +17,7 @@ import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizModel;
 import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizPresenter;
 import com.brivitor.device.R;
 import com.brivitor.device.global.DeviceGlobalState;
+import com.brivitor.device.view.impl.PadFragment;
 import com.brivitor.device.view.impl.PadListFragment;
 import com.brivitor.libcommon.RFThreadPool;
 import com.brivitor.libcommon.commonutil.Rlog;
@@ -62,7 +64,16 @@ public class PadDataPresenter extends BaseFragBizPresenter implements BaseOuterH
     @Override
     public void onCreateView(@NonNull LayoutInflater inflater, View rootView, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, rootView, savedInstanceState);
-        loadingUtils = new LoadingUtils(((PadListFragment)mHostFragment).mLoadLayout, ((PadListFragment)mHostFragment).mLlDeviceRoot, ((PadListFragment)mHostFragment).mTextHintView, ((PadListFragment)mHostFragment).mLoadGifView, ((PadListFragment)mHostFragment).mBtnRefresh, null) {
+        // 分页（PadFragment）和列表（PadListFragment）两种宿主
+        PadFragment pager = mHostFragment instanceof PadFragment ? (PadFragment) mHostFragment : null;
+        loadingUtils = pager != null ? new LoadingUtils(pager.mLoadLayout, pager.dplPadRootLayout, pager.mTextHintView, pager.mLoadGifView, pager.mBtnRefresh, null) {
+            @Override
+            public void onSuccess() {
+                if (LifeCycleChecker.isFragmentSurvival(mHostFragment)) {
+                    loading = false;
+                }
+            }
+        } : new LoadingUtils(((PadListFragment)mHostFragment).mLoadLayout, ((PadListFragment)mHostFragment).mLlDeviceRoot, ((PadListFragment)mHostFragment).mTextHintView, ((PadListFragment)mHostFragment).mLoadGifView, ((PadListFragment)mHostFragment).mBtnRefresh, null) {
             @Override
             public void onSuccess() {
                 if (!LifeCycleChecker.isFragmentSurvival(mHostFragment)) {
@@ -93,13 +104,45 @@ public class PadDataPresenter extends BaseFragBizPresenter implements BaseOuterH
         // 4: pad list request done
         if (msg.what == 4) {
             Rlog.d("PadListDataRequestPresenter", "handleMessage MSG_REQUEST_PAD_DATA_LIST_DONE");
-            ((PadListFragment) mHostFragment).onRequestPadListDone();
+            if (mHostFragment instanceof PadFragment) {
+                ((PadFragment) mHostFragment).onRequestPadListDone();
+            } else {
+                ((PadListFragment) mHostFragment).onRequestPadListDone();
+            }
             if (null != loadingUtils) {
                 loadingUtils.successLoad();
             }
-            if(((PadListFragment) mHostFragment).ivNoSignal!=null){
-                ((PadListFragment) mHostFragment).ivNoSignal.setVisibility(View.GONE);
+            if(noSignalView()!=null){
+                noSignalView().setVisibility(View.GONE);
             }
+        }
+    }
+
+    private ImageView noSignalView() {
+        return mHostFragment instanceof PadFragment ? ((PadFragment) mHostFragment).ivNoSignal : ((PadListFragment) mHostFragment).ivNoSignal;
+    }
+
+    /**
+     * 分页：移除失效云手机后把列表设回
+     */
+    public void setPadData(List<PadBean> pads) {
+        if (pads == padList) {
+            return;
+        }
+        padList.clear();
+        padList.addAll(pads);
+    }
+
+    public boolean canRefresh() {
+        return !loading;
+    }
+
+    /**
+     * 分页：某台云手机页取回的提醒信息写回deviceBean
+     */
+    public void updateDeviceBean(String padCode, String remind) {
+        if (deviceBean != null) {
+            deviceBean.setRemindMessage(remind);
         }
     }
 
@@ -252,8 +295,8 @@ public class PadDataPresenter extends BaseFragBizPresenter implements BaseOuterH
         }
         Rlog.d("loadingUtils", "failureLoad1");
         Rlog.e("RPullDownView", "getDeviceListFail  setDeviceNotRefreshing(true);");
-        if(((PadListFragment) mHostFragment).ivNoSignal!=null){
-            ((PadListFragment) mHostFragment).ivNoSignal.setVisibility(View.VISIBLE);
+        if(noSignalView()!=null){
+            noSignalView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -264,7 +307,7 @@ public class PadDataPresenter extends BaseFragBizPresenter implements BaseOuterH
         }
         Rlog.e("RPullDownView", "getDeviceListLoginOut  setDeviceNotRefreshing(true);");
         // The login redirect happens only while the fragment is attached to an activity.
-        if (((PadListFragment) mHostFragment).getActivity() != null) {
+        if (mHostFragment.getActivity() != null) {
             ToastHelper.show(resultInfo);
             DeviceGlobalState.getInstance().setShowGuide(true);
             GlobalJumpUtil.launchLogin(mContext);
