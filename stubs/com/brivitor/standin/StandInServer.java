@@ -187,19 +187,6 @@ public class StandInServer {
         return new ArrayList<>(statistics);
     }
 
-    // ---- for tests only: the server itself never issues paid codes or rental time ----
-
-    /** For tests only: makes an activation code valid (one pad, 30 days). */
-    public synchronized void addValidActivationCode(String code) {
-        validCodes.add(code);
-    }
-
-    /** For tests only: makes an activation code valid for one new pad of that grade ("5" GVIP, "6" KVIP). */
-    public synchronized void addValidActivationCode(String code, String grade) {
-        validCodes.add(code);
-        codeGrades.put(code, grade);
-    }
-
     /** Publishes a client version: checkNewVersion answers it from now on (updateMust 1 = forced). */
     public synchronized void publishVersion(String versionCode, int updateMust, String updateUrl, String versionDesc) {
         release = obj("versionCode", versionCode, "updateMust", updateMust, "updateUrl", updateUrl,
@@ -227,12 +214,6 @@ public class StandInServer {
         for (Upload up : uploads)
             if (up.padCode.equals(padCode) && up.fileName.equals(fileName)) starts.addAll(up.starts);
         return starts;
-    }
-
-    /** For tests only: gives a pad paid rental time from now. */
-    public synchronized void addRentalDays(String padCode, int days) {
-        for (Pad p : pads.values())
-            if (p.padCode.equals(padCode)) p.expireTime = Math.max(p.expireTime, System.currentTimeMillis()) + days * DAY;
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,5 +1,7 @@
 package com.brivitor.account;
 
+import com.brivitor.standin.Purchases;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,7 +125,7 @@ public class TransactionJobsTest extends StandInTestBase {
         assertEquals("work", text(activity, R.id.tv_pad_group_name));
 
         String paid = "PAID-" + System.nanoTime();
-        server.addValidActivationCode(paid);
+        Purchases.addValidActivationCode(server, paid);
         addCodes(activity, paid + "\nUNPAID-1");
         ArrayList<ActivationResultBean> results = submitAndGetResults(activity);
 
@@ -174,7 +176,7 @@ public class TransactionJobsTest extends StandInTestBase {
     public void renewPicksPadsByGradeAndExtendsThem() throws Exception {
         JSONObject login = registerAndSignIn(uniquePhone(), "abc12345");
         String first = "FIRST-" + System.nanoTime();
-        server.addValidActivationCode(first);
+        Purchases.addValidActivationCode(server, first);
         post(new OkHttpClient(), "/hsz/assets/post/activatePad", "userId", login.getString("userId"),
                 "sessionId", login.getString("sessionId"), "activationCodes", first, "activationType", "1");
         long expireBefore = pads(login).getJSONObject(0).getLongValue("expireTime");
@@ -191,7 +193,7 @@ public class TransactionJobsTest extends StandInTestBase {
 
         AddActivationsPadActivity activity = addActivity(renew);
         String paid = "RENEW-" + System.nanoTime();
-        server.addValidActivationCode(paid);
+        Purchases.addValidActivationCode(server, paid);
         addCodes(activity, paid + "\nR2");
         assertEquals("已添加激活码 (1)", text(activity, R.id.tv_activation_num));
         assertEquals(activity.getString(R.string.transaction_renew_activation_max_explain), ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,7 @@
 package com.brivitor.device;
 
+import com.brivitor.standin.Purchases;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -76,7 +78,7 @@ public abstract class DeviceTestBase {
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < n; i++) {
             String code = account + "-" + (++codes);
-            server.addValidActivationCode(code, grade);
+            Purchases.addValidActivationCode(server, code, grade);
             list.append(i == 0 ? "" : ",").append(code);
         }
         post("/hsz/assets/post/activatePad", "userId", login.getString("userId"), "sessionId", login.getString("sessionId"),

@@ -1,5 +1,7 @@
 package com.brivitor.device;
 
+import com.brivitor.standin.Purchases;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +86,7 @@ public class PadGridTest {
         MainActivity main = PadScreens.openMain();
         List<BasePadItem> cards = cards(main);
         PadBean pad = cards.get(2).getPadBean();
-        TestHost.server().addRentalDays(pad.getPadCode(), 30);
+        Purchases.addRentalDays(TestHost.server(), pad.getPadCode(), 30);
         main.padListRefresh();
         // the paid pad's card shows the screenshot the screenshot host serves
         BasePadItem card = TestHost.await(() -> {

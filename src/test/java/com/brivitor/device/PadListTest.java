@@ -1,5 +1,7 @@
 package com.brivitor.device;
 
+import com.brivitor.standin.Purchases;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,7 +57,7 @@ public class PadListTest {
         PadListFragment list = openList();
         List<PadBean> pads = list.getPadData();
         PadBean paid = pads.get(pads.size() - 2);
-        TestHost.server().addRentalDays(paid.getPadCode(), 30);
+        Purchases.addRentalDays(TestHost.server(), paid.getPadCode(), 30);
         list.padRefresh();
         TestHost.await(() -> list.getPadData().stream().anyMatch(p -> p.getPadCode().equals(paid.getPadCode())
                 && "1".equals(p.getRecoveryStatus())) ? true : null);

@@ -1,5 +1,7 @@
 package com.brivitor.device.view.impl;
 
+import com.brivitor.standin.Purchases;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -112,8 +114,8 @@ public class PlayJobsTest {
         PadBean pad = all.getPadList().get(8);
         PadBean other = all.getPadList().get(9);
         PadBean expired = expired(all, 5);
-        server.addRentalDays(pad.getPadCode(), 30);
-        server.addRentalDays(other.getPadCode(), 30);
+        Purchases.addRentalDays(server, pad.getPadCode(), 30);
+        Purchases.addRentalDays(server, other.getPadCode(), 30);
         DeviceBean device = padList("");
         DeviceGlobalState.getInstance().setCurrentDevice(device);
         DeviceGlobalState.getInstance().setGroups(groups());
@@ -201,7 +203,7 @@ public class PlayJobsTest {
     @Test
     public void webPagePlaysAPaidPad() throws Exception {
         PadBean pad = padList("").getPadList().get(10);
-        server.addRentalDays(pad.getPadCode(), 30);
+        Purchases.addRentalDays(server, pad.getPadCode(), 30);
         DeviceGlobalState.getInstance().setCurrentDevice(padList(""));
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
                 new Intent(context(), WebActivity.class).putExtra("type", "help")).setup().get();
@@ -223,7 +225,7 @@ public class PlayJobsTest {
         DeviceBean all = padList("");
         List<PadBean> pads = all.getPadList().subList(1, 4);
         for (PadBean pad : pads) {
-            server.addRentalDays(pad.getPadCode(), 30);
+            Purchases.addRentalDays(server, pad.getPadCode(), 30);
         }
         DeviceBean device = padList("");
         PadBean expired = expired(device, 4);
