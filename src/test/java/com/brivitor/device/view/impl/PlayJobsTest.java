@@ -73,6 +73,7 @@ public class PlayJobsTest {
 
     private static final String HOME = "KEY 3 172";
     private static final String BACK = "KEY 3 158";
+    private static final String RECENTS = "KEY 3 122";
 
     private static StandInServer server;
     private static String host;
@@ -127,13 +128,15 @@ public class PlayJobsTest {
         waitFor("the stream to connect", fragment::isStartFlag);
         SWDataSource source = player(fragment).getPlayer().getDataSource();
 
-        // Normal mode: the float button opens the menu, with back, the quality (极速, quality 3, is
+        // Normal mode: the float button opens the menu, with back, recent tasks, the quality (极速, quality 3, is
         // video level 4) and home, which closes it.
         activity.findViewById(R.id.device_play_float_view).performClick();
         idle();
         DialogFragment menu = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FloatMenuDialog");
         later();
         menu.getDialog().findViewById(R.id.layout_back_horizontal).performClick();
+        later();
+        menu.getDialog().findViewById(R.id.layout_menu_horizontal).performClick();
         later();
         menu.getDialog().findViewById(R.id.ll_quality_btn_horizontal).performClick();
         idle();
@@ -147,8 +150,8 @@ public class PlayJobsTest {
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         View display = fragment.displayLayout.getChildAt(0);
         display.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        assertTrue(source.sentLines.containsAll(List.of(BACK, "LEVEL 4", HOME, "KEY 3 115", "TOUCH 1 0 10,20,1.0")));
-        waitFor("the pad to receive the keys", () -> server.controlInput(pad.getPadCode()).containsAll(List.of(BACK, HOME, "KEY 3 115")));
+        assertTrue(source.sentLines.containsAll(List.of(BACK, RECENTS, "LEVEL 4", HOME, "KEY 3 115", "TOUCH 1 0 10,20,1.0")));
+        waitFor("the pad to receive the keys", () -> server.controlInput(pad.getPadCode()).containsAll(List.of(BACK, RECENTS, HOME, "KEY 3 115")));
 
         later();
         activity.findViewById(R.id.ll_reboot_professional).performClick();
