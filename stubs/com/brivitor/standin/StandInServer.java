@@ -245,7 +245,7 @@ public class StandInServer {
                 synchronized (this) {
                     out = h.handle(r);
                 }
-                boolean raw = out instanceof byte[] || out instanceof JSONObject
+                boolean raw = out instanceof byte[] || path.startsWith("/h5/") || out instanceof JSONObject
                         && (((JSONObject) out).containsKey("code") || ((JSONObject) out).containsKey("resultCode"));
                 if (!raw) out = old ? obj("resultCode", 0, "resultInfo", out) : obj("code", 0, "msg", "success", "response", out);
             }

@@ -39,11 +39,16 @@ public class WebPageTest {
     }
 
     @Test
-    public void loadsThePageAndAnswersItsBridgeCalls() {
+    public void loadsThePageAndAnswersItsBridgeCalls() throws Exception {
         TestLogin.demo(RuntimeEnvironment.getApplication());
         WebActivity activity = open("help");
         WebView web = activity.findViewById(R.id.web_view);
         assertEquals("http://127.0.0.1:" + TestHost.server().port() + "/h5/help.html", shadowOf(web).getLastLoadedUrl());
+        // the page the WebView loads is the HTML itself
+        okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(shadowOf(web).getLastLoadedUrl()).build()).execute();
+        assertEquals("text/html; charset=utf-8", page.header("Content-Type"));
+        assertTrue(page.body().string().startsWith("<!DOCTYPE html>"));
         WebRfFragment.JsBridge bridge = (WebRfFragment.JsBridge) shadowOf(web).getJavascriptInterface(WebFragment.JS_NAME);
 
         bridge.callToast("你好");
