@@ -24,12 +24,12 @@ import java.util.List;
 /**
  * The demo account logged in through the login screen, and the main screen it opens.
  */
-final class PadScreens {
+public final class PadScreens {
 
     private PadScreens() {
     }
 
-    static MainActivity openMain() {
+    public static MainActivity openMain() {
         TestHost.server();
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -67,7 +67,7 @@ final class PadScreens {
     }
 
     /** The page the main pager shows for the pads tab. */
-    static Fragment padPage(MainActivity main) {
+    public static Fragment padPage(MainActivity main) {
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getPackage().getName().startsWith("com.brivitor.device"))
                 .filter(Fragment::isResumed)
@@ -75,7 +75,7 @@ final class PadScreens {
     }
 
     /** Lays the list out so its items exist, then returns the grid cards shown. */
-    static List<BasePadItem> cards(RecyclerView list) {
+    public static List<BasePadItem> cards(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
@@ -90,12 +90,12 @@ final class PadScreens {
     }
 
     /** Lets the next click through the app's double-click guard (its last click is kept across tests). */
-    static void advanceClick() {
+    public static void advanceClick() {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.brivitor.libcommon.commonutil.ClickUtil.class, "lastClickTime", 0L);
     }
 
     /** The dialogs shown now, in the activity or any of its fragments. */
-    static List<android.support.v4.app.DialogFragment> dialogs(MainActivity main) {
+    public static List<android.support.v4.app.DialogFragment> dialogs(MainActivity main) {
         List<android.support.v4.app.DialogFragment> out = new ArrayList<>();
         collect(main.getSupportFragmentManager(), out);
         return out;
@@ -113,7 +113,7 @@ final class PadScreens {
     }
 
     /** Lets 100 ms of app time pass (delayed posts run). */
-    static void tick() {
+    public static void tick() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 

@@ -59,6 +59,10 @@ public class DeviceBean implements Serializable {
         return timeStamp;
     }
 
+    public void setTimeStamp(long timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
     public long getRemainingTime() {
         return remainingTime;
     }

@@ -44,6 +44,16 @@ public abstract class BaseDialog extends DialogFragment {
     public void requestComplete() {
     }
 
+    /**
+     * Does nothing when the dialog was never shown, as the callers dismiss dialogs that may not be.
+     */
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) {
+            super.dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

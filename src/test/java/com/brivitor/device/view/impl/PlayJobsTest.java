@@ -25,7 +25,6 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivitor.basic.bean.DeviceBean;
-import com.brivitor.basic.bean.GroupBean;
 import com.brivitor.basic.bean.PadBean;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizPresenter;
@@ -36,13 +35,15 @@ import com.brivitor.device.biz.play.player.PlayerManagePresenter;
 import com.brivitor.device.dialog.PadListDialog;
 import com.brivitor.device.global.DeviceGlobalState;
 import com.brivitor.TestHost;
+import com.brivitor.appcloud.activity.MainActivity;
+import com.brivitor.device.PadScreens;
+import com.brivitor.device.biz.padgrid.BasePadItem;
 import com.brivitor.TestLogin;
 import com.brivitor.standin.StandInServer;
 import com.brivitor.webview.activity.WebActivity;
 import com.brivitor.webview.fragment.WebFragment;
 import com.brivitor.webview.view.impl.WebRfFragment;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.shouzhiyun.play.SWDataSource;
 
 import org.junit.After;
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -106,26 +108,41 @@ public class PlayJobsTest {
     }
 
     /**
-     * J19: a paid pad streams and takes keys and a tap, switches quality, reboots, is switched for
-     * another paid pad in the pad list (an expired one is refused there), and back twice leaves.
+     * J19, from the start: a paid pad entered from the grid streams, outlives a pause, takes keys
+     * and a tap, switches quality, reboots, is switched for another paid pad in the pad list (an
+     * expired one is refused there on its first opening), and back twice leaves.
      */
     @Test
     public void playPaidPad() throws Exception {
         DeviceBean all = padList("");
         PadBean pad = all.getPadList().get(8);
         PadBean other = all.getPadList().get(9);
-        PadBean expired = expired(all, 5);
+        PadBean expired = expired(all, 11);
         Purchases.addRentalDays(server, pad.getPadCode(), 30);
         Purchases.addRentalDays(server, other.getPadCode(), 30);
         DeviceBean device = padList("");
-        DeviceGlobalState.getInstance().setCurrentDevice(device);
-        DeviceGlobalState.getInstance().setGroups(groups());
+        CCSPUtil.put(context(), "dialogplay", true);
+        CCSPUtil.put(context(), userId + "_key_select_dev_group_id", pad.getGroupId());
+        MainActivity main = PadScreens.openMain();
+        BasePadItem card = TestHost.await(() -> PadScreens.cards(((PadGridListFragment) PadScreens.padPage(main)).rvPadList)
+                .stream().filter(c -> c.getPadBean().getPadCode().equals(pad.getPadCode())).findFirst().orElse(null));
+        ReflectionHelpers.setStaticField(android.os.Build.class, "CPU_ABI", "armeabi-v7a");
+        PadScreens.advanceClick();
+        ((View) ReflectionHelpers.getField(card, "clickView")).performClick();
+        Intent play = TestHost.await(() -> {
+            PadScreens.tick();
+            for (DialogFragment d : PadScreens.dialogs(main)) {
+                d.getView().findViewById(R.id.tv_enter_ok).performClick();
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        });
 
-        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class,
-                PlayActivity.getStartIntent(context(), find(device, pad.getPadCode()), 0, false)).setup();
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, play).setup();
         PlayActivity activity = controller.get();
         SwPlayFragment fragment = playFragment(activity);
         waitFor("the stream to connect", fragment::isStartFlag);
+        controller.pause().resume();
+        assertFalse(activity.isFinishing());
         SWDataSource source = player(fragment).getPlayer().getDataSource();
 
         // Normal mode: the float button opens the menu, with back, recent tasks, the quality (极速, quality 3, is
@@ -262,12 +279,6 @@ public class PlayJobsTest {
         JSONObject reply = post("/fingerlogin/group/getWinStPadList.html", "userId", String.valueOf(userId),
                 "sessionId", sessionId, "groupId", groupId, "pageNum", "1", "pageSize", "100");
         return new Gson().fromJson(reply.getString("resultInfo"), DeviceBean.class);
-    }
-
-    private List<GroupBean> groups() throws Exception {
-        JSONObject reply = post("/hsz/pad/post/findGroupList", "sessionId", sessionId);
-        return new Gson().fromJson(reply.getString("response"), new TypeToken<List<GroupBean>>() {
-        }.getType());
     }
 
     /** The pad at index, which no test pays for. */

@@ -443,6 +443,8 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
         if (curDevice == null) {
             return deviceBean;
         }
+        // The merged bean carries the pages' server time, which the expiry checks compare with.
+        deviceBean.setTimeStamp(curDevice.getTimeStamp());
         if(curDevice.getControlList() != null) {
             List<ControlBean> copyList = new ArrayList<>(curDevice.getControlList());
             List<ControlBean> controlList = deviceBean.getControlList();
