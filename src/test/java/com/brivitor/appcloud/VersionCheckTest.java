@@ -1,17 +1,25 @@
 package com.brivitor.appcloud;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 
 import com.brivitor.TestHost;
 import com.brivitor.TestLogin;
 import com.brivitor.appcloud.activity.MainActivity;
+import com.brivitor.appcloud.activity.SplashActivity;
 import com.brivitor.basic.AppBuildConfig;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.libversion.VersionManager;
+import com.brivitor.user.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J29: the main screen's version check offers a newer client, at most once a day unless forced. */
+/** J29: Login's and Main's version checks offer a newer client, at most once a day unless forced. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 
@@ -53,6 +62,20 @@ public class VersionCheckTest {
         boolean shown = VersionManager.getInstance().isDialogShowing();
         main.pause().stop().destroy();
         return shown;
+    }
+
+    /** From the start, without a saved login: Login offers a forced update, with no way to put it off. */
+    @Test
+    public void loginOffersAForcedUpdate() {
+        CCSPUtil.put(app, "Auto_login", false);
+        TestHost.server().publishVersion("1.0.2", 1, "http://127.0.0.1:1/app.apk", "必须更新");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent login = TestHost.await(() -> shadowOf(app).getNextStartedActivity());
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        assertNotNull(TestHost.await(() -> VersionManager.getInstance().isDialogShowing() ? true : null));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }
 
     @Test

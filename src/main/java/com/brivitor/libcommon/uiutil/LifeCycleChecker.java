@@ -12,8 +12,12 @@ public class LifeCycleChecker {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
+    /**
+     * Attached and not being removed. A fragment added to a created activity is created before the
+     * transaction marks it added, so isAdded() would still be false in its onCreate.
+     */
     public static boolean isFragmentSurvival(Fragment fragment) {
-        return fragment != null && fragment.isAdded() && !fragment.isDetached()
+        return fragment != null && !fragment.isRemoving() && !fragment.isDetached()
                 && isActivitySurvival(fragment.getActivity());
     }
 }
