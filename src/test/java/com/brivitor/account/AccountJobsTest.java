@@ -24,6 +24,7 @@ import com.brivitor.user.activity.LoginActivity;
 import com.brivitor.user.activity.ChangePasswordActivity;
 import com.brivitor.user.activity.ModifyActivity;
 import com.brivitor.user.activity.PersonalInfoActivity;
+import com.brivitor.user.activity.BindEmailActivity;
 import com.brivitor.user.activity.RegisterActivity;
 import com.brivitor.user.activity.RestorePasswordActivity;
 import com.brivitor.user.session.UserSession;
@@ -235,7 +236,7 @@ public class AccountJobsTest extends StandInTestBase {
     }
 
     @Test
-    public void personalInfoChangesNicknameAndPassword() throws Exception {
+    public void personalInfoChangesNicknameEmailAndPassword() throws Exception {
         String phone = uniquePhone();
         registerAndSignIn(phone, "abc12345");
         UserSession.getInstance().setAccount(phone);
@@ -251,6 +252,20 @@ public class AccountJobsTest extends StandInTestBase {
         assertEquals("Neo", userInfo().getString("nickName"));
         shadowOf(activity).receiveResult(modify, Activity.RESULT_OK, null);
         waitFor("new nickname shown", () -> "Neo".equals(text(activity, R.id.nick_name)));
+
+        String email = "b" + System.nanoTime() + "@example.com";
+        click(activity, R.id.user_email);
+        Intent bind = startedOf(BindEmailActivity.class.getName());
+        BindEmailActivity bindActivity = Robolectric.buildActivity(BindEmailActivity.class, bind).setup().get();
+        type(bindActivity, R.id.et_email, email);
+        click(bindActivity, R.id.btn_send_code);
+        answerCaptcha(bindActivity);
+        waitFor("e-mail code", () -> server.lastCode(email) != null);
+        type(bindActivity, R.id.et_code, server.lastCode(email));
+        click(bindActivity, R.id.btn_bind);
+        waitFor("bound", bindActivity::isFinishing);
+        shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, null);
+        waitFor("e-mail shown", () -> email.equals(text(activity, R.id.user_email_num)));
 
         click(activity, R.id.change_password);
         Intent change = startedOf(ChangePasswordActivity.class.getName());

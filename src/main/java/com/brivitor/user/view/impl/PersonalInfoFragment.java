@@ -288,6 +288,18 @@ public class PersonalInfoFragment extends BaseMvpFragment implements UserInfoCon
 
     }
 
+    /**
+     * Results of the screens this fragment starts itself land here, not in the activity's
+     * onActivityResult: a bound e-mail reloads the user info.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_BIND_EMAIL && resultCode == android.app.Activity.RESULT_OK) {
+            getAccountBalance();
+        }
+    }
+
 
     @Override
     public void getUserInfoSuccess(UserInfo userInfo) {
