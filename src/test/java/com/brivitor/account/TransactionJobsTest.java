@@ -161,7 +161,7 @@ public class TransactionJobsTest extends StandInTestBase {
         AddActivationsPadActivity activity = addActivity(AddActivationsPadActivity.getStartIntent(context()));
         addCodes(activity, "A1\nA1\nB2");
         assertEquals("已添加激活码 (2)", text(activity, R.id.tv_activation_num));
-        assertEquals(activity.getString(R.string.transaction_add_activation_repeat), ShadowToast.getTextOfLatestToast());
+        assertEquals("已过滤重复的激活码", ShadowToast.getTextOfLatestToast());
 
         StringBuilder many = new StringBuilder();
         for (int i = 0; i < 250; i++) {

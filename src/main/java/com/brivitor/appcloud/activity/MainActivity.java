@@ -32,6 +32,7 @@ import com.brivitor.appcloud.presenter.MainPresenter;
 import com.brivitor.appcloud.presenter.impl.MainPresenterImpl;
 import com.brivitor.appcloud.view.MainView;
 import com.brivitor.basic.AppBuildConfig;
+import com.brivitor.basic.bean.PadBean;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.basic.cc.GlobalJumpUtil;
 import com.brivitor.basic.data.DataManager;
@@ -357,6 +358,16 @@ public class MainActivity extends BaseMvpActivity2<MainPresenter> implements Mai
      */
     @Override
     public void getFestivalIconInfo() {
+    }
+
+    /** The main screen shows no renew button. */
+    @Override
+    public void showOrHideRenewalBtn(boolean show, PadBean padBean, boolean canRenew, boolean canManage) {
+    }
+
+    /** The main screen shows no manage button. */
+    @Override
+    public void setManageBtnCloseState(boolean isCloseManageView) {
     }
 
     @Override

@@ -91,6 +91,10 @@ public class DeviceBean implements Serializable {
         this.remindSwitch = remindSwitch;
     }
 
+    public String getRemindMessage() {
+        return remindMessage;
+    }
+
     public void setRemindMessage(String remindMessage) {
         this.remindMessage = remindMessage;
     }

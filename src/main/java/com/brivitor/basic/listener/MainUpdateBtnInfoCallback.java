@@ -1,5 +1,7 @@
 package com.brivitor.basic.listener;
 
+import com.brivitor.basic.bean.PadBean;
+
 /**
  * What the pad fragments ask of the main screen that hosts them.
  */
@@ -16,4 +18,9 @@ public interface MainUpdateBtnInfoCallback {
     void refreshGroupAndPadCount();
 
     boolean checkAndSetPadGridRow(int row);
+
+    /** Shows or hides the main screen's renew button for the pad. */
+    void showOrHideRenewalBtn(boolean show, PadBean padBean, boolean canRenew, boolean canManage);
+
+    void setManageBtnCloseState(boolean isCloseManageView);
 }

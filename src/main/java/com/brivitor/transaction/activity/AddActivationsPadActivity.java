@@ -341,7 +341,7 @@ public class AddActivationsPadActivity extends BaseMvpActivity implements Activa
             }
         } else {
             if (sameCodeFlag) {
-                ToastHelper.show(getResources().getString(R.string.transaction_add_activation_repeat));
+                ToastHelper.show(getResources().getString(R.string.transaction_add_activation_success));
             }
         }
         refreshActivationCount();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.brivitor.basic.SingletonHolder;
+import com.brivitor.basic.bean.DeviceBean;
 import com.brivitor.basic.bean.PadBean;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.basic.helper.PadLevelHelper;
@@ -30,6 +31,7 @@ import com.brivitor.device.biz.padgrid.expire.PadTimeHelper;
 import com.brivitor.device.biz.padgrid.screenshot.ScreenshotHelper;
 import com.brivitor.device.biz.padgrid.timedrenew.TimedRenovate;
 import com.brivitor.device.biz.padgrid.update.PadInfoUpdater;
+import com.brivitor.device.global.DeviceGlobalState;
 import com.brivitor.libcommon.commonutil.AbstractNetworkHelper;
 import com.brivitor.libcommon.commonutil.ClickUtil;
 import com.brivitor.libcommon.commonutil.DpToPxUtil;
@@ -534,6 +536,12 @@ public class Pad2Item extends BasePadItem {
         showTipsState(R.drawable.device_icon_maintain_pad_2, "本台云手机正在维护中", "");
         String remindSwitch = pb.getRemindSwitch();
         String message = "";
+        DeviceBean padInfo = DeviceGlobalState.getInstance().getCurrentDevice();
+        if (padInfo != null) {
+            // The message is used only when the remind switch is "1". A null message is shown as
+            // an empty string.
+            message = padInfo.getRemindMessage();
+        }
         if (tvRemind != null && "1".equals(remindSwitch)) {
             tvRemind.setVisibility(View.VISIBLE);
             tvRemind.setText(message == null ? "" : message);

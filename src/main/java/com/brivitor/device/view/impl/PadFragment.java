@@ -270,7 +270,7 @@ public class PadFragment extends BaseMvpFragment2
     public void hideManageAndRenewButton() {
         Rlog.d("PadFragment", "hideManageAndRenewButton");
         if (mainCallback != null) {
-            // 主界面没有管理和续费按钮：mainCallback.showOrHideRenewalBtn(false, null, false, false);
+            mainCallback.showOrHideRenewalBtn(false, null, false, false);
         }
     }
 
@@ -468,7 +468,7 @@ public class PadFragment extends BaseMvpFragment2
      */
     public void setManageBtnState(boolean isCloseManageView) {
         if (mainCallback != null) {
-            // 主界面没有管理按钮：mainCallback.setManageBtnCloseState(isCloseManageView);
+            mainCallback.setManageBtnCloseState(isCloseManageView);
         }
     }
 
