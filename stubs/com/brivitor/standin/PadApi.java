@@ -90,7 +90,7 @@ final class PadApi {
         boolean out = expired(p);
         return obj("padId", p.padId, "userPadId", String.valueOf(p.userPadId), "padCode", p.padCode, "padName", p.padName,
                 "userPadName", p.padName, "groupId", p.groupId, "padGrade", p.grade, "padType", "ANDROID",
-                "padStatus", p.padStatus, "maintStatus", 0, "mountStatus", 2, "enableStatus", "1",
+                "padStatus", p.padStatus, "maintStatus", p.maintStatus, "mountStatus", p.mountStatus, "enableStatus", p.enableStatus,
                 "recoveryStatus", out ? "0" : "1", "depthRestartStatus", 0, "padGrantStatus", "0", "isFack", 0, "isFree", 0,
                 "isShareScreen", 0, "controlProtocol", "2.0", "controlCode", "c" + p.padCode, "videoCode", "v" + p.padCode,
                 "uploadServer", s.base(), "expireTime", p.expireTime, "padExpireTime", p.expireTime,
@@ -216,12 +216,15 @@ final class PadApi {
         }, "/fingerlogin/pad/renewalPad.html");
         s.route(r -> {
             Pad p = pad(s, r);
-            return obj("remindSwitch", p.offlineRemind ? "1" : "0", "remindMessage", expired(p) ? "云手机已过期" : "",
+            return obj("remindSwitch", p.remindSwitch, "remindMessage", p.remindMessage,
                     "timeStamp", System.currentTimeMillis(), "mountTime", 0, "timeInterval", 60, "padInfo", padJson(s, p),
                     "controlList", new JSONArray(List.of(control(s, p))), "videoList", new JSONArray(List.of(video(s, p))));
         }, "/fingerauth/pad/getPadInfoByUserPadId.html");
         s.route(r -> padJson(s, pad(s, r)), "/fingerlogin/pad/getPadDetail.html");
-        s.route(r -> obj("mountStatus", expired(pad(s, r)) ? -10 : 2), "/fingerauth/pad/padMountStatus.html");
+        s.route(r -> {
+            Pad p = pad(s, r);
+            return obj("mountStatus", expired(p) ? -10 : p.mountStatus);
+        }, "/fingerauth/pad/padMountStatus.html");
         s.route(r -> {
             Pad p = pad(s, r);
             return obj("padId", p.padId, "padCode", p.padCode, "imei", p.imei, "androidId", p.androidId, "wifiMac", p.wifiMac,

@@ -99,8 +99,10 @@ public class StandInServer {
     }
 
     static class Pad {
-        int padId, userPadId, userId, groupId, padStatus = 1, rebootCount, resetCount, viewers, inputs;
+        int padId, userPadId, userId, groupId, padStatus = 1, maintStatus, mountStatus = 2, rebootCount, resetCount, viewers, inputs;
         String padCode, padName, grade = "1", imei, androidId, wifiMac, serial, phoneModel = "standin";
+        /** "1" enabled, "0" disabled; remindSwitch "1" shows remindMessage (a maintenance notice). */
+        String enableStatus = "1", remindSwitch = "0", remindMessage = "";
         long expireTime;
         boolean offlineRemind = true;
         final Map<String, String> enable = new HashMap<>();
@@ -219,7 +221,7 @@ public class StandInServer {
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8480);
         System.out.println("Stand-in API server on http://127.0.0.1:" + s.port() + ", pad control (player line protocol) on 127.0.0.1:" + s.controlPort());
-        System.out.println("Demo account 13800000000 / demo1234 (12 expired pads in 2 groups)");
+        System.out.println("Demo account 13800000000 / demo1234 (12 expired pads in 2 groups; one offline, one under maintenance, one disabled)");
         System.out.println("Paths:");
         for (String p : new TreeSet<>(s.routes.keySet())) System.out.println("  " + p);
     }
@@ -454,7 +456,7 @@ public class StandInServer {
         }
     }
 
-    // ---- seed: a demo account with a dozen expired pads in two groups ----
+    // ---- seed: a demo account with a dozen expired pads in two groups, three of them not healthy ----
 
     private void seed() {
         User u = AccountApi.newUser(this, "13800000000", "demo1234");
@@ -465,6 +467,13 @@ public class StandInServer {
             Pad p = PadApi.newPad(this, u, i <= 8 ? u.defaultGroup : second.id);
             p.expireTime = System.currentTimeMillis() - i * DAY;
         }
+        // In the default group: the fifth pad is offline, the sixth under maintenance, the eighth disabled.
+        List<Pad> demo = new ArrayList<>(pads.values());
+        demo.get(4).padStatus = 0;
+        demo.get(5).maintStatus = 1;
+        demo.get(5).remindSwitch = "1";
+        demo.get(5).remindMessage = "机房升级维护中，预计今晚22:00恢复";
+        demo.get(7).enableStatus = "0";
     }
 
     // ---- version, config, ads, discover, notices, statistics and reports ----

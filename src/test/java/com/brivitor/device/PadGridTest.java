@@ -134,24 +134,22 @@ public class PadGridTest {
         assertEquals(card.getPadBean().getPadName(), ((TextView) ReflectionHelpers.getField(card, "tvPadName")).getText().toString());
     }
 
+    /** From the start: the seeded offline, maintained (with its reminder) and disabled pads; the last two are not entered. */
     @Test
-    public void maintainedAndDisabledCardsShowTheirStateAndAreNotEntered() {
+    public void offlineMaintainedAndDisabledCardsShowTheirStateAndAreNotEntered() {
         MainActivity main = PadScreens.openMain();
-        BasePadItem card = cards(main).get(1);
-        com.google.gson.Gson gson = com.brivitor.basic.gson.GsonFactory.getGson();
-        com.google.gson.JsonObject json = gson.toJsonTree(card.getPadBean()).getAsJsonObject();
-        json.addProperty("recoveryStatus", "1");
-        json.addProperty("maintStatus", 1);
-        card.onUpdateViews(gson.fromJson(json, PadBean.class), 1);
-        TextView tips = ReflectionHelpers.getField(card, "tvTips");
-        assertEquals("本台云手机正在维护中", tips.getText().toString());
-        tap(card);
-        PadScreens.idle();
-        json.addProperty("maintStatus", 0);
-        json.addProperty("enableStatus", "0");
-        card.onUpdateViews(gson.fromJson(json, PadBean.class), 1);
-        assertEquals("云手机已被禁用", tips.getText().toString());
-        tap(card);
+        List<BasePadItem> cards = cards(main);
+        BasePadItem offline = cards.get(4), maintained = cards.get(5), disabled = cards.get(7);
+        assertEquals("检测到你的云手机出现异常", ((TextView) ReflectionHelpers.getField(offline, "tvTips")).getText().toString());
+        assertEquals("本台云手机正在维护中", ((TextView) ReflectionHelpers.getField(maintained, "tvTips")).getText().toString());
+        TextView remind = ReflectionHelpers.getField(maintained, "tvRemind");
+        assertNotNull(TestHost.await(() -> {
+            PadScreens.tick();
+            return "机房升级维护中，预计今晚22:00恢复".contentEquals(remind.getText()) ? true : null;
+        }));
+        assertEquals("云手机已被禁用", ((TextView) ReflectionHelpers.getField(disabled, "tvTips")).getText().toString());
+        tap(maintained);
+        tap(disabled);
         PadScreens.idle();
         assertTrue(PadScreens.dialogs(main).isEmpty());
         org.junit.Assert.assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
