@@ -1,5 +1,7 @@
 package com.brivitor.user.view.impl;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -293,9 +295,9 @@ public class PersonalInfoFragment extends BaseMvpFragment implements UserInfoCon
      * onActivityResult: a bound e-mail reloads the user info.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_BIND_EMAIL && resultCode == android.app.Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_BIND_EMAIL && resultCode == Activity.RESULT_OK) {
             getAccountBalance();
         }
     }
