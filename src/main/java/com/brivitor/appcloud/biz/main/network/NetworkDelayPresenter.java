@@ -118,7 +118,7 @@ public class NetworkDelayPresenter extends BaseActBizPresenter implements BaseOu
     }
 
     // 读取本地缓存的网络延迟记录，解密后逐条上报并清空缓存文件
-    private void reportCachedDelays() {
+    private synchronized void reportCachedDelays() {
         if (!isHostActivityAlive()) return;
         Rlog.d("statisticsNetworkDelayInfo", "checkUnReportNetworkDelay;");
         boolean isReport = false;
