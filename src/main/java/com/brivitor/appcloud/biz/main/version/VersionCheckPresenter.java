@@ -94,13 +94,14 @@ public class VersionCheckPresenter extends BaseActBizPresenter implements BaseOu
         }
         String apkType = ApkUtils.checkApkType(mHostActivity);
         // onDestroy may have nulled the handler while checkApkType was running.
-        if (null == handler){
+        BaseOuterHandler<VersionCheckPresenter> localHandler = handler;
+        if (null == localHandler){
             return;
         }
-        Message msg = handler.obtainMessage();
+        Message msg = localHandler.obtainMessage();
         msg.what = 1;
         msg.obj = apkType;
-        handler.sendMessage(msg);
+        localHandler.sendMessage(msg);
     }
 
     private void requestUpdateCheck(String apkType) {
