@@ -67,6 +67,7 @@ public class DeviceSelectAdapter extends RecyclerView.Adapter<DeviceSelectAdapte
             position) {
         // The group name is cut by display width, not by character count.
         String content = mGroupList.get(position).getGroupName();
+        deviceSelectViewHolder.mTvDeviceName.setText("");
         if(content!=null){
             // Show the longest prefix whose width (ASCII = 1, other = 2) stays within 16
             int len=0;
