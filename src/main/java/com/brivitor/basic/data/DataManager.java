@@ -51,7 +51,7 @@ import okhttp3.ResponseBody;
  */
 public class DataManager implements IDataManager {
 
-    private static DataManager sInstance;
+    private static volatile DataManager sInstance;
     private HttpFetcher httpFetcher;
     private DbFetcher dbFetcher;
     private SpFetcher spFetcher;
