@@ -10,6 +10,7 @@ import android.database.Cursor;
 
 import com.brivitor.basic.data.db.room.entity.UploadingFileGroupEntity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -216,6 +217,10 @@ public class UploadFileGroupDao_Impl implements UploadFileGroupDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            try {
+                _stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -229,6 +234,10 @@ public class UploadFileGroupDao_Impl implements UploadFileGroupDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            try {
+                _stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

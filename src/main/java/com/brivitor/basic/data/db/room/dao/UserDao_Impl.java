@@ -8,6 +8,7 @@ import android.database.Cursor;
 
 import com.brivitor.basic.data.db.room.entity.UserEntity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,12 +118,19 @@ public class UserDao_Impl implements UserDao {
     }
 
     private void run(SupportSQLiteStatement _stmt) {
-        __db.beginTransaction();
         try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            __db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.endTransaction();
+            }
         } finally {
-            __db.endTransaction();
+            try {
+                _stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
