@@ -1119,11 +1119,11 @@ public class HttpFetcher {
 	 */
 	public Observable<a<String>> getPadUpdateInfo(String sessionId, String userId, String userPadId, String accessToken) {
 
-		// The settings here are uneven: 150 ms for the first and 10000 ms for the other two, not
-		// the 1300 ms triple used by the other tuned calls. The client is rebuilt on every call,
+		// All three settings here are 10000 ms, not the 1300 ms triple used by the other tuned
+		// calls. The client is rebuilt on every call,
 		// so these values apply only to this request.
 		OkHttpClient.Builder builder = a_2.a().d().newBuilder();
-		builder.connectTimeout(150, TimeUnit.MILLISECONDS);
+		builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
 		builder.readTimeout(10000, TimeUnit.MILLISECONDS);
 		builder.writeTimeout(10000, TimeUnit.MILLISECONDS);
 		OkHttpClient client = builder.build();
