@@ -57,10 +57,10 @@ public class YYHttpCreator {
         SSLSocketFactory factory = null;
         try {
             factory = getSSLSocketFactory_Certificate(SingletonHolder.APPLICATION,
-                    "JKS", R.raw.basic_server);
+                    KeyStore.getDefaultType(), R.raw.basic_server);
 
         } catch (Exception e) {
-            e.getMessage();
+            Rlog.d("YYHttpCreator", "SSL socket factory setup failed: " + e);
         }
         // If certificate setup threw, factory stays null and the builder keeps its default.
         if (factory != null) {
@@ -101,14 +101,14 @@ public class YYHttpCreator {
         CertificateFactory cf = CertificateFactory.getInstance("X.509", "BC");
         InputStream is = context.getResources().openRawResource(resourceId);
         Certificate ca = cf.generateCertificate(is);
-        // A null or empty type falls back to KeyStore.getDefaultType(). getClient always passes
-        // "JKS".
+        // A null or empty type falls back to KeyStore.getDefaultType(). getClient passes the
+        // platform default type.
         if (bksType_KeyStore == null || bksType_KeyStore.length() == 0) {
             bksType_KeyStore = KeyStore.getDefaultType();
         }
         KeyStore keyStore1 = KeyStore.getInstance(bksType_KeyStore);
         try {
-            keyStore1.load(is, "KEYSTORE_PASSWORD".toCharArray());
+            keyStore1.load(null, null);
         } finally {
             if (is != null) {
                 is.close();
