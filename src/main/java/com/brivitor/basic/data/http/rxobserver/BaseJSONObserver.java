@@ -28,6 +28,9 @@ public abstract class BaseJSONObserver extends DisposableObserver<a<String>> {
         JSONObject jsonObject;
         try {
             jsonObject = JSON.parseObject(result.b());
+            if (jsonObject == null) {
+                throw new IllegalArgumentException("empty reply");
+            }
         } catch (Exception e) {
             onError(e);
             return;
