@@ -72,8 +72,6 @@ public abstract class ResultObserver<T> extends AbstractObserver<T> {
                             maintainBean.setMsg(msg);
                         }
                         onFunction(maintainBean);
-                    } else {
-                        onError(new Throwable("json parse error"));
                     }
                 } else {
                     onLoginOut(msg);
