@@ -302,17 +302,19 @@ public class CommValidCodeDialog extends BaseDialog {
 
         // The task runs on the Timer's own thread after 1998 ms, so it re-checks the field, which
         // unbind may have nulled by then.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mEtImageCode == null) {
+                timer.cancel();
+                final EditText editText = mEtImageCode;
+                if (editText == null) {
                     return;
                 }
-                InputMethodManager inputManager = (InputMethodManager) mEtImageCode.
+                InputMethodManager inputManager = (InputMethodManager) editText.
                         getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                inputManager.showSoftInput(mEtImageCode, 0);
+                inputManager.showSoftInput(editText, 0);
             }
         }, 1998);
     }
