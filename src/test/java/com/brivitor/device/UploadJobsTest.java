@@ -161,6 +161,21 @@ public class UploadJobsTest extends DeviceTestBase {
         until("the history", () -> "上传历史(1)".equals(text(transfers.getWindow().getDecorView(), R.id.upload_group_text_2)));
     }
 
+    /** A file of exactly one block goes as the last block, so the pad keeps it whole. */
+    @Test
+    public void aFileOfExactlyOneBlockLandsOnThePad() throws Exception {
+        byte[] content = bytes(BLOCK, 23);
+        File file = write("upload_one_block.bin", content);
+        PadBean pad = pad(padsOfGroup(groupId("工作室")), 1);
+        UploadApkEntity chosen = new UploadApkEntity(file.getName(), null, file.getPath(), null, 1, file.length());
+        chosen.setFile(file);
+        UploadSession.getInstance().setUploadSize(file.length());
+        UploadTaskCreator.createUploadTasks(userId(), Collections.singletonList(pad), null, Collections.singletonList(chosen), null);
+        UploadingGroupListActivity transfers = Robolectric.buildActivity(UploadingGroupListActivity.class).setup().get();
+        until("the history", () -> "上传历史(1)".equals(text(transfers.getWindow().getDecorView(), R.id.upload_group_text_2)));
+        assertArrayEquals(content, server.uploadedFile(pad.getPadCode(), file.getName()));
+    }
+
     private int userId() {
         return login.getIntValue("userId");
     }

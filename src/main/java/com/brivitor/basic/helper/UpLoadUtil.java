@@ -277,10 +277,10 @@ public class UpLoadUtil {
                 .blockSize(BLOCK_SIZE)
                 .prepare()
                 .build();
-        // For example, a 1200000-byte file from 0 gives 512000 <= 1200000, so finish is "0". A
-        // 300000-byte file sends finish "1". A file of exactly 512000 bytes also counts as
-        // multi-block.
-        boolean hasMultiBlocks = startPos + BLOCK_SIZE <= mUpFileBean.getUpFile().length();
+        // For example, a 1200000-byte file from 0 gives 512000 < 1200000, so finish is "0". A
+        // 300000-byte file sends finish "1". A file of exactly 512000 bytes is a single block and
+        // also sends finish "1".
+        boolean hasMultiBlocks = startPos + BLOCK_SIZE < mUpFileBean.getUpFile().length();
         Rlog.d("uploadLogic", mUpFileBean.getFilename() + "  hasMultiBlocks = " + hasMultiBlocks);
         Rlog.d("uploadLogic", "md5 = " + mUpFileBean.getMd5() + "  fileTrack = " + mUpFileBean.getFileTrack());
         int userId = (int) CCSPUtil.get(context, "userId", 0);
@@ -343,14 +343,14 @@ public class UpLoadUtil {
         long start = blockUpload.getRange().getStart();
         long end = blockUpload.getRange().getEnd();
         // The range already points at the next block, so its start is the number of bytes the
-        // server has accepted. Setting it before the switch means every branch persists it, and a
-        // resume restarts from this offset.
-        mUpFileBean.setFinishedSize(start);
+        // server has accepted. Only the accepting branches persist it, and a resume restarts from
+        // this offset.
         switch (data.getString("resultCode")) {
             case "0"://整个文件上传完成
                 Rlog.d("uploadLogic", mUpFileBean.getFilename() + "   一个文件上传完");
                 String uploadId = data.getString("uploadId");
                 mUpFileBean.setUploadId(uploadId);
+                mUpFileBean.setFinishedSize(start);
                 mUpFileBean.setUpLoadFileState(0);
                 if (listener != null) {
                     listener.onProgress(mUpFileBean, end, end);
@@ -362,6 +362,7 @@ public class UpLoadUtil {
                 if (listener != null) {
                     listener.onProgress(mUpFileBean, start, end);
                 }
+                mUpFileBean.setFinishedSize(start);
                 params.put("start", String.valueOf(blockUpload.getRange().getStart()));
                 // For example, with a range of 512000..1200000, 688000 remains, so finish stays 0.
                 // With 1024000..1200000, 176000 remains, so finish becomes 1.
