@@ -91,7 +91,7 @@ public class XRefreshLoadHelper<T> {
      * Shows the next page: at once when it is already loaded, else when it arrives.
      */
     public void onLoadNextPage() {
-        if (!haveNextPage) {
+        if (!haveNextPage && pageNum == shownPageNum) {
             return;
         }
         if (pageNum == shownPageNum) {

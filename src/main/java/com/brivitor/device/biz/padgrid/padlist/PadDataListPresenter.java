@@ -230,7 +230,7 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
     }
 
     public void loadNextPage() {
-        if (refreshLoadHelper == null || !refreshLoadHelper.isHaveNextPage()) {
+        if (refreshLoadHelper == null) {
             return;
         }
         refreshLoadHelper.onLoadNextPage();
