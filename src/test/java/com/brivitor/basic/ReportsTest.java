@@ -15,6 +15,7 @@ import com.brivitor.appcloud.activity.MainActivity;
 import com.brivitor.basic.global.BriviTorURL;
 import com.brivitor.basic.helper.NetworkReportedHelper;
 import com.brivitor.basic.helper.statistics.StatisticsHelper;
+import com.brivitor.basic.listener.StatisticsCallBack;
 import com.brivitor.bizlibrary.utils.LocationUtile;
 
 import org.junit.BeforeClass;
@@ -50,6 +51,30 @@ public class ReportsTest {
         assertNotNull(stat);
         assertTrue(stat.getString("body").length() > 0);
         assertNotNull(received(o -> "/gatherControlFail.json".equals(o.getString("path"))));
+    }
+
+    @Test
+    public void aReportTheServerNeverGetsEndsAsAFailure() {
+        TestLogin.demo(RuntimeEnvironment.getApplication());
+        String host = BriviTorURL.URL_STATISTICS_HOST;
+        BriviTorURL.URL_STATISTICS_HOST = "http://127.0.0.1:1";
+        try {
+            boolean[] failed = new boolean[1];
+            StatisticsHelper.statisticsStatInfo("webverReport", null);
+            StatisticsHelper.statisticsStatInfo("webverReport", null, new StatisticsCallBack() {
+                @Override
+                public void onUpSuccess() {
+                }
+
+                @Override
+                public void onUpFail() {
+                    failed[0] = true;
+                }
+            });
+            assertNotNull(TestHost.await(() -> failed[0] ? true : null));
+        } finally {
+            BriviTorURL.URL_STATISTICS_HOST = host;
+        }
     }
 
     @Test

@@ -119,8 +119,8 @@ public class StatisticsHelper {
      * 不接收上报成功返回
      */
     private static void statisticsInfo(String fact, String body) {
-        // Only a success consumer is attached. The result is never inspected, and a failed report
-        // is neither retried nor stored.
+        // The result is never inspected, and a failed report is only logged; it is neither retried
+        // nor stored.
         DataManager.instance().gatherCollect(fact, body)
                 .subscribe(new Consumer() {
                     @Override
@@ -130,6 +130,11 @@ public class StatisticsHelper {
 
                     public void handleResponse(a<String> response) throws Exception {
                         // 不处理上报结果
+                    }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        Rlog.e(TAG, "throwable is: " + ((Throwable) o).getMessage());
                     }
                 });
 
@@ -170,6 +175,14 @@ public class StatisticsHelper {
                         } catch (JSONException e) {
                             callBack.onUpFail();
                         } catch (Exception e) {
+                            callBack.onUpFail();
+                        }
+                    }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        Rlog.e(TAG, "throwable is: " + ((Throwable) o).getMessage());
+                        if (callBack != null) {
                             callBack.onUpFail();
                         }
                     }
@@ -432,16 +445,17 @@ public class StatisticsHelper {
         RFThreadPool.runInPool(new Runnable() {
             @Override
             public void run() {
-                if (!com.leonxtp.libnetwork.d.d.a(SingletonHolder.APPLICATION)) {
+                boolean checked = com.leonxtp.libnetwork.d.d.a(SingletonHolder.APPLICATION);
+                if (!checked) {
                     return;
                 }
                 Rlog.d("statisticsNetworkDelayInfo", "加密  netInfo:" + netInfo);
                 String encrypt = AesUtils.encrypt(netInfo);
                 Rlog.d("statisticsNetworkDelayInfo", "写  netInfo:" + encrypt);
                 FileUtils.writeTextToFile(encrypt, LocationUtile.getInstance(SingletonHolder.APPLICATION).NETWORK_DELAY_REPORT_PATH);
-                // The same check runs again after the record is written. If it now fails, the
-                // "\r\n" is skipped and the next record lands on the same line.
-                if (!com.leonxtp.libnetwork.d.d.a(SingletonHolder.APPLICATION)) {
+                // The result of the check taken before the record was written also decides the
+                // "\r\n", so a written record always ends its own line.
+                if (!checked) {
                     return;
                 }
                 FileUtils.writeTextToFile("\r\n", LocationUtile.getInstance(SingletonHolder.APPLICATION).NETWORK_DELAY_REPORT_PATH);
