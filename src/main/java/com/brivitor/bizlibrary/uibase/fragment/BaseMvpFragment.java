@@ -24,7 +24,7 @@ public abstract class BaseMvpFragment<P extends AbsPresenter> extends BaseFragme
 
     @Override
     public void setPresenter(P presenter) {
-        this.mPresenter = initPresenter();
+        this.mPresenter = presenter;
         if (mPresenter != null) {
             mPresenter.attachView(this);
             mPresenter.initContext(getActivity());
