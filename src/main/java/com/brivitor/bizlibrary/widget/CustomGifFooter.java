@@ -52,7 +52,7 @@ public class CustomGifFooter extends LinearLayout implements a {
     @Override
     public void onStateRefreshing() {
         Rlog.d(TAG, "onStateRefreshing");
-        mHintTextView.setText("松开手指即可加载更多");
+        mHintTextView.setText("正在加载...");
 
         show(true);
     }
@@ -60,6 +60,7 @@ public class CustomGifFooter extends LinearLayout implements a {
     @Override
     public void onReleaseToLoadMore() {
         Rlog.d(TAG, "onReleaseToLoadMore");
+        mHintTextView.setText("松开手指即可加载更多");
     }
 
     @Override
