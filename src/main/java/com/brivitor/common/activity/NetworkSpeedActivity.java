@@ -63,7 +63,7 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
     private DeviceSelectAdapter deviceAdapter;
     private ArrayList<GroupBean> groups = new ArrayList<>();
     private Thread testThread;
-    private boolean testing = false;
+    private volatile boolean testing = false;
     private BaseOuterHandler<NetworkSpeedActivity> handler;
 
     /**
@@ -224,7 +224,7 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
             if (mPresenter != null && groups != null && deviceAdapter != null) {
                 // Picks the selected group's id for the device lookup. Group id "0" is requested
                 // when there are no groups.
-                if (groups.size() != 0 && groups.size() >= deviceAdapter.getSelectPosition()) {
+                if (groups.size() != 0 && groups.size() > deviceAdapter.getSelectPosition()) {
                     ((NetworkSpeedPresenter) mPresenter).loadDevice(groups.get(deviceAdapter.getSelectPosition()).getGroupId() + "");
                 } else {
                     ((NetworkSpeedPresenter) mPresenter).loadDevice("0");
@@ -263,6 +263,14 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
 
     private StringBuilder outputBuilder;
 
+    private synchronized void appendOutput(String text) {
+        outputBuilder.append(text);
+    }
+
+    private synchronized String readOutput() {
+        return outputBuilder.toString();
+    }
+
 
     /**
      * Runs the test on a pool thread. The worker only appends to outputBuilder and posts
@@ -288,7 +296,7 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
             @Override
             public void run() {
                 if (device == null || device.getPadList() == null || device.getPadList().size() == 0) {
-                    outputBuilder.append("该分组无设备");
+                    appendOutput("该分组无设备");
                     postStatus(Integer.MAX_VALUE);
                     testing = false;
                     return;
@@ -303,7 +311,7 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
                         ControlBean controlBean = findControlBean(controlCode);
                         VideoBean videoBean = findVideoBean(videoCode);
                         if (videoBean != null && controlBean != null) {
-                            outputBuilder.append("测试云手机:" + pad.getPadName() + "(" + pad.getPadCode() + ")" + "\n");
+                            appendOutput("测试云手机:" + pad.getPadName() + "(" + pad.getPadCode() + ")" + "\n");
                             postStatus(Integer.MAX_VALUE);
                             //控制链接
                             boolean controlProtocol = "2.0".equals(pad.getControlProtocol());
@@ -311,26 +319,26 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
                             // output.
                             for (int k = 0; k < controlBean.getControlInfoList().size(); k++) {
                                 ControlInfoBean controlInfoBean = controlBean.getControlInfoList().get(k);
-                                outputBuilder.append("测试控制节点" + (k + 1) + ":");
+                                appendOutput("测试控制节点" + (k + 1) + ":");
                                 testControlConnection(controlProtocol, controlInfoBean.getControlIp(), controlInfoBean.getControlPort());
                             }
                             // 2.0协议的视频节点没有视频链接
                             if (!controlProtocol) {
                                 for (int i = 0; i < videoBean.getVideoInfoList().size(); i++) {
                                     VideoInfoBean videoInfoBean = videoBean.getVideoInfoList().get(i);
-                                    outputBuilder.append("测试视频节点" + (i + 1) + ":");
+                                    appendOutput("测试视频节点" + (i + 1) + ":");
                                     testVideoConnection(videoInfoBean.getVideoProtocol(), videoInfoBean.getVideoDomain(), videoInfoBean.getVideoPort(), videoInfoBean.getVideoContext());
                                 }
                             }
                         } else {
-                            outputBuilder.append("测试云手机:" + pad.getPadName() + "(" + pad.getPadCode() + ")" + "\n" + "连接失败!" + "\n");
+                            appendOutput("测试云手机:" + pad.getPadName() + "(" + pad.getPadCode() + ")" + "\n" + "连接失败!" + "\n");
                             postStatus(Integer.MAX_VALUE);
                             if (padList.indexOf(pad) == padList.size() - 1) {
                                 testing = false;
                             }
                         }
                     } else {
-                        outputBuilder.append("测试云手机:" + pad.getPadName() + "\n" + "连接失败!" + "\n");
+                        appendOutput("测试云手机:" + pad.getPadName() + "\n" + "连接失败!" + "\n");
                         postStatus(Integer.MAX_VALUE);
                         if (padList.indexOf(pad) == padList.size() - 1) {
                             testing = false;
@@ -366,6 +374,9 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
             return null;
         }
         List<ControlBean> controlList = device.getControlList();
+        if (controlList == null) {
+            return null;
+        }
         for (ControlBean controlBeanTmp : controlList) {
             if (controlCode.equals(controlBeanTmp.getControlCode())) {
                 controlBean = controlBeanTmp;
@@ -381,6 +392,9 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
     public VideoBean findVideoBean(String videoCode) {
         VideoBean videoBean = null;
         List<VideoBean> list = device.getVideoList();
+        if (list == null) {
+            return null;
+        }
         Rlog.d("networkSpeed","videoCode:"+videoCode+":size"+device.getVideoList().size());
         for (VideoBean temp : list) {
             Rlog.d("networkSpeed","getVideoCode:"+temp.getVideoCode());
@@ -401,15 +415,15 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
             // 连接视频
             int status = NewPlayer.javaConnectVideoTest(protocol, ip, port, whineStr);
             if (status != 0) {
-                outputBuilder.append("连接失败!" + "\t错误码:" + status);
+                appendOutput("连接失败!" + "\t错误码:" + status);
 
             } else {
-                outputBuilder.append("连接成功!");
+                appendOutput("连接成功!");
             }
         } else {
-            outputBuilder.append("连接失败!");
+            appendOutput("连接失败!");
         }
-        outputBuilder.append("\n\n");
+        appendOutput("\n\n");
         postStatus(Integer.MAX_VALUE);
     }
 
@@ -427,14 +441,14 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
         if (!"".equals(addr.trim())) {
             int status = NewPlayer.javaConnectControlTest(addr, port);
             if (status != 0) {
-                outputBuilder.append("连接失败!" + "\t错误码:" + status);
+                appendOutput("连接失败!" + "\t错误码:" + status);
             } else {
-                outputBuilder.append("连接成功!");
+                appendOutput("连接成功!");
             }
         } else {
-            outputBuilder.append("连接失败!\t数据异常");
+            appendOutput("连接失败!\t数据异常");
         }
-        outputBuilder.append("\n\n");
+        appendOutput("\n\n");
         postStatus(Integer.MAX_VALUE);
     }
 
@@ -445,7 +459,7 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
             // refresh the test output
             case Integer.MAX_VALUE:
                 if (telnetContent != null && outputBuilder != null) {
-                    telnetContent.setText(outputBuilder.toString());
+                    telnetContent.setText(readOutput());
                 }
                 if (mScrollView != null && telnetContent != null) {
                     scrollToBottom(mScrollView, telnetContent);
@@ -518,6 +532,9 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
         this.device = device;
         if (this.device == null || this.device.getPadList() == null || this.device.getPadList().size() == 0) {
             ToastHelper.show("该分组无设备");
+            if (handler != null) {
+                handler.sendMessage(handler.obtainMessage(Integer.MIN_VALUE, "重新检测"));
+            }
             return;
         }
         startTest();
