@@ -127,6 +127,7 @@ public class UploadManageActivity extends BaseLayoutActivity implements BaseOute
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                upFileList = null;
                 resetUploadStateAsync();
                 Rlog.d("repetitionUpFile", "launchActivity(UploadingListActivity");
                 startActivity(new Intent(getBaseContext(), UploadingGroupListActivity.class));
@@ -383,6 +384,7 @@ public class UploadManageActivity extends BaseLayoutActivity implements BaseOute
                     }
                     break;
                 case CAll_REFRESH_PAGE:
+                    upFileList = null;
                     resetUploadStateAsync();
                     Rlog.d("add_upFile", "onActivityResult  clearApkChecked");
                     break;
