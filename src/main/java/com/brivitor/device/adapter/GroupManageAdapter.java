@@ -90,7 +90,7 @@ public class GroupManageAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return groups.get(groupPosition).getGroupId();
     }
 
     @Override

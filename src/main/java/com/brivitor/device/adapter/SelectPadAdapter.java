@@ -125,7 +125,7 @@ public class SelectPadAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return groups.get(groupPosition).getGroupId();
     }
 
     @Override
