@@ -3,6 +3,7 @@ package com.brivitor.device.adapter;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatCheckedTextView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,6 +30,7 @@ public class PadLineItem implements AdapterItem, SwitchLineHelper.SwitchResultLi
     @BindView(R.id.tv_line)
     TextView tvLine;
     private LineListener listener;
+    private ExSwitchLineBean boundLine;
 
     public PadLineItem(LineListener listener) {
         this.listener = listener;
@@ -55,6 +57,7 @@ public class PadLineItem implements AdapterItem, SwitchLineHelper.SwitchResultLi
     }
 
     public void bindLine(final ExSwitchLineBean bean, int position) {
+        boundLine = bean;
         // Each bind resets the color, background, icon and centered gravity, so a delay result
         // painted earlier on these views does not remain until the new one arrives.
         tvLine.setTextColor(0xffffffff);
@@ -103,6 +106,9 @@ public class PadLineItem implements AdapterItem, SwitchLineHelper.SwitchResultLi
     @Override
     public void onResult(final ExSwitchLineBean result) {
         if (tvLine == null || ctLine == null) {
+            return;
+        }
+        if (boundLine == null || !TextUtils.equals(boundLine.getLineName(), result.getLineName())) {
             return;
         }
         int time = result.getTime();
