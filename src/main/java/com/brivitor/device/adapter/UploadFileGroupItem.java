@@ -152,6 +152,7 @@ public class UploadFileGroupItem implements AdapterItem {
     private void onPauseClick(UploadingFileGroupEntity bean, int position, View v) {
         bean.setUpLoadFileState(8);
         ivUploadFunction.setImageResource(R.drawable.device_icon_play);
+        ivUploadFunction.setOnClickListener(view -> onStartClick(bean, position, view));
         taskListener.pause(bean, position);
     }
 
@@ -161,12 +162,14 @@ public class UploadFileGroupItem implements AdapterItem {
     private void onRestartClick(UploadingFileGroupEntity bean, int position, View v) {
         bean.setUpLoadFileState(7);
         ivUploadFunction.setImageResource(R.drawable.device_icon_pause);
+        ivUploadFunction.setOnClickListener(view -> onPauseClick(bean, position, view));
         taskListener.restart(bean, position);
     }
 
     private void onStartClick(UploadingFileGroupEntity bean, int position, View v) {
         bean.setUpLoadFileState(7);
         ivUploadFunction.setImageResource(R.drawable.device_icon_pause);
+        ivUploadFunction.setOnClickListener(view -> onPauseClick(bean, position, view));
         taskListener.start(bean, position);
     }
 
