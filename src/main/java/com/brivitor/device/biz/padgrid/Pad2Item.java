@@ -569,6 +569,9 @@ public class Pad2Item extends BasePadItem {
 
     @Override
     public void showNormalState(PadBean pb) {
+        if (!isCurrentPad(pb)) {
+            return;
+        }
         Rlog.d("PadBean", "inflate,other");
         // A screenshot that is already visible is kept, and no new load starts.
         if (screenShotIv.getVisibility() != View.VISIBLE) {

@@ -149,6 +149,9 @@ public class Pad4Item extends BasePadItem {
 
     @Override
     public void showNormalState(PadBean data) {
+        if (!isCurrentPad(data)) {
+            return;
+        }
         hasPad = true;
         Rlog.d("PadBean", "inflate,other  ");
         // The screenshot is fetched only when none is showing, and only on Wi-Fi or when the
