@@ -32,4 +32,13 @@ public abstract class BasePadActionPresenter<F extends BasePadActionHelper> {
         }
         compositeDisposable.add(disposable);
     }
+
+    /**
+     * Disposes every subscription added so far. Call when the host is destroyed.
+     */
+    public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+    }
 }
