@@ -174,6 +174,7 @@ public class ClickEnterControlPresenter extends BasePadGridPresenter implements 
             return;
         }
         if (!showExpiredIfNeeded(currentPad)) {
+            preparingEnter = false;
             return;
         }
         if (userPadId < 0) {
@@ -228,15 +229,16 @@ public class ClickEnterControlPresenter extends BasePadGridPresenter implements 
     }
 
     private void sendEnterMessage(int userPadId, boolean softPad) {
-        if (handler == null) {
+        BaseOuterHandler<ClickEnterControlPresenter> currentHandler = handler;
+        if (currentHandler == null) {
             ToastHelper.show("启动云手机异常");
             return;
         }
-        Message message = handler.obtainMessage();
+        Message message = currentHandler.obtainMessage();
         message.what = 17;
         message.arg1 = userPadId;
         message.obj = softPad;
-        handler.sendMessage(message);
+        currentHandler.sendMessage(message);
     }
 
     private void showExpiredDialog(final PadBean selectedPadInfo) {
@@ -289,6 +291,7 @@ public class ClickEnterControlPresenter extends BasePadGridPresenter implements 
             return;
         }
         if (!showExpiredIfNeeded(currentPad)) {
+            preparingEnter = false;
             return;
         }
         String playTipKey = "dialogplay";
@@ -376,6 +379,7 @@ public class ClickEnterControlPresenter extends BasePadGridPresenter implements 
             return;
         }
         if (!showExpiredIfNeeded(currentPad)) {
+            preparingEnter = false;
             return;
         }
         String title = "正在使用非WIFI网络";
@@ -393,6 +397,7 @@ public class ClickEnterControlPresenter extends BasePadGridPresenter implements 
             return;
         }
         if (!showExpiredIfNeeded(currentPad)) {
+            preparingEnter = false;
             return;
         }
         host.enterPad(currentPad, userPadId);
