@@ -214,9 +214,9 @@ public class PadDetailPresenter extends BasePadGridPresenter implements BaseOute
      */
     public void renewPad(String padCode, boolean packageChanged)
     {
-        if (null != disposable)
+        if (null != renewalSubscription)
         {
-            disposable.dispose();
+            renewalSubscription.dispose();
         }
 
         String session = (String) CCSPUtil.get(SingletonHolder.APPLICATION, "session_id", "");
