@@ -254,14 +254,15 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
     ///////////////////////////////////////////////////////////////////////////
     private void notifyPadDataUpdated() {
         // The handler is null after onDestroy.
-        if (null == handler) {
+        BaseOuterHandler<PadDataListPresenter> currentHandler = handler;
+        if (null == currentHandler) {
             return;
         }
-        Message message = handler.obtainMessage();
+        Message message = currentHandler.obtainMessage();
         message.obj = R.id.rect;
         message.what = 4;
         Rlog.d("main_tab","onPagerDataUpdated");
-        handler.sendMessage(message);
+        currentHandler.sendMessage(message);
     }
 
     void onGetDeviceListSuccess(int pageIndex, DeviceBean mDeviceBean) {
@@ -394,7 +395,9 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
             return;
         }
         mergeAndPublishPages(pages);
-        sortPadList(deviceBean);
+        DeviceBean mergedBean = new DeviceBean();
+        mergedBean.setPadList(new ArrayList<PadBean>(padList));
+        sortPadList(mergedBean);
         notifyPadDataUpdated();
     }
 
