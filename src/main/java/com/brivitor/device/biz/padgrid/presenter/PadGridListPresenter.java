@@ -201,7 +201,7 @@ public class PadGridListPresenter extends BaseFragBizPresenter<PadGridListFragme
             return;
         }
         this.gridVisible = visible;
-        if (gridVisible) {
+        if (gridVisible && resumed) {
             resumeVisibleItems();
         } else {
             pauseVisibleItems();
