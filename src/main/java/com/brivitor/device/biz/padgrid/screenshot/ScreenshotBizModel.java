@@ -33,7 +33,7 @@ public class ScreenshotBizModel extends BaseFragBizModel<ScreenshotPresenter> {
         if (subscriptions.size() < 128) {
             return;
         }
-        for (int i = 0; i < subscriptions.size() - 8; i++) {
+        while (subscriptions.size() > 8) {
             removeSubscribe(subscriptions.valueAt(0));
             subscriptions.removeAt(0);
         }
