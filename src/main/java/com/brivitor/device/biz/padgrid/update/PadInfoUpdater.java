@@ -24,6 +24,7 @@ import com.brivitor.libcommon.uiutil.widget.ToastHelper;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -362,6 +363,9 @@ public class PadInfoUpdater extends BasePadGridPresenter {
         updateControls(curPadBean, bean, deviceBean);
         globalState.updatePad(padBean, index);
         if (bean.getVideoList() != null && !bean.getVideoList().isEmpty()) {
+            if (deviceBean.getVideoList() == null) {
+                deviceBean.setVideoList(new ArrayList<>(bean.getVideoList()));
+            }
             mergeVideos(bean.getVideoList());
         }
 
@@ -405,6 +409,7 @@ public class PadInfoUpdater extends BasePadGridPresenter {
                 }
             } else {
                 if (!controlBeans.isEmpty()) {
+                    deviceBean.setControlList(new ArrayList<>(controlBeans));
                     mergeControls(controlBeans);
                 }
             }
