@@ -272,7 +272,7 @@ public class PadDataPresenter extends BaseFragBizPresenter implements BaseOuterH
         // finishes.
         this.deviceBean = deviceBean;
 
-        // Sorting and the global state update run in the pool; the UI step comes back through
+        // The global state update runs in the pool; sorting and the UI step come back through
         // handler.
         RFThreadPool.runInPool(() -> handleDeviceBean(deviceBean));
     }
@@ -284,8 +284,13 @@ public class PadDataPresenter extends BaseFragBizPresenter implements BaseOuterH
         DeviceGlobalState.getInstance().setCurrentDevice(deviceBean);
         timeStamp = deviceBean.getTimeStamp();
         // Sort first, then notify, so handleMessage sees the rebuilt list.
-        sortPadList(deviceBean);
-        notifyDataUpdated();
+        final BaseOuterHandler<PadDataPresenter> currentHandler = handler;
+        if (currentHandler != null) {
+            currentHandler.post(() -> {
+                sortPadList(deviceBean);
+                notifyDataUpdated();
+            });
+        }
     }
 
     void onDeviceListFail(String resultInfo) {
