@@ -225,15 +225,16 @@ public class PadEnterPresenter extends BaseFragBizPresenter<PadListFragment, Bas
     }
 
     private void sendStartMessage(long startType, int position) {
-        if (msgHandler == null) {
+        BaseOuterHandler<PadEnterPresenter> handler = msgHandler;
+        if (handler == null) {
             ToastHelper.show("启动云手机异常");
         } else {
-            Message startMsg = msgHandler.obtainMessage();
+            Message startMsg = handler.obtainMessage();
             startMsg.what = 17;
             // startType must fit in an int to reach handleMessage unchanged.
             startMsg.arg1 = (int) startType;
             startMsg.arg2 = position;
-            msgHandler.sendMessage(startMsg);
+            handler.sendMessage(startMsg);
         }
     }
 
@@ -324,8 +325,8 @@ public class PadEnterPresenter extends BaseFragBizPresenter<PadListFragment, Bas
 
     private void launchPlayActivity(long startType, int position) {
         List<PadBean> padDate = mHostFragment.getPadData();
-        PadBean padBean = padDate.get(position);
-        if (padDate.size() > 0 && padBean != null) {
+        PadBean padBean = padDate.size() > position ? padDate.get(position) : null;
+        if (padBean != null) {
             reportPlayStat(padBean.getPadCode(), "1");
             String padCode = padBean.getPadCode();
             CCSPUtil.put(mContext, "DIDNTPLAYED" + padCode,
