@@ -78,6 +78,9 @@ public class NetworkDelayHelper {
     }
 
     private void applyDelayIcon(SwPlayFragment playFragment, int iconId, TextView delayText) {
+        if (!playFragment.isAdded()) {
+            return;
+        }
         Drawable drawable = playFragment.getResources().getDrawable(iconId);
         // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set
         // first or no icon appears.
