@@ -109,9 +109,8 @@ public class PlayDataHolder {
     }
 
     public void updateData(PadBean padBean) {
-        // This check uses padGrant before it is reassigned below. Keep the statement order if
-        // isShareScreen must follow the previous grant status.
-        isShareScreen = "2".equals(padGrant) ? 0 : padBean.getIsShareScreen();
+        // This check uses the new grant status from padBean, matching the constructor's rule.
+        isShareScreen = "2".equals(padBean.getPadGrantStatus()) ? 0 : padBean.getIsShareScreen();
         padName = padBean.getPadName();
         mountState = padBean.getMountStatus();
         userPadId = padBean.getUserPadId();
