@@ -49,7 +49,7 @@ public class CameraPresenter extends BaseCameraHelper {
                 RecordPermissionHelper.startCameraRecord(fragment.getActivity(), fragment, playerPresenter.getPlayer(),
                         fragment.mCameraSurfaceView, fragment.dataHolder().mPadCode,0);
             } else {
-                if (cameraRequested && "1".equals(permissionPadCamera)) {
+                if (!cameraRequested && "1".equals(permissionPadCamera)) {
                     cameraRequested = true;
                 }
             }
