@@ -35,6 +35,11 @@ public class FunctionDialogController extends BaseFragBizPresenter<SwPlayFragmen
                 shareState, false, direction, mHostFragment.dataHolder().isGroupControl));
         menuDialog.setDelay(disconnectCount);
         menuDialog.show(mHostFragment.getChildFragmentManager(), "FloatMenuDialog");
+        mHostFragment.getChildFragmentManager().executePendingTransactions();
+        if (isBound()) {
+            menuDialog.setFps(fps);
+            menuDialog.setNetworkDelay(networkSpeed);
+        }
     }
 
     /**
