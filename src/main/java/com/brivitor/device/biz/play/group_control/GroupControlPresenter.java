@@ -88,11 +88,13 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
     }
 
     public void stopAll(){
-        // Checked on the calling thread. This avoids queuing a release when nothing is running.
-        if(threads.size() == 0){
-            return;
-        }
-        executor.execute(()->releaseThreads());
+        // Checked on the executor, after any queued connect has run, so threads it starts are released too.
+        executor.execute(()->{
+            if(threads.size() == 0){
+                return;
+            }
+            releaseThreads();
+        });
     }
 
     private void releaseThreads(){
