@@ -80,7 +80,8 @@ public class PlayEventListener extends SWDataSourceListener {
             return;
         }
         Rlog.d("MySWDataSourceListener", "onPlayInfo:" + message);
-        if (null == handler) {
+        PlayStateHandler tmpHandler = handler;
+        if (null == tmpHandler) {
             return;
         }
         // fastjson returns null for null or empty text. Missing keys read as 0 through
@@ -90,7 +91,7 @@ public class PlayEventListener extends SWDataSourceListener {
             // The videoFps value is passed as the first onPlayInfo argument.
             int videoQuality = jsonObject.getIntValue("videoFps");
             int delay = jsonObject.getIntValue("delayTime");
-            handler.onPlayInfo(videoQuality, delay);
+            tmpHandler.onPlayInfo(videoQuality, delay);
         }
     }
 
