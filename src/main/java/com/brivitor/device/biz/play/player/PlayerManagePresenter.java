@@ -442,7 +442,7 @@ public class PlayerManagePresenter extends BaseFragBizPresenter<SwPlayFragment, 
                     eventListener.clearHandler();
                 }
                 started = false;
-                surfaceChangeListener = null;
+                player.setOnVideoSizeChangedListener(null);
             }
             player.release();
             Rlog.d("PlayerManagePresenter", "---------------player.release()----------------");
