@@ -52,7 +52,9 @@ class SwitchLineTester {
     }
 
     void reset(){
-        lineResults.clear();
+        synchronized (lineResults) {
+            lineResults.clear();
+        }
     }
 
     void stop(){
@@ -125,7 +127,9 @@ class SwitchLineTester {
             return;
         }
         host.setSwitching(false);
-        lineResults.clear();
+        synchronized (lineResults) {
+            lineResults.clear();
+        }
         Rlog.d("switchLine", "clear data");
         // Falls back to 8 when no package size is stored.
         int packageSize = (int) CCSPUtil.get(context, "net_test_package_size", 8);
@@ -187,11 +191,13 @@ class SwitchLineTester {
             timeStr = timeStr + "    当前线路";
         }
         // An interrupted worker means the test was cancelled, so the late result is not recorded.
-        if (Thread.currentThread().isInterrupted()) {
-            return;
-        }
+        synchronized (lineResults) {
+            if (Thread.currentThread().isInterrupted()) {
+                return;
+            }
 
-        lineResults.add(new SwitchLineBean(timeStr, lineName, delay));
+            lineResults.add(new SwitchLineBean(timeStr, lineName, delay));
+        }
         Rlog.d("switchLine", timeStr);
         FileUtils.writeTextToFile(timeStr + "\r\n", LocationUtile.getInstance(SingletonHolder.APPLICATION).THREE_LINE_SWITCH_PATH);
     }
@@ -243,15 +249,17 @@ class SwitchLineTester {
             }
             // The results go to the host only if at least one line came in under 100 ms. Otherwise
             // the code falls through to the error handling below.
-            if (lineResults.size() > 0) {
-                Rlog.d("switchLine", "成功线路数：" + lineResults.size());
-                Iterator iterator = lineResults.iterator();
+            synchronized (lineResults) {
+                if (lineResults.size() > 0) {
+                    Rlog.d("switchLine", "成功线路数：" + lineResults.size());
+                    Iterator iterator = lineResults.iterator();
 
-                while(iterator.hasNext()) {
-                    SwitchLineBean bean = (SwitchLineBean)iterator.next();
-                    if (bean != null && bean.getTime() < 100) {
-                        host.onLineResult(errorCode, lineResults);
-                        return;
+                    while(iterator.hasNext()) {
+                        SwitchLineBean bean = (SwitchLineBean)iterator.next();
+                        if (bean != null && bean.getTime() < 100) {
+                            host.onLineResult(errorCode, lineResults);
+                            return;
+                        }
                     }
                 }
             }
