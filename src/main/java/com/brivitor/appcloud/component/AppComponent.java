@@ -29,9 +29,12 @@ public class AppComponent implements IComponent {
 
     @Override
     public boolean onCall(CC cc) {
-        if (initialized.compareAndSet(false, true)) {
+        if (!initialized.get()) {
             synchronized (actions) {
-                registerActions();
+                if (!initialized.get()) {
+                    registerActions();
+                    initialized.set(true);
+                }
             }
         }
         ActionHandler handler = actions.get(cc.getActionName());

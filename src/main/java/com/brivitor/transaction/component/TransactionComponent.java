@@ -43,9 +43,12 @@ public class TransactionComponent implements IComponent {
     @Override
     public boolean onCall(CC cc) {
         // 延迟初始化action
-        if (initialized.compareAndSet(false, true)) {
+        if (!initialized.get()) {
             synchronized (actions) {
-                registerActions();
+                if (!initialized.get()) {
+                    registerActions();
+                    initialized.set(true);
+                }
             }
         }
 
