@@ -203,6 +203,7 @@ public class RecoveryTimingDialog extends BaseDialog implements BaseOuterHandler
         if (countdown > 0) {
             okView.setEnabled(false);
             okView.setText(okText + "(" + countdown + ")");
+            handler.removeMessages(10001);
             handler.sendEmptyMessageDelayed(10001, 1000);
 
         }
