@@ -50,6 +50,11 @@ public class ScreenShareDialog extends BaseDialog {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        if (getParentFragment() instanceof ShareListener) {
+            listener = (ShareListener) getParentFragment();
+        } else if (context instanceof ShareListener) {
+            listener = (ShareListener) context;
+        }
     }
 
     @Override
