@@ -188,10 +188,10 @@ public class PadSplashHelper {
                             splashLayout.setStatusTip(statusText);
                         }
                         //手动消失
-                        if (displayProgress.get() == 110) {
-                            // The counter hits exactly 110 because it steps by 2 from 90: five
+                        if (displayProgress.get() >= 110) {
+                            // The counter reaches 110 because it steps by 2 from 90: five
                             // ticks to reach 100, then five more with 100 shown, after which the
-                            // splash detaches and resets itself.
+                            // splash detaches and resets itself (later ticks may push it past 110).
                             detach();
                             reset();
                         }
