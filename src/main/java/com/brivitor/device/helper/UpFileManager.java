@@ -45,6 +45,9 @@ public class UpFileManager {
             Rlog.d("uploadLogic", entity.getFilename() + "  upLoadUtil  == null ");
             if (!url.equals(uploadUrl)) {
                 uploadUrl = url;
+                for (UpLoadUtil old : uploaders.values()) {
+                    old.setStop();
+                }
                 uploaders.clear();
             }
             UpLoadUtil up = UpLoadUtil.getInstance(appContext, entity);
@@ -52,9 +55,10 @@ public class UpFileManager {
             uploaders.put(entity.getUpFile().getPath(), up);
         } else {
             Rlog.d("uploadLogic", entity.getFilename() + "isAgainUp :" + isAgainUp);
-            // isAgainUp swaps in a new uploader. The old one is only removed from the map.
+            // isAgainUp swaps in a new uploader. The old one is stopped and removed from the map.
             if (isAgainUp) {
                 uploaders.remove(entity.getUpFile().getPath());
+                upLoadUtil.setStop();
                 UpLoadUtil upload2 = UpLoadUtil.getInstance(appContext, entity);
                 upload2.starUpLoadFile(entity.getPadCode(), entity, url);
                 uploaders.put(entity.getUpFile().getPath(), upload2);
