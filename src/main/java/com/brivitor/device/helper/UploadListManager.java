@@ -157,6 +157,7 @@ public class UploadListManager implements UploadFileGroupItem.GroupSelectionList
             if (fileGroup.get_id() == groupAdapter.getItem(i).get_id()) {
                 // 移除
                 groupAdapter.removeItem(i);
+                onItemChecked(fileGroup, false);
 
                 // After the empty state and title are updated, the full notifyDataSetChanged is
                 // posted to the list's queue rather than run inside this call.
