@@ -161,6 +161,7 @@ public class UploadQueueManager {
                     dbFetcher.updateUpLoadingTask(SingletonHolder.APPLICATION, e);
                 }
             }
+            entity.setUpLoadFileState(7);
             dbFetcher.updateUploadFileGroupStatus(SingletonHolder.APPLICATION, 7, entity.get_id());
             dbFetcher.updateUpLoadingTask(SingletonHolder.APPLICATION, entities);
             addUploadTask(entity);
@@ -176,6 +177,7 @@ public class UploadQueueManager {
             for (UploadingFileEntity uorm : entities) {
                 uorm.setUpLoadFileState(7);
             }
+            entity.setUpLoadFileState(7);
             dbFetcher.updateUploadFileGroupStatus(SingletonHolder.APPLICATION, 7, entity.get_id());
             dbFetcher.updateUpLoadingTask(SingletonHolder.APPLICATION, entities);
             addUploadTask(entity);
