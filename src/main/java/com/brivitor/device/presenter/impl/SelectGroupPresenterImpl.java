@@ -73,7 +73,11 @@ public class SelectGroupPresenterImpl extends SelectGroupPresenter {
 
             @Override
             protected void onFail(ErrorBean error) {
-
+                if (mView != null) {
+                    JSONObject fail = new JSONObject();
+                    fail.put("resultInfo", "网络异常，移动分组失败");
+                    mView.movePadToGroupFail(fail);
+                }
             }
         }));
     }
