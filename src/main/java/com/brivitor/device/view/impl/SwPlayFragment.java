@@ -672,11 +672,14 @@ public class SwPlayFragment extends BaseMvpFragment2 implements PadListDialog.Pa
     }
 
     /**
-     * When no holder was given, every call returns a new, separate PlayDataHolder. Data written
-     * through one call is then not seen by the next.
+     * When no holder was given, the first call creates a PlayDataHolder and keeps it, so data
+     * written through one call is seen by the next.
      */
     public PlayDataHolder dataHolder() {
-        return playDataHolder == null ? new PlayDataHolder() : playDataHolder;
+        if (playDataHolder == null) {
+            playDataHolder = new PlayDataHolder();
+        }
+        return playDataHolder;
     }
 
     public boolean isSwitchLineDialogShowing() {
