@@ -110,7 +110,7 @@ public class UploadApkManageFragment extends BaseMvpFragment implements DeviceVi
     }
 
     /**
-     * Empties both lists and shows the empty groups at once, then fills them on a pool thread. The
+     * Empties both lists and shows the empty groups at once, then loads them on a pool thread. The
      * adapter is notified again only when loading ends.
      */
     private void refreshData() {
@@ -126,12 +126,18 @@ public class UploadApkManageFragment extends BaseMvpFragment implements DeviceVi
     }
 
     private void loadApks() {
-        // A null result leaves both lists empty and sends no UPDATE_DATA, so the page stays as
-        // refreshData left it.
+        // A null result leaves both lists empty and sends only SHOW_DATA, so the lists stay as
+        // refreshData left them.
         apkEntities = DataManager.instance().dbFetcher().getAllUpApkList(SingletonHolder.APPLICATION);
         if (apkEntities == null) {
+            BaseOuterHandler<UploadApkManageFragment> emptyHandler = handler;
+            if (emptyHandler != null) {
+                emptyHandler.sendEmptyMessage(SHOW_DATA);
+            }
             return;
         }
+        List<UploadApkEntity> installed = new ArrayList<>();
+        List<UploadApkEntity> uninstalled = new ArrayList<>();
         Rlog.d("allApk", "initData apkBeans:" + apkEntities.size());
         for (UploadApkEntity entity : apkEntities) {
             // Records with no package name go into neither group.
@@ -141,22 +147,30 @@ public class UploadApkManageFragment extends BaseMvpFragment implements DeviceVi
             // An isInstall value of 0 goes to installedList; any other value goes to
             // uninstalledList.
             if (entity.getIsInstall() == 0) {
-                installedList.add(entity);
-                Rlog.d("allApk", "installedList:" + installedList.size());
+                installed.add(entity);
+                Rlog.d("allApk", "installedList:" + installed.size());
             } else {
                 Rlog.d("allApk", "-----add:" + entity.getApkPackageName());
-                uninstalledList.add(entity);
-                Rlog.d("allApk", "unInstalledList:" + uninstalledList.size());
+                uninstalled.add(entity);
+                Rlog.d("allApk", "unInstalledList:" + uninstalled.size());
             }
         }
         // Only this group is sorted; uninstalledList keeps database order.
-        if (installedList.size() >= 2) {
-            Collections.sort(installedList, new ApkNameComparator());
+        if (installed.size() >= 2) {
+            Collections.sort(installed, new ApkNameComparator());
         }
         // Copied to a local so the null check and the send use the same reference even if
         // onDestroy clears the field between them.
         BaseOuterHandler<UploadApkManageFragment> outerHandler = handler;
         if (outerHandler != null) {
+            outerHandler.post(() -> {
+                synchronized (installedList) {
+                    installedList.addAll(installed);
+                }
+                synchronized (uninstalledList) {
+                    uninstalledList.addAll(uninstalled);
+                }
+            });
             outerHandler.sendEmptyMessage(SHOW_DATA);
             outerHandler.sendEmptyMessage(UPDATE_DATA);
         }
@@ -269,9 +283,12 @@ public class UploadApkManageFragment extends BaseMvpFragment implements DeviceVi
         }
 
         public int compareApkNames(final UploadApkEntity o1, final UploadApkEntity o2) {
-            // Names must be non-null and non-blank after trimming, or charAt(0) throws.
-            String apk1 = o1.getApkName().trim();
-            String apk2 = o2.getApkName().trim();
+            // Null or blank names sort first, so charAt(0) only sees non-blank names.
+            String apk1 = o1.getApkName() == null ? "" : o1.getApkName().trim();
+            String apk2 = o2.getApkName() == null ? "" : o2.getApkName().trim();
+            if (apk1.isEmpty() || apk2.isEmpty()) {
+                return Boolean.compare(!apk1.isEmpty(), !apk2.isEmpty());
+            }
             char char1 = apk1.charAt(0);
             char char2 = apk2.charAt(0);
             if (isChineseChar(char1) && isChineseChar(char2)) {
