@@ -17,6 +17,9 @@ public class FragmentUtil {
         if (!LifeCycleChecker.isFragmentSurvival(fragment) || baseDialog == null) {
             return;
         }
+        if (fragment.getChildFragmentManager().isStateSaved()) {
+            return;
+        }
         if (baseDialog.isAdded() || baseDialog.isVisible() || baseDialog.isRemoving()) {
             return;
         }
