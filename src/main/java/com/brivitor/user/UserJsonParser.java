@@ -83,7 +83,13 @@ public class UserJsonParser {
 
                     ArrayList<String> tempNames = new ArrayList<>();
                     ArrayList<ArrayList<ProvinceBean>> temps = new ArrayList<>();
-                    for (int k = 0; k < childrenArray.size(); k++) {
+                    if (childrenArray == null) {
+                        ArrayList<ProvinceBean> temp = new ArrayList<>();
+                        temp.add(new ProvinceBean("--", "", ""));
+                        temps.add(temp);
+                        tempNames.add("--");
+                    }
+                    for (int k = 0; childrenArray != null && k < childrenArray.size(); k++) {
                         JSONObject childrenObject = childrenArray.getJSONObject(k);
                         int cityId = childrenObject.getIntValue("id");
                         String cityName = childrenObject.getString("name");
