@@ -577,6 +577,9 @@ public class RestorePasswordActivity extends BaseMvpActivity {
         mAdTime.setTextColor(getResources().getColor(R.color.basic_brivitor_text_copy));
         // Runs for 60000 ms with a 1000 ms tick, i.e. 60 one-second steps, before resend is
         // enabled again.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer =
                 new BaseTimeCountUtil(BaseTimeCountUtil.SECOND,
                                       "秒后重新发送",
@@ -674,6 +677,9 @@ public class RestorePasswordActivity extends BaseMvpActivity {
         mAdTime.setEnabled(false);
         mAdTime.setTextColor(getResources().getColor(R.color.basic_brivitor_text_copy));
         // 60000 ms with a 1000 ms tick gives a 60-second resend delay.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer =
                 new BaseTimeCountUtil(BaseTimeCountUtil.SECOND,
                                       "秒后重新发送",

@@ -669,6 +669,9 @@ public class RegisterFragment extends BaseMvpFragment2 implements BaseOuterHandl
         mSmsPrompt.setText("验证码已经发送至" + username);
         mTvCountDown.setTextColor(getResources().getColor(R.color.basic_brivitor_text_copy));
         mTvCountDown.setEnabled(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new BaseTimeCountUtil(BaseTimeCountUtil.SECOND, "秒后可重新获取", mTvCountDown, mTvCountDown, 60 * 1000, 1 * 1000) {
             @SuppressLint("ResourceAsColor")
             @Override
