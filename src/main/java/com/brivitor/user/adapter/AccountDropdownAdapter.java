@@ -170,6 +170,9 @@ public abstract class AccountDropdownAdapter extends ArrayAdapter {
                 holder.nameView.setTextColor(context.getResources().getColor(R.color.user_login_username_hint_text));
                 holder.selectIcon.setVisibility(View.GONE);
             }
+        } else {
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.user_login_username_hint_text));
+            holder.selectIcon.setVisibility(View.GONE);
         }
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,17 +192,20 @@ public abstract class AccountDropdownAdapter extends ArrayAdapter {
                 }
                 // position is fixed when the row is bound. Removing the same index from both lists
                 // keeps usernames and passwords aligned.
-                usernames.remove(position);
+                final String removedName = usernames.remove(position);
                 passwords.remove(position);
                 notifyDataSetChanged();
                 accountInput.showDropDown();
 
-                // The database row deleted is the one at the same index in a fresh query, so the
-                // stored order must match the dropdown order.
+                // The database row deleted is the one in a fresh query whose username matches the
+                // removed row.
                 entities = dbFetcher.queryUserInfoFromDatabase(context);
                 if (entities != null && entities.size() > 0) {
-                    if (entities.get(position) != null && entities.get(position).getUserid() != null) {
-                        dbFetcher.deleteUserInfoFromDatabase(context, entities.get(position).getUserid());
+                    for (UserEntity entity : entities) {
+                        if (entity != null && removedName.equals(entity.getUsername()) && entity.getUserid() != null) {
+                            dbFetcher.deleteUserInfoFromDatabase(context, entity.getUserid());
+                            break;
+                        }
                     }
                 }
                 // The query is run again so that entities matches the database after the delete,
