@@ -50,7 +50,7 @@ public class AuthLoginAccountAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public ViewHolder2 createHolder(@NonNull ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(context).inflate(R.layout.user_layout_thirdlogin_account_pop_item, null);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_layout_thirdlogin_account_pop_item, null);
         return new ViewHolder2(root);
     }
 
