@@ -91,14 +91,15 @@ public class VersionPresenter extends BaseFragBizPresenter implements BaseOuterH
                     return;
                 }
                 String apkType = ApkUtils.checkApkType(mContext);
-                if (null == handler) {
+                BaseOuterHandler<VersionPresenter> localHandler = handler;
+                if (null == localHandler) {
                     return;
                 }
 
-                Message message = handler.obtainMessage();
+                Message message = localHandler.obtainMessage();
                 message.what = 1;
                 message.obj = apkType;
-                handler.sendMessage(message);
+                localHandler.sendMessage(message);
             }
         });
     }
