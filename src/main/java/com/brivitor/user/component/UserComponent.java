@@ -31,9 +31,12 @@ public class UserComponent implements IComponent {
 
     @Override
     public boolean onCall(CC cc) {
-        if (initialized.compareAndSet(false, true)) {
+        if (!initialized.get()) {
             synchronized (actions) {
-                registerActions();
+                if (!initialized.get()) {
+                    registerActions();
+                    initialized.set(true);
+                }
             }
         }
         ActionHandler handler = actions.get(cc.getActionName());
