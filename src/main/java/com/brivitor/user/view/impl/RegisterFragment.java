@@ -197,6 +197,7 @@ public class RegisterFragment extends BaseMvpFragment2 implements BaseOuterHandl
         authLoginFilter = new IntentFilter();
         authLoginFilter.addAction("authlogin");
         getActivity().registerReceiver(authLoginReceiver, authLoginFilter);
+        receiverUnregistered = false;
         keyBoardHelper = new KeyBoardHelper(getActivity());
         keyBoardHelper.onCreate();
         keyBoardHelper.setOnKeyBoardStatusChangeListener(keyBoardStatusListener);
@@ -908,6 +909,8 @@ public class RegisterFragment extends BaseMvpFragment2 implements BaseOuterHandl
             }
         } catch (Exception e) {
             SystemPrintUtil.out(e.getMessage());
+            loadingUtils.successLoad();
+            checkLoginFail(loginType);
         }
     }
 
