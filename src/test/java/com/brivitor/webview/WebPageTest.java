@@ -1,5 +1,6 @@
 package com.brivitor.webview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +54,11 @@ public class WebPageTest {
 
         bridge.callToast("你好");
         assertEquals("你好", ShadowToast.getTextOfLatestToast());
+
+        // each of the two buzzes lasts the first argument, with the second between them
+        bridge.startVibrate(100L, 500L, 2);
+        android.os.Vibrator vibrator = (android.os.Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE);
+        assertArrayEquals(new long[]{0, 100, 500, 100, 500}, shadowOf(vibrator).getPattern());
 
         bridge.hideTitleToolBar();
         TestHost.await(() -> activity.findViewById(R.id.web_title_bar).getVisibility() == View.GONE ? true : null);

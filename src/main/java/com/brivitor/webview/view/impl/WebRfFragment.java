@@ -195,7 +195,8 @@ public class WebRfFragment extends WebFragment implements SignInTaskCallback,
             View decorView = getActivity().getWindow().getDecorView();
             if (decorView != null) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-                    decorView.setSystemUiVisibility(View.GONE);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -394,8 +395,8 @@ public class WebRfFragment extends WebFragment implements SignInTaskCallback,
                     int base = i + 1;
                     int half = 2 * base - 1;
                     int latter = half + 1;
-                    mPattern[half] = milliseconds1;
-                    mPattern[latter] = milliseconds;
+                    mPattern[half] = milliseconds;
+                    mPattern[latter] = milliseconds1;
                 }
 
                 VibratorUtil.vibratePattern(mActivity, mPattern, false);
@@ -492,7 +493,7 @@ public class WebRfFragment extends WebFragment implements SignInTaskCallback,
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            String replaceUrl = url.replace("https", "http");
+            String replaceUrl = url;
             Rlog.d("webUrl", "onPageStarted_url:" + replaceUrl);
             if (!("file:///android_asset/no_data/tsy_no_wifi.html".equals(replaceUrl))) {
                 timerCancel();
