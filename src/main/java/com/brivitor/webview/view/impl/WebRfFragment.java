@@ -493,14 +493,13 @@ public class WebRfFragment extends WebFragment implements SignInTaskCallback,
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            String replaceUrl = url;
-            Rlog.d("webUrl", "onPageStarted_url:" + replaceUrl);
-            if (!("file:///android_asset/no_data/tsy_no_wifi.html".equals(replaceUrl))) {
+            Rlog.d("webUrl", "onPageStarted_url:" + url);
+            if (!("file:///android_asset/no_data/tsy_no_wifi.html".equals(url))) {
                 timerCancel();
                 timerStart();
             }
             if (!isLoadingLoaclHtml) {
-                lastUrl = replaceUrl;
+                lastUrl = url;
             }
             setBackKeyState(0);
         }
