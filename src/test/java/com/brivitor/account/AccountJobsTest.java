@@ -40,7 +40,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * J3-J8: register by phone and by e-mail, restore password, bind phone, personal info.
+ * Register by phone and by e-mail, restore password, bind phone, personal info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends StandInTestBase {

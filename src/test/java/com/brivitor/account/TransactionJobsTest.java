@@ -39,7 +39,7 @@ import java.util.Arrays;
 import okhttp3.OkHttpClient;
 
 /**
- * J23-J26: new-or-renew dialog, activation codes in add and renew mode, managing entered codes.
+ * New-or-renew dialog, activation codes in add and renew mode, managing entered codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionJobsTest extends StandInTestBase {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher screen logs in again with a saved login, else opens Login. */
+/** The launcher screen logs in again with a saved login, else opens Login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: Login's and Main's version checks offer a newer client, at most once a day unless forced. */
+/** Login's and Main's version checks offer a newer client, at most once a day unless forced. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 

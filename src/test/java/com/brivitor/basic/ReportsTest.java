@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.function.Predicate;
 
-/** J30: statistics, net-delay and control-failure reports reach the server; net-delay ones wait for the network. */
+/** Statistics, net-delay and control-failure reports reach the server; net-delay ones wait for the network. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

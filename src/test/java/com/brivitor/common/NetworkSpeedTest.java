@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: the network test connects to each pad of the picked group and logs the result. */
+/** The network test connects to each pad of the picked group and logs the result. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSpeedTest {
 

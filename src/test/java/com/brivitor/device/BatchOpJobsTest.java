@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J17 batch reboot and factory reset; the selection rules (empty selection, group-control limit).
+ * Batch reboot and factory reset; the selection rules (empty selection, group-control limit).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchOpJobsTest extends DeviceTestBase {

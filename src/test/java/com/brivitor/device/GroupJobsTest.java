@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 /**
- * J15 group manage (add, rename, delete a group; move pads) and J16 select a group.
+ * Group manage (add, rename, delete a group; move pads) and select a group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest extends DeviceTestBase {

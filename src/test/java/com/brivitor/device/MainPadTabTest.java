@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 main screen with both tabs, J10 group dropdown, J14 list/grid switch. */
+/** The main screen with both tabs, the group dropdown, the list/grid switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPadTabTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J18 new machine and J22 the selected pads viewer.
+ * New machine and the selected pads viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMachineJobsTest extends DeviceTestBase {

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J11: the pad grid of the chosen group, its card states, entering a pad and the grid sizes. */
+/** The pad grid of the chosen group, its card states, entering a pad and the grid sizes. */
 @RunWith(RobolectricTestRunner.class)
 public class PadGridTest {
 

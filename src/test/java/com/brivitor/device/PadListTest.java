@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J12: the pad list, entering a pad from it, and its manage panel. */
+/** The pad list, entering a pad from it, and its manage panel. */
 @RunWith(RobolectricTestRunner.class)
 public class PadListTest {
 

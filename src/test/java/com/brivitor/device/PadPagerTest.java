@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: the pad pager, one pad a page, and a main-screen intent that names a pad turning it to that pad's page. */
+/** The pad pager, one pad a page, and a main-screen intent that names a pad turning it to that pad's page. */
 @RunWith(RobolectricTestRunner.class)
 public class PadPagerTest {
 

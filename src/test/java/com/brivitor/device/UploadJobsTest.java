@@ -37,7 +37,7 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** J21: files uploaded to pads in blocks, the transfer list, pause and resume, delete. */
+/** Files uploaded to pads in blocks, the transfer list, pause and resume, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest extends DeviceTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: log in with account and password against the stand-in server. */
+/** Log in with account and password against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

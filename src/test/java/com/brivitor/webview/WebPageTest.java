@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: a web page by type in WebActivity, and its scripts' calls reaching the bridge's handlers. */
+/** A web page by type in WebActivity, and its scripts' calls reaching the bridge's handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

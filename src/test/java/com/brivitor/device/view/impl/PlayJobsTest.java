@@ -67,7 +67,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * J19 (play a cloud phone) and J20 (group control) against the stand-in server, whose control
+ * Playing a cloud phone and group control against the stand-in server, whose control
  * port speaks the player stand-in's line protocol.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +108,7 @@ public class PlayJobsTest {
     }
 
     /**
-     * J19, from the start: a paid pad entered from the grid streams, outlives a pause, takes keys
+     * From the start: a paid pad entered from the grid streams, outlives a pause, takes keys
      * and a tap, switches quality, reboots, is switched for another paid pad in the pad list (an
      * expired one is refused there on its first opening), and back twice leaves.
      */
@@ -237,7 +237,7 @@ public class PlayJobsTest {
     }
 
     /**
-     * J20: home on the main pad reaches every other paid pad of the selection; the status counts
+     * Home on the main pad reaches every other paid pad of the selection; the status counts
      * the pads not connected (the expired one).
      */
     @Test
