@@ -115,9 +115,8 @@ public class CommValidCodeDialog extends BaseDialog {
     @Override
     protected void initOrRestoreState(Bundle savedInstanceState) {
         content = savedInstanceState.getString(CONTENT_TAG);
-        // This default must equal DEFAULT_TYPE_V, or a url-only bundle would be taken as a type
-        // request.
-        type = savedInstanceState.getInt(TYPE_TAG, -1);
+        // The default is DEFAULT_TYPE_V, so a url-only bundle is not taken as a type request.
+        type = savedInstanceState.getInt(TYPE_TAG, DEFAULT_TYPE_V);
         url = savedInstanceState.getString(URL_TAG, null);
     }
 

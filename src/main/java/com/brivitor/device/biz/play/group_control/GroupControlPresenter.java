@@ -14,6 +14,7 @@ import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizPresenter;
 import com.brivitor.device.biz.play.PlayControlFinder;
 import com.brivitor.device.biz.play.PlayDataHolder;
 import com.brivitor.device.biz.play.group_control.group_control_thread.AccelerometerEvent;
+import com.brivitor.device.biz.play.group_control.group_control_thread.GroupControlHandler;
 import com.brivitor.device.biz.play.group_control.group_control_thread.GroupControlThread;
 import com.brivitor.device.biz.play.group_control.group_control_thread.TouchEvent;
 import com.brivitor.device.view.impl.SwPlayFragment;
@@ -178,7 +179,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
             if(handler == null){
                 continue;
             }
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(GroupControlHandler.MESSAGE_GROUP_KEY_HOME);
         }
         // The logged time covers only queuing to the handlers, not delivery to the pads.
         Rlog.d("GroupControl","onHomeClicked time=" + (System.currentTimeMillis() - start) + "ms");
@@ -198,7 +199,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
             if(handler == null){
                 continue;
             }
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(GroupControlHandler.MESSAGE_GROUP_KEY_BACK);
         }
         Rlog.d("GroupControl","onBackClicked time=" + (System.currentTimeMillis() - start) + "ms");
     }
@@ -217,7 +218,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
             if(handler == null){
                 continue;
             }
-            handler.sendEmptyMessage(3);
+            handler.sendEmptyMessage(GroupControlHandler.MESSAGE_GROUP_KEY_TASK);
         }
 
         Rlog.d("GroupControl","onRecentTasksClicked time=" + (System.currentTimeMillis() - start) + "ms");
@@ -244,7 +245,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
             // A Message can be sent only once, so each handler gets its own message and its own
             // event object.
             Message msg = handler.obtainMessage();
-            msg.what = 4;
+            msg.what = GroupControlHandler.MESSAGE_GROUP_INPUT_ACCELEROMETER;
             AccelerometerEvent event = new AccelerometerEvent(x,y,z);
             msg.obj = event;
             handler.sendMessage(msg);
@@ -273,7 +274,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
                 continue;
             }
             Message msg = handler.obtainMessage();
-            msg.what = 5;
+            msg.what = GroupControlHandler.MESSAGE_GROUP_CLIPBOARD_TEXT;
             msg.obj = clipText;
             handler.sendMessage(msg);
         }
@@ -294,7 +295,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
             if(handler == null){
                 continue;
             }
-            handler.sendEmptyMessage(6);
+            handler.sendEmptyMessage(GroupControlHandler.MESSAGE_GROUP_VOLUME_UP);
         }
         Rlog.d("GroupControl","sendVolumeUp time=" + (System.currentTimeMillis() - start) + "ms");
     }
@@ -313,7 +314,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
             if(handler == null){
                 continue;
             }
-            handler.sendEmptyMessage(7);
+            handler.sendEmptyMessage(GroupControlHandler.MESSAGE_GROUP_VOLUME_DOWN);
         }
         Rlog.d("GroupControl","sendVolumeDown time=" + (System.currentTimeMillis() - start) + "ms");
     }
@@ -341,7 +342,7 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
             }
 
             Message msg = handler.obtainMessage();
-            msg.what = 0;
+            msg.what = GroupControlHandler.MESSAGE_GROUP_EVENT_TOUCH;
             TouchEvent touchEvent = new TouchEvent(deviceWidth,deviceHeight,actions,pointersId,positions,event);
             msg.obj = touchEvent;
             handler.sendMessage(msg);
