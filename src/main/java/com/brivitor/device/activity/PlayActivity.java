@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import com.brivitor.basic.bean.CloudGameBean;
 import com.brivitor.basic.bean.ControlBean;
-import com.brivitor.basic.bean.ControlInfoBean;
 import com.brivitor.basic.bean.DeviceBean;
 import com.brivitor.basic.bean.GroupBean;
 import com.brivitor.basic.bean.PadBean;
@@ -228,10 +227,10 @@ public class PlayActivity extends BaseActivity implements PadStartupListener {
 
                 // Only the first control-info entry sets the reporting host.
                 if (controlBean != null && controlBean.getControlInfoList() != null && controlBean.getControlInfoList().size() > 0) {
-                    NetworkReportedHelper.setHost(((ControlInfoBean) controlBean.getControlInfoList().get(0)).getControlIp(), ((ControlInfoBean) controlBean.getControlInfoList().get(0)).getControlPort(), psadCBean.getIdcDomainName());
+                    NetworkReportedHelper.setHost(controlBean.getControlInfoList().get(0).getControlIp(), controlBean.getControlInfoList().get(0).getControlPort(), psadCBean.getIdcDomainName());
 
-                    Rlog.d("padNet", "控制IP:" + ((ControlInfoBean) controlBean.getControlInfoList().get(0)).getControlIp());
-                    Rlog.d("padNet", "控制端口:" + ((ControlInfoBean) controlBean.getControlInfoList().get(0)).getControlPort());
+                    Rlog.d("padNet", "控制IP:" + controlBean.getControlInfoList().get(0).getControlIp());
+                    Rlog.d("padNet", "控制端口:" + controlBean.getControlInfoList().get(0).getControlPort());
                     Rlog.d("padNet", "机房域名:" + psadCBean.getIdcDomainName());
                 }
             }

@@ -33,25 +33,25 @@ public class DevGroupBizModel extends BaseActBizModel<DevGroupPresenter> {
                         // Results are dropped once the presenter is gone or its host no longer
                         // survives, so destroyed views are never touched.
                         if (mPresenter == null
-                                || !((DevGroupPresenter) mPresenter).isHostSurvival()) {
+                                || !mPresenter.isHostSurvival()) {
                             return;
                         }
-                        ((DevGroupPresenter) mPresenter).getGroupListSuccess(data);
+                        mPresenter.getGroupListSuccess(data);
                     }
 
                     @Override
                     public void onErrorCode(String errorCode) {
                         if (mPresenter == null
-                                || !((DevGroupPresenter) mPresenter).isHostSurvival()) {
+                                || !mPresenter.isHostSurvival()) {
                             return;
                         }
-                        ((DevGroupPresenter) mPresenter).getGroupListError(errorCode);
+                        mPresenter.getGroupListError(errorCode);
                     }
 
                     @Override
                     protected void onLoginOut(String errorCode) {
                         if (mPresenter == null
-                                || !((DevGroupPresenter) mPresenter).isHostSurvival()) {
+                                || !mPresenter.isHostSurvival()) {
                             return;
                         }
                     }

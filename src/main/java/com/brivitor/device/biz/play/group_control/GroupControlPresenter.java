@@ -6,7 +6,6 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 
 import com.brivitor.basic.bean.ControlBean;
-import com.brivitor.basic.bean.ControlInfoBean;
 import com.brivitor.basic.bean.DeviceBean;
 import com.brivitor.basic.bean.PadBean;
 import com.brivitor.bizlibrary.uibase.mvp.biz.BaseFragBizModel;
@@ -116,8 +115,8 @@ public class GroupControlPresenter extends BaseFragBizPresenter<SwPlayFragment,B
         SWDataSource dataSource = createDataSource(deviceListBean.getPadCode());
         // Only the first control info entry is used. The earlier check guarantees the list is not
         // empty.
-        String ip = ((ControlInfoBean) controlBean.getControlInfoList().get(0)).getControlIp();
-        int port = ((ControlInfoBean) controlBean.getControlInfoList().get(0)).getControlPort();
+        String ip = controlBean.getControlInfoList().get(0).getControlIp();
+        int port = controlBean.getControlInfoList().get(0).getControlPort();
         //开始连接
         configureSource(dataSource, ip, port, holder.userId, holder.sessionId, deviceListBean.getPadCode(), 65793);
         int decoderType = holder.decoderType;

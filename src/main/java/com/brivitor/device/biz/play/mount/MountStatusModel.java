@@ -35,7 +35,7 @@ public class MountStatusModel extends BaseFragBizModel<MountStatusPresenter> {
                 Rlog.d("getPadMountStatus","request mount status success" );
                 // Results that arrive after the host is gone are dropped.
                 if (mPresenter != null && mPresenter.isHostSurvival()) {
-                    ((MountStatusPresenter) mPresenter).onMountStatusResult(result);
+                    mPresenter.onMountStatusResult(result);
                 }
             }
 
@@ -49,9 +49,9 @@ public class MountStatusModel extends BaseFragBizModel<MountStatusPresenter> {
                     // onMountFailed with the code.
                     if (jsonObject.containsKey("resultCode") && mPresenter != null && mPresenter.isHostSurvival()) {
                         if (SessionUtil.isSessionTimeout(mContext, jsonObject)) {
-                            ((MountStatusPresenter) mPresenter).onSessionInvalid(jsonObject.getString("resultInfo"));
+                            mPresenter.onSessionInvalid(jsonObject.getString("resultInfo"));
                         } else {
-                            ((MountStatusPresenter) mPresenter).onMountFailed(jsonObject.getString("resultCode"));
+                            mPresenter.onMountFailed(jsonObject.getString("resultCode"));
                         }
                     }
                 }
@@ -67,7 +67,7 @@ public class MountStatusModel extends BaseFragBizModel<MountStatusPresenter> {
                         // gives "".
                         errorCode = Pattern.compile("[^0-9]").matcher(e.getErrorMsg()).replaceAll("").trim();
                     }
-                    ((MountStatusPresenter) mPresenter).onMountFailed(errorCode);
+                    mPresenter.onMountFailed(errorCode);
 
                 }
             }

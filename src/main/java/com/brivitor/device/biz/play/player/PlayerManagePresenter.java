@@ -184,7 +184,7 @@ public class PlayerManagePresenter extends BaseFragBizPresenter<SwPlayFragment, 
             return;
         }
         isStartingConnect = true;
-        ((SwPlayFragment) mHostFragment).mLoadingView.setVisibility(View.VISIBLE);
+        mHostFragment.mLoadingView.setVisibility(View.VISIBLE);
         startPlayback();
         Rlog.d("PlayerManagePresenter", "isFirstConnect:" + isFirstConnect);
 
@@ -315,10 +315,10 @@ public class PlayerManagePresenter extends BaseFragBizPresenter<SwPlayFragment, 
         int decoderType = mHostFragment.dataHolder().decoderType;
         if (decoderType == 1) {
             video = new SWViewDisplay(mContext);
-            ((SwPlayFragment) mHostFragment).displayLayout.addView(video, lp);
+            mHostFragment.displayLayout.addView(video, lp);
         } else if (decoderType == 2) {
             video = new SWGLDisplay(mContext);
-            ((SwPlayFragment) mHostFragment).displayLayout.addView(video, lp);
+            mHostFragment.displayLayout.addView(video, lp);
         }
     }
 

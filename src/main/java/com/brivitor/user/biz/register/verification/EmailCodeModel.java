@@ -54,18 +54,18 @@ public class EmailCodeModel extends BaseFragBizModel<RegisterPresenter> {
                             // string, or "" when mContext is null. Any other code shows the server
                             // message.
                             if(-1==errorCode){
-                                ((RegisterPresenter)mPresenter).onSmsFail(msg, imgCode, isGCaptcha);
+                                mPresenter.onSmsFail(msg, imgCode, isGCaptcha);
                             } else if (errorCode == 1102057) {
-                                ((RegisterPresenter)mPresenter).onVerifyCodeStyle(imgCode, isGCaptcha);
+                                mPresenter.onVerifyCodeStyle(imgCode, isGCaptcha);
                             } else if (errorCode == 1102006
                                     ||errorCode == 1102007) {
-                                ((RegisterPresenter)mPresenter).onImageCaptchaRequired(msg, isGCaptcha);
+                                mPresenter.onImageCaptchaRequired(msg, isGCaptcha);
                             }else if (errorCode == 1102096){
-                                ((RegisterPresenter)mPresenter).onSmsErrorCode(mContext==null?"":
+                                mPresenter.onSmsErrorCode(mContext==null?"":
                                         mContext.getResources().getString(R.string.user_send_email_too_frequent),imgCode, isGCaptcha);
                             }
                             else{
-                                ((RegisterPresenter)mPresenter).onSmsErrorCode(msg, imgCode, isGCaptcha);
+                                mPresenter.onSmsErrorCode(msg, imgCode, isGCaptcha);
                             }
                         }
                     }
@@ -77,7 +77,7 @@ public class EmailCodeModel extends BaseFragBizModel<RegisterPresenter> {
 
                     protected void handleSent(@Nullable String response) {
                         if(mPresenter != null&&mPresenter.isHostSurvival()) {
-                            ((RegisterPresenter)mPresenter).onSmsSuccess(imgCode, isGCaptcha);
+                            mPresenter.onSmsSuccess(imgCode, isGCaptcha);
                         }
                     }
                 }));
