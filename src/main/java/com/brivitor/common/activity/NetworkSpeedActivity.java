@@ -410,10 +410,10 @@ public class NetworkSpeedActivity extends BaseMvpActivity implements NetworkSpee
      * NewPlayer returns 0 for success. Any other value is written out as the error code. Each
      * result ends with a blank line and a display refresh.
      */
-    private void testVideoConnection(String protocol, String ip, int port, String whineStr) {
-        if (!"".trim().equals(protocol) && !"".trim().equals(ip) && !"".equals(whineStr.trim())) {
+    private void testVideoConnection(String protocol, String ip, int port, String videoContext) {
+        if (!"".trim().equals(protocol) && !"".trim().equals(ip) && !"".equals(videoContext.trim())) {
             // 连接视频
-            int status = NewPlayer.javaConnectVideoTest(protocol, ip, port, whineStr);
+            int status = NewPlayer.javaConnectVideoTest(protocol, ip, port, videoContext);
             if (status != 0) {
                 appendOutput("连接失败!" + "\t错误码:" + status);
 

@@ -186,8 +186,8 @@ public class BatchOpSelectPadsActivity extends BaseMvpActivity implements Device
     }
 
     @Override
-    public void getGroupSuccess(boolean isInGroup) {
-        if (isInGroup) {
+    public void getGroupSuccess(boolean isLoaded) {
+        if (isLoaded) {
             llBatchOp.setVisibility(View.VISIBLE);
         } else {
             llBatchOp.setVisibility(View.GONE);

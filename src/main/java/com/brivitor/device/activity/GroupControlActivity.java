@@ -187,13 +187,13 @@ public class GroupControlActivity extends BaseMvpActivity implements GroupContro
      * reply for another pad changes nothing. The group id is copied from selectedPad before
      * selectedPad is replaced below, so these two steps must keep their order.
      */
-    private void applyPadUpdate(PadBean panPad, int position, DeviceUpdateBean deviceUpdate, DeviceBean currentDevice) {
+    private void applyPadUpdate(PadBean tappedPad, int position, DeviceUpdateBean deviceUpdate, DeviceBean currentDevice) {
         PadBean threadPad = deviceUpdate.getPadInfo();
-        if (threadPad == null || threadPad.getUserPadId() == null || !threadPad.getUserPadId().equals(panPad.getUserPadId()))
+        if (threadPad == null || threadPad.getUserPadId() == null || !threadPad.getUserPadId().equals(tappedPad.getUserPadId()))
             return;
 
         threadPad.setRemindSwitch(deviceUpdate.getRemindSwitch());
-        applyControlUpdate(panPad, deviceUpdate, currentDevice);
+        applyControlUpdate(tappedPad, deviceUpdate, currentDevice);
 
         threadPad.setGroupId(selectedPad.getGroupId());
 
@@ -228,7 +228,7 @@ public class GroupControlActivity extends BaseMvpActivity implements GroupContro
      * control code matches the tapped pad, or it is appended. Entries with a null code are
      * skipped, and a null or empty update leaves the device unchanged.
      */
-    private void applyControlUpdate(PadBean panPad, DeviceUpdateBean deviceUpdate, DeviceBean currentDevice) {
+    private void applyControlUpdate(PadBean tappedPad, DeviceUpdateBean deviceUpdate, DeviceBean currentDevice) {
         List<ControlBean> controlBeans = deviceUpdate.getControlList();
         if (controlBeans == null || controlBeans.isEmpty()) {
             return;
@@ -241,7 +241,7 @@ public class GroupControlActivity extends BaseMvpActivity implements GroupContro
                 //如果控制存在，则替换
                 ControlBean cb = dc.get(j);
                 if (cb == null || cb.getControlCode() == null) continue;
-                if (cb.getControlCode().equals(panPad.getControlCode())) {
+                if (cb.getControlCode().equals(tappedPad.getControlCode())) {
                     findIndex = j;
                     break;
                 }

@@ -162,9 +162,9 @@ public class PlayActivity extends BaseActivity implements PadStartupListener {
         List<GroupBean> allGroup = (List<GroupBean>) CloneUtils.deepClone((Serializable) DeviceGlobalState.getInstance().getGroups());
         List<String> userGrades = (List<String>) CloneUtils.deepClone((Serializable) DeviceGlobalState.getInstance().getUserGrades());
         // Null when there is no group list or no group id matches.
-        GroupBean psadGroup = findGroup(allGroup, receivePad);
+        GroupBean padGroup = findGroup(allGroup, receivePad);
         // falls back to the pad passed in the intent when the device list has no match
-        PadBean psadCBean = receivePad;
+        PadBean playPad = receivePad;
         if (!(deviceBean == null || deviceBean.getPadList() == null)) {
             // There is no break, so the last pad with a matching code wins. Null entries are
             // skipped.
@@ -173,19 +173,19 @@ public class PlayActivity extends BaseActivity implements PadStartupListener {
                     continue;
                 }
                 if (padBean.getPadCode().equals(receivePad.getPadCode())) {
-                    psadCBean = padBean;
+                    playPad = padBean;
                 }
             }
             // Only null when the intent had no pad and the pad list was empty, because only
             // non-null list entries are assigned.
-            if (psadCBean == null) {
+            if (playPad == null) {
                 ToastHelper.show("设备异常", orientation);
                 finish();
                 return;
             }
             // A null mount status, or a status of 2, passes. Any other status passes only when a
             // non-zero mountTime was given.
-            if (psadCBean.getMountStatus() != null && psadCBean.getMountStatus() != 2 && mountTime == 0) {
+            if (playPad.getMountStatus() != null && playPad.getMountStatus() != 2 && mountTime == 0) {
                 ToastHelper.show("连接云手机失败，请重连或联系客服。错误码:2106004", orientation);
                 finish();
                 return;
@@ -196,13 +196,13 @@ public class PlayActivity extends BaseActivity implements PadStartupListener {
                 if (controlBean == null) {
                     continue;
                 }
-                if (TextUtils.equals(controlBean.getControlCode(), psadCBean.getControlCode())) {
+                if (TextUtils.equals(controlBean.getControlCode(), playPad.getControlCode())) {
                     this.controlBean = controlBean;
                 }
             }
             playHelper = new PadSplashHelper(this);
             // IOS pads show the splash at once. Other types wait for padStartupBegin.
-            if ("IOS".equals(psadCBean.getPadType())) {
+            if ("IOS".equals(playPad.getPadType())) {
                 playHelper.attachTo((ViewGroup) findViewById(R.id.fl_content));
                 playHelper.startup();
             }
@@ -212,26 +212,26 @@ public class PlayActivity extends BaseActivity implements PadStartupListener {
             if (!DataManager.instance().getSpFetcher().isUserNotLogin()) {
                 // Only protocol "2.0" starts play. Any other protocol is just logged and the
                 // screen stays empty.
-                if ("2.0".equals(psadCBean.getControlProtocol())) {
+                if ("2.0".equals(playPad.getControlProtocol())) {
                     if (PlayHelper.isHardDecodeSupported(this)) {
                         Rlog.d("playDXVA", "goHardDecoder");
-                        startPlay(psadCBean, psadGroup, allGroup, deviceBean, userGrades, mountTime, DECODER_HARD, isGroupControl);
+                        startPlay(playPad, padGroup, allGroup, deviceBean, userGrades, mountTime, DECODER_HARD, isGroupControl);
                     } else {
                         Rlog.d("playDXVA", "goSoftDecoder");
-                        startPlay(psadCBean, psadGroup, allGroup, deviceBean, userGrades, mountTime, DECODER_SOFT, isGroupControl);
+                        startPlay(playPad, padGroup, allGroup, deviceBean, userGrades, mountTime, DECODER_SOFT, isGroupControl);
                     }
                 } else {
 
-                    FileLogger.log2File("TO PLAY: onEnterControlClick control protocol:" + psadCBean.getControlProtocol());
+                    FileLogger.log2File("TO PLAY: onEnterControlClick control protocol:" + playPad.getControlProtocol());
                 }
 
                 // Only the first control-info entry sets the reporting host.
                 if (controlBean != null && controlBean.getControlInfoList() != null && controlBean.getControlInfoList().size() > 0) {
-                    NetworkReportedHelper.setHost(controlBean.getControlInfoList().get(0).getControlIp(), controlBean.getControlInfoList().get(0).getControlPort(), psadCBean.getIdcDomainName());
+                    NetworkReportedHelper.setHost(controlBean.getControlInfoList().get(0).getControlIp(), controlBean.getControlInfoList().get(0).getControlPort(), playPad.getIdcDomainName());
 
                     Rlog.d("padNet", "控制IP:" + controlBean.getControlInfoList().get(0).getControlIp());
                     Rlog.d("padNet", "控制端口:" + controlBean.getControlInfoList().get(0).getControlPort());
-                    Rlog.d("padNet", "机房域名:" + psadCBean.getIdcDomainName());
+                    Rlog.d("padNet", "机房域名:" + playPad.getIdcDomainName());
                 }
             }
         } else {
@@ -242,17 +242,17 @@ public class PlayActivity extends BaseActivity implements PadStartupListener {
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    private synchronized void startPlay(PadBean psadCBean, GroupBean psadGroup, List<GroupBean> allGroup, DeviceBean deviceBean, List<String> userGrades, long mountTime, int decoder, boolean isGroupControl) {
-        String padCode = psadCBean.getPadCode();
-        int adPlayTime = psadCBean.getAdPlayTime();
-        String uploadServer = psadCBean.getUploadServer();
-        String padGrantStatus = psadCBean.getPadGrantStatus();
+    private synchronized void startPlay(PadBean playPad, GroupBean padGroup, List<GroupBean> allGroup, DeviceBean deviceBean, List<String> userGrades, long mountTime, int decoder, boolean isGroupControl) {
+        String padCode = playPad.getPadCode();
+        int adPlayTime = playPad.getAdPlayTime();
+        String uploadServer = playPad.getUploadServer();
+        String padGrantStatus = playPad.getPadGrantStatus();
         setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
         // Grant status "2" always disables screen sharing. Otherwise the pad's own flag is used.
-        int isShareScreen = "2".equals(padGrantStatus) ? 0 : psadCBean.getIsShareScreen();
+        int isShareScreen = "2".equals(padGrantStatus) ? 0 : playPad.getIsShareScreen();
 
-        PlayDataHolder holder = new PlayDataHolder(deviceBean, uploadServer, padCode, adPlayTime, decoderType, psadCBean.getPadType(), padGrantStatus, isShareScreen, psadCBean.getUserPadId(), psadCBean.getMountStatus(),
-                mountTime, psadCBean.getPadName(), decoder, psadCBean.getPadGrade(), userGrades, psadCBean.getIdcCode(), allGroup, psadGroup, isGroupControl);
+        PlayDataHolder holder = new PlayDataHolder(deviceBean, uploadServer, padCode, adPlayTime, decoderType, playPad.getPadType(), padGrantStatus, isShareScreen, playPad.getUserPadId(), playPad.getMountStatus(),
+                mountTime, playPad.getPadName(), decoder, playPad.getPadGrade(), userGrades, playPad.getIdcCode(), allGroup, padGroup, isGroupControl);
         holder.mCloudGameBean = (CloudGameBean) getIntent().getSerializableExtra(CLOUD_GAME_TAG);
         playFragment = new SwPlayFragment(holder);
         playFragment.setOnPadStartupListener(this);

@@ -126,14 +126,14 @@ public class PadManageAdapter extends RecyclerView.Adapter {
                         TextUtils.equals(actions.get(position), "upload") ||
                         TextUtils.equals(actions.get(position), "reboot")
         )) {
-            MyViewHolder hander = (MyViewHolder) holder;
+            MyViewHolder viewHolder = (MyViewHolder) holder;
             // An action missing from actionIndexes unboxes null and throws NullPointerException.
-            hander.icon.setImageResource(grayIconRes[actionIndexes.get(actions.get(position))]);
-            hander.label.setTextColor(context.getResources().getColor(R.color.base_color_acafb7));
+            viewHolder.icon.setImageResource(grayIconRes[actionIndexes.get(actions.get(position))]);
+            viewHolder.label.setTextColor(context.getResources().getColor(R.color.base_color_acafb7));
         } else {
-            MyViewHolder hander = (MyViewHolder) holder;
-            hander.icon.setImageResource(iconRes[actionIndexes.get(actions.get(position))]);
-            hander.label.setTextColor(context.getResources().getColor(R.color.brivitor_text_level_growth));
+            MyViewHolder viewHolder = (MyViewHolder) holder;
+            viewHolder.icon.setImageResource(iconRes[actionIndexes.get(actions.get(position))]);
+            viewHolder.label.setTextColor(context.getResources().getColor(R.color.brivitor_text_level_growth));
         }
         ((MyViewHolder) holder).label.setText(labels[actionIndexes.get(actions.get(position))]);
     }

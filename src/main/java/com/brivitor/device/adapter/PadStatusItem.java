@@ -52,9 +52,8 @@ public class PadStatusItem implements AdapterItem {
      * disconnected. A missing "name" gives a null string.
      */
     public void bindStatus(Bundle model, int position) {
-        Bundle bundle = model;
-        tvName.setText(bundle.getString("name"));
-        boolean connected = bundle.getBoolean("status");
+        tvName.setText(model.getString("name"));
+        boolean connected = model.getBoolean("status");
         ivStatus.setImageDrawable(ivStatus.getResources().getDrawable(connected ?
                 R.drawable.device_icon_connected :
                 R.drawable.device_icon_disconnect));

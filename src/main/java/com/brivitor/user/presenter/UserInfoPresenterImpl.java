@@ -12,8 +12,7 @@ public class UserInfoPresenterImpl extends UserInfoPresenter {
 
     @Override
     protected void showUserInfo(UserInfo userInfo) {
-        Object view = mView;
-        ((MyInfoFragment) view).updateUserInfo(userInfo);
+        ((MyInfoFragment) mView).updateUserInfo(userInfo);
     }
 
     @Override

@@ -326,8 +326,8 @@ public class Pad2Item extends BasePadItem {
     }
 
     @Override
-    public void setRefreshInterval(long v) {
-        sessionHelper.setIntervalSeconds(v);
+    public void setRefreshInterval(long seconds) {
+        sessionHelper.setIntervalSeconds(seconds);
     }
 
     @Override
@@ -345,13 +345,13 @@ public class Pad2Item extends BasePadItem {
     }
 
     @Override
-    public void enterPad(long v, boolean v2, boolean v3) {
-        viewHelper.tryEnterPad(v, v2, v3);
+    public void enterPad(long mountTime, boolean autoNavi, boolean softPad) {
+        viewHelper.tryEnterPad(mountTime, autoNavi, softPad);
     }
 
     @Override
-    public void updatePadInfo(String userPadId, boolean v2, boolean v3) {
-        authHelper.requestPadUpdate(userPadId, v2, v3);
+    public void updatePadInfo(String userPadId, boolean mountFlag, boolean softPad) {
+        authHelper.requestPadUpdate(userPadId, mountFlag, softPad);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class Pad2Item extends BasePadItem {
     }
 
     @Override
-    public void showAuthState(String authNum, boolean b2) {
+    public void showAuthState(String authNum, boolean show) {
         tvPadAuthState.setText(authNum);
         // The text is always stored, but the view is always hidden here.
         tvPadAuthState.setVisibility(View.GONE);
@@ -449,8 +449,8 @@ public class Pad2Item extends BasePadItem {
     }
 
     @Override
-    public void loadScreenshot(String userPadId, String userRam) {
-        screenshotHelper.load(userPadId, userRam);
+    public void loadScreenshot(String padCode, String url) {
+        screenshotHelper.load(padCode, url);
     }
 
     @Override
@@ -476,15 +476,15 @@ public class Pad2Item extends BasePadItem {
     }
 
     @Override
-    public void showPadMalfunction(String hyPad) {
-        if (pad != null && TextUtils.equals(pad.getPadCode(), hyPad)) {
+    public void showPadMalfunction(String padCode) {
+        if (pad != null && TextUtils.equals(pad.getPadCode(), padCode)) {
             getAnimHelper().stopRotate(ivTips, ivRotate);
             setTipsIconSize(44, 44);
             showTipsState(R.drawable.device_icon_malfunction_pad, "检测到你的云手机出现异常，是\n否更换一台新的云手机", "");
             ivTips.setOnClickListener(v -> {
                 // The click may come after the item is rebound, so the current pad is checked
-                // against hyPad again before a replacement is requested.
-                if (pad != null && TextUtils.equals(pad.getPadCode(), hyPad)) {
+                // against padCode again before a replacement is requested.
+                if (pad != null && TextUtils.equals(pad.getPadCode(), padCode)) {
                     tvTips.setText("请稍后，更换云手机中");
                     tvFunction.setVisibility(View.GONE);
                     remoteHelper.renewPad(pad.getPadCode(), false);

@@ -202,8 +202,8 @@ public class Pad4Item extends BasePadItem {
     }
 
     @Override
-    public void showMaintainState(PadBean tValue) {
-        if (!isCurrentPad(tValue)) {
+    public void showMaintainState(PadBean padBean) {
+        if (!isCurrentPad(padBean)) {
             return;
         }
         resetScreenshot();
@@ -301,13 +301,13 @@ public class Pad4Item extends BasePadItem {
     }
 
     @Override
-    public void enterPad(long padId, boolean enabled, boolean isReadyEnable) {
-        streamPresenter.tryEnterPad(padId, enabled, isReadyEnable);
+    public void enterPad(long mountTime, boolean autoNavi, boolean softPad) {
+        streamPresenter.tryEnterPad(mountTime, autoNavi, softPad);
     }
 
     @Override
-    public void updatePadInfo(String padId, boolean enabled, boolean isReadyEnable) {
-        authorityPresenter.requestPadUpdate(padId, enabled, isReadyEnable);
+    public void updatePadInfo(String userPadId, boolean mountFlag, boolean softPad) {
+        authorityPresenter.requestPadUpdate(userPadId, mountFlag, softPad);
     }
 
 
@@ -350,8 +350,8 @@ public class Pad4Item extends BasePadItem {
     }
 
     @Override
-    public void loadScreenshot(String padCode, String result) {
-        screenshotHelper.onResult(padCode, result);
+    public void loadScreenshot(String padCode, String url) {
+        screenshotHelper.onResult(padCode, url);
     }
 
     @Override

@@ -28,10 +28,10 @@ public class TimedRenovate extends BasePadGridPresenter implements BaseOuterHand
     /**
      * 定时刷新器，原则为正常设备不需要刷新，异常设备需要刷新。
      *
-     * @param agrid 表格宿主
+     * @param host 表格宿主
      */
-    public TimedRenovate(PadGridHost agrid) {
-        super(agrid);
+    public TimedRenovate(PadGridHost host) {
+        super(host);
 
     }
 
@@ -113,8 +113,7 @@ public class TimedRenovate extends BasePadGridPresenter implements BaseOuterHand
         if (second != 0) {
             // Seconds become milliseconds, e.g. 30 gives 30000. Zero falls back to the default
             // rather than a zero-length countdown.
-            long timeIntervalMs = 1000 * second;
-            this.intervalMs = timeIntervalMs;
+            this.intervalMs = 1000 * second;
         } else {
             resetInterval();
         }

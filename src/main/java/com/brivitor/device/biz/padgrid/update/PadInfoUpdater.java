@@ -41,8 +41,8 @@ public class PadInfoUpdater extends BasePadGridPresenter {
     private Disposable padInfoDisposable;
     private Disposable updateDisposable;
 
-    public PadInfoUpdater(PadGridHost agrid) {
-        super(agrid);
+    public PadInfoUpdater(PadGridHost host) {
+        super(host);
     }
 
     @Override
@@ -122,22 +122,20 @@ public class PadInfoUpdater extends BasePadGridPresenter {
             return;
         }
 
-        final DeviceUpdateBean deviceUpdateBean = bean;
-
-        Rlog.d("UpdatePadInfo", "timeInterval " + deviceUpdateBean.getTimeInterval());
+        Rlog.d("UpdatePadInfo", "timeInterval " + bean.getTimeInterval());
         // Applied before pad info is checked, so a response without pad info still updates the
         // refresh interval.
         globalState.setRefreshInterval(bean.getTimeInterval());
-        if (null != deviceUpdateBean.getPadInfo()) {
+        if (null != bean.getPadInfo()) {
             // Any exception while applying the update is logged and ends the refresh instead of
             // reaching the observer.
             try {
-                PadBean padBean_new = deviceUpdateBean.getPadInfo();
+                PadBean padBean_new = bean.getPadInfo();
 
-                padBean_new.setRemindSwitch(deviceUpdateBean.getRemindSwitch());
+                padBean_new.setRemindSwitch(bean.getRemindSwitch());
 
                 //将刷新的时间戳设置下去
-                globalState.setRefreshTimeStamp(deviceUpdateBean.getTimeStamp());
+                globalState.setRefreshTimeStamp(bean.getTimeStamp());
 
                 //userPadId不一致直接return
                 if (!userPadId.equals(padBean_new.getUserPadId())) {
@@ -153,7 +151,7 @@ public class PadInfoUpdater extends BasePadGridPresenter {
                 // Both flags are false here, so this background refresh never changes the mount
                 // time.
                 if (this.isValidPad(padBean_new)) {
-                    applyDeviceUpdate(deviceUpdateBean, padBean_new, mIndex, false, false);
+                    applyDeviceUpdate(bean, padBean_new, mIndex, false, false);
                 }
             } catch (Exception e) {
                 Rlog.e("ItemUpdateInfo", "数据转换失败");
