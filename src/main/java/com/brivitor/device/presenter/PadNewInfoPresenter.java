@@ -11,5 +11,5 @@ import java.util.List;
  */
 public abstract class PadNewInfoPresenter extends AbsPresenter<PadNewInfoActivity> {
     public abstract void loadPadDetail(String pad_code);
-    public abstract void savePadInfo(List<PadBean> selectPadList, String newPadName, String selectedGroupName, String selectedOS, String selectOSImgPath, String os, String wifi);
+    public abstract void savePadInfo(List<PadBean> selectPads, String isReboot, String imei, String androidId, String wifiMac, String serial, String phoneModel);
 }

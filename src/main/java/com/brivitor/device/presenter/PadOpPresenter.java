@@ -20,5 +20,5 @@ public abstract class PadOpPresenter extends AbsPresenter<DeviceOperationView> {
 
     public abstract void rebootDevices(BaseDialog loadding_dialog, List<PadBean> rebootList);
 
-    public abstract void resetDevices(BaseDialog loadding_dialog, List<PadBean> reboostList);
+    public abstract void resetDevices(BaseDialog loadding_dialog, List<PadBean> resetList);
 }

@@ -5,8 +5,9 @@ import com.brivitor.device.view.PadListView;
 
 public abstract class PadStatusPresenter extends AbsPresenter<PadListView> {
     /**
-     * Both methods take all pad codes as one String, not a list.
+     * Both methods take padGrade, the pad grade used to filter the results (not pad codes).
+     * refreshPadStatus requests every group when it is null or empty.
      */
-    public abstract void updatePadStatus(int group, String padCodes);
-    public abstract void refreshPadStatus(String padCodes);
+    public abstract void updatePadStatus(int groupId, String padGrade);
+    public abstract void refreshPadStatus(String padGrade);
 }

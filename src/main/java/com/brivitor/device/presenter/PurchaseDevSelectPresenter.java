@@ -8,5 +8,5 @@ public abstract class PurchaseDevSelectPresenter extends AbsPresenter<PurchaseDe
    /**
     * Callers pass the refresh widget itself, so they are tied to XRefreshView.
     */
-   public abstract void loadPadList(XRefreshView xRefreshView, int page, String valations, int minsdk, int maxsdk);
+   public abstract void loadPadList(XRefreshView xRefreshView, int curTab, String type, int currentPage, int pageSize);
 }

@@ -9,5 +9,5 @@ public abstract class SelectGroupPresenter extends AbsPresenter<SelectGroupActiv
     /**
      * groupBean must be non-null, and the same bean is handed back to the view on success.
      */
-    public abstract void movePadToGroup2(String padCode, GroupBean groupBean);
+    public abstract void movePadToGroup2(String padIds, GroupBean groupBean);
 }

@@ -6,10 +6,11 @@ import com.brivitor.device.presenter.PadOpPresenter;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Reboot and reset results each carry the pad id map, a per-pad message map and a status code.
+ * Reboot and reset results each carry a success map and an error map (pad code to message) and
+ * the total number of pads in the batch.
  */
 public interface DeviceOperationView extends IBaseView {
-    void rebootDevicesResult(ConcurrentHashMap<String, String> userPadIds, ConcurrentHashMap<String, String> rebootMsgMap, int status);
+    void rebootDevicesResult(ConcurrentHashMap<String, String> successMap, ConcurrentHashMap<String, String> errorMap, int total);
 
-    void resetDevicesResult(ConcurrentHashMap<String, String> userPadIds, ConcurrentHashMap<String, String> resetMsgMap, int status);
+    void resetDevicesResult(ConcurrentHashMap<String, String> successMap, ConcurrentHashMap<String, String> errorMap, int total);
 }

@@ -8,9 +8,9 @@ import com.brivitor.device.presenter.PadUpdatePresenter;
  * Callbacks for pad update state, the update page data and update failures.
  */
 public interface DeviceUpdateView extends IBaseView {
-    void showUpdateState(String buildNumber, boolean isFresh);
+    void showUpdateState(String message, boolean play);
 
-    void showDeviceUpdate(DeviceUpdateBean devicePageForH5, boolean isNeedJump);
+    void showDeviceUpdate(DeviceUpdateBean deviceUpdate, boolean canPlay);
 
     void showUpdateFault(String msg);
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface PadListView extends IBaseView {
 
-    void getPadsSuccess(DeviceBean deviceBean, int remainReminderCount);
+    void getPadsSuccess(DeviceBean deviceBean, int groupId);
 
     void getPadsFault(String message);
 

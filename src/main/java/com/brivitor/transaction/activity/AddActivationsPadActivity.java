@@ -242,7 +242,7 @@ public class AddActivationsPadActivity extends BaseMvpActivity implements Activa
                 // The returned list replaces the local one entirely, so codes removed on the
                 // manage screen disappear here too.
                 activationList.clear();
-                activationList.addAll((ArrayList) activationListSer1);
+                activationList.addAll(activationListSer1);
                 refreshActivationCount();
                 break;
             default:
@@ -424,17 +424,17 @@ public class AddActivationsPadActivity extends BaseMvpActivity implements Activa
         }
 
         try {
-            StringBuilder byTw = new StringBuilder();
+            StringBuilder codeIds = new StringBuilder();
             StringBuilder userPadIds = new StringBuilder();
 
             for (int i = 0; i < activationList.size(); i++) {
                 String codeId = activationList.get(i);
                 // A comma is written only when the builder already holds text and the next value
                 // is non-empty, so an empty value adds no separator.
-                if (byTw.length() > 0 && !TextUtils.isEmpty(codeId)) {
-                    byTw.append(",");
+                if (codeIds.length() > 0 && !TextUtils.isEmpty(codeId)) {
+                    codeIds.append(",");
                 }
-                byTw.append(codeId);
+                codeIds.append(codeId);
 
                 String padId = selectedPads.get(i).getUserPadId();
                 if (userPadIds.length() > 0 && !TextUtils.isEmpty(padId)) {
@@ -443,7 +443,7 @@ public class AddActivationsPadActivity extends BaseMvpActivity implements Activa
                 userPadIds.append(padId);
             }
 
-            params[0] = byTw.toString();
+            params[0] = codeIds.toString();
             params[1] = userPadIds.toString();
         } catch (Exception e) {
             SystemPrintUtil.out(e.getMessage());
@@ -591,7 +591,7 @@ public class AddActivationsPadActivity extends BaseMvpActivity implements Activa
     }
 
     @Override
-    public void checkActivationCodeAddPadsResult(JSONObject jsonObject, int times) {
+    public void checkActivationCodeAddPadsResult(JSONObject jsonObject, int groupId) {
         if (!LifeCycleChecker.isActivitySurvival(AddActivationsPadActivity.this)) return;
         mLoadLayout.setVisibility(View.GONE);
         try {
@@ -604,11 +604,11 @@ public class AddActivationsPadActivity extends BaseMvpActivity implements Activa
                 activationFailed = parseActivationResults(jsonObject.getJSONArray("activateFailed"), false);
             }
 
-            // Only on a non-zero attempt with at least one success: if the last successful entry
+            // Only for a non-zero group id with at least one success: if the last successful entry
             // has group id 0, the limit tip is shown before the result page opens.
-            if (times != 0 && activationSuccess != null && activationSuccess.size() > 0) {
-                Integer groupId = activationSuccess.get(activationSuccess.size() - 1).getGroupId();
-                if (groupId != null && groupId == 0) {
+            if (groupId != 0 && activationSuccess != null && activationSuccess.size() > 0) {
+                Integer lastGroupId = activationSuccess.get(activationSuccess.size() - 1).getGroupId();
+                if (lastGroupId != null && lastGroupId == 0) {
                     ToastHelper.show(getResources().getString(R.string.transaction_add_activations_limit_tip));
                 }
             }

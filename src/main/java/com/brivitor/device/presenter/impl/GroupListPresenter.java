@@ -11,7 +11,6 @@ import com.brivitor.basic.data.http.rxobserver.newserverapi.ListObserver;
 import com.brivitor.basic.data.http.rxobserver.newserverapi.ObjectObserver;
 import com.brivitor.device.global.DeviceGlobalState;
 import com.brivitor.device.presenter.PadStatusPresenter;
-import com.brivitor.device.view.PadListView;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class GroupListPresenter extends PadStatusPresenter {
 
     //更新分组列表
     @Override
-    public void refreshPadStatus(String bcId) {
+    public void refreshPadStatus(String padGrade) {
         String session_id = (String) CCSPUtil.get(mContext, "session_id", "");
         int userId = (int) CCSPUtil.get(mContext, "userId", 0);
         String accessToken = (String) CCSPUtil.get(mContext, "access_token", "");
@@ -35,7 +34,7 @@ public class GroupListPresenter extends PadStatusPresenter {
                 if (mView == null) {
                     return;
                 }
-                ((PadListView) mView).getGroupFault(str);
+                mView.getGroupFault(str);
             }
 
             @Override
@@ -46,15 +45,15 @@ public class GroupListPresenter extends PadStatusPresenter {
                 if (mView == null) {
                     return;
                 }
-                ((PadListView) mView).getGroupSuccess(groupBeans);
+                mView.getGroupSuccess(groupBeans);
             }
         };
 
-        // A null or empty bcId requests every group. Otherwise the list is filtered by that grade.
-        if (TextUtils.isEmpty(bcId)){
+        // A null or empty padGrade requests every group. Otherwise the list is filtered by that grade.
+        if (TextUtils.isEmpty(padGrade)){
             requestGroupList(String.valueOf(userId), session_id, accessToken, observer);
         } else {
-            requestGroupListByGrade(String.valueOf(userId), session_id, accessToken, bcId, observer);
+            requestGroupListByGrade(String.valueOf(userId), session_id, accessToken, padGrade, observer);
         }
     }
 
@@ -63,20 +62,20 @@ public class GroupListPresenter extends PadStatusPresenter {
                 .subscribeWith(observer));
     }
 
-    private void requestGroupListByGrade(String userId,String sessionId,String accessToken,String bcId,ListObserver<GroupBean> observer){
-        addSubscribe(DataManager.instance().getGroupListByGrade(userId,sessionId,accessToken,bcId)
+    private void requestGroupListByGrade(String userId,String sessionId,String accessToken,String padGrade,ListObserver<GroupBean> observer){
+        addSubscribe(DataManager.instance().getGroupListByGrade(userId,sessionId,accessToken,padGrade)
                 .subscribeWith(observer));
     }
 
     //刷新分组里面设备信息
     @Override
-    public void updatePadStatus(int groupId, String bcId) {
+    public void updatePadStatus(int groupId, String padGrade) {
         String session_id = (String) CCSPUtil.get(mContext, "session_id", "");
         int userId = (int) CCSPUtil.get(mContext, "userId", 0);
 
         // Page 1 with a size of Integer.MAX_VALUE asks for all of the group's pads in one
         // response.
-        addSubscribe(DataManager.instance().getPadListByGroupGrade(String.valueOf(userId), session_id, String.valueOf(groupId), bcId, 1, Integer.MAX_VALUE)
+        addSubscribe(DataManager.instance().getPadListByGroupGrade(String.valueOf(userId), session_id, String.valueOf(groupId), padGrade, 1, Integer.MAX_VALUE)
                 .subscribeWith(new ObjectObserver("getPadListByGroup", DeviceBean.class) {
                     @Override
                     protected void onSuccess(@Nullable Object object) {
@@ -89,7 +88,7 @@ public class GroupListPresenter extends PadStatusPresenter {
                         if (mView == null) {
                             return;
                         }
-                        ((PadListView) mView).getPadsSuccess(bean,groupId);
+                        mView.getPadsSuccess(bean,groupId);
                     }
 
                     @Override
@@ -97,7 +96,7 @@ public class GroupListPresenter extends PadStatusPresenter {
                         if (mView == null) {
                             return;
                         }
-                        ((PadListView) mView).getPadsFault(str);
+                        mView.getPadsFault(str);
                     }
                 }));
     }

@@ -7,7 +7,6 @@ import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.basic.data.DataManager;
 import com.brivitor.basic.data.http.rxobserver.newserverapi.ObjectObserver;
 import com.brivitor.bizlibrary.utils.SystemPrintUtil;
-import com.brivitor.device.activity.PadNewInfoActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -45,14 +44,14 @@ public class PadNewInfoPresenter extends com.brivitor.device.presenter.PadNewInf
 
                     protected void showDeviceInfo(DeviceInfoBean deviceInfoBean) {
                         if (mView != null) {
-                            ((PadNewInfoActivity) mView).getDeviceInfoSuccess(deviceInfoBean);
+                            mView.getDeviceInfoSuccess(deviceInfoBean);
                         }
                     }
 
                     @Override
                     protected void onErrorCode(String str) {
                         if (mView != null) {
-                            ((PadNewInfoActivity) mView).getDeviceInfoErrorCode(str);
+                            mView.getDeviceInfoErrorCode(str);
                         }
                     }
                 }));
@@ -64,11 +63,11 @@ public class PadNewInfoPresenter extends com.brivitor.device.presenter.PadNewInf
      * request, so the view is never notified.
      */
     @Override
-    public void savePadInfo(List<PadBean> checkedPads, String padModel, String screenMode, String buildInProxy, String resolutionH, String resolutionW, String resolutionDpi) {
+    public void savePadInfo(List<PadBean> selectPads, String isReboot, String imei, String androidId, String wifiMac, String serial, String phoneModel) {
         if (mContext == null) {
             return;
         }
-        if (checkedPads == null) {
+        if (selectPads == null) {
             return;
         }
 
@@ -80,25 +79,25 @@ public class PadNewInfoPresenter extends com.brivitor.device.presenter.PadNewInf
         final AtomicInteger finishRenew = new AtomicInteger(0);
         // This is the target count. For example, with 3 pads the view is notified when the third
         // answer arrives.
-        final int partSum = checkedPads.size();
+        final int partSum = selectPads.size();
         final ConcurrentHashMap<String, String> successCodeMap = new ConcurrentHashMap<>();
         final ConcurrentHashMap<String, String> failCodeMap = new ConcurrentHashMap<>();
         PadBean[] padBeans = new PadBean[partSum];
-        checkedPads.toArray(padBeans);
+        selectPads.toArray(padBeans);
         Observable<PadBean> fromArray = Observable.fromArray(padBeans);
         // Emission runs on the io scheduler, and each emitted pad starts its own request.
-        addSubscribe(fromArray.subscribeOn(Schedulers.io()).subscribe(padBean -> renewPadInfo2(session_id, userId, padModel, screenMode, buildInProxy, resolutionH, resolutionW, resolutionDpi, finishRenew, failCodeMap, successCodeMap, partSum, padBean)));
+        addSubscribe(fromArray.subscribeOn(Schedulers.io()).subscribe(padBean -> renewPadInfo2(session_id, userId, isReboot, imei, androidId, wifiMac, serial, phoneModel, finishRenew, failCodeMap, successCodeMap, partSum, padBean)));
     }
 
     /**
      * Every terminal callback adds exactly 1 to finishRenew and records the pad in one map. Both
      * maps are keyed by pad code, so duplicate codes share an entry while still counting twice.
      */
-    void renewPadInfo2(String session_id, int userId, String padModel, String wh_switch, String buildInProxy, String resolutionH, String resolutionW, String resolutionDpi, AtomicInteger finishRenew, ConcurrentHashMap<String, String> failCodeMap, ConcurrentHashMap<String, String> successCodeMap, int partSum, PadBean padBean) throws Exception {
+    void renewPadInfo2(String session_id, int userId, String isReboot, String imei, String androidId, String wifiMac, String serial, String phoneModel, AtomicInteger finishRenew, ConcurrentHashMap<String, String> failCodeMap, ConcurrentHashMap<String, String> successCodeMap, int partSum, PadBean padBean) throws Exception {
         int padId = padBean.getPadId();
         String padCode = padBean.getPadCode();
         addSubscribe(DataManager.instance().renewPadInfo(session_id, String.valueOf(userId),
-                String.valueOf(padId), padModel, wh_switch, buildInProxy, resolutionH, resolutionW,resolutionDpi)
+                String.valueOf(padId), isReboot, imei, androidId, wifiMac, serial,phoneModel)
                 .subscribeWith(new ObjectObserver("renewPadInfo", JSONObject.class) {
                     @Override
                     protected void onSuccess(Object object) {
@@ -149,7 +148,7 @@ public class PadNewInfoPresenter extends com.brivitor.device.presenter.PadNewInf
     private synchronized void notifyRenewResult(ConcurrentHashMap<String, String> successMap, ConcurrentHashMap<String, String> failCodeMap, int partSum, AtomicInteger finishRenew) {
         if (partSum == finishRenew.get()) {
             if (mView != null) {
-                ((PadNewInfoActivity) mView).renewGroupPadInfoResult(successMap, failCodeMap, partSum);
+                mView.renewGroupPadInfoResult(successMap, failCodeMap, partSum);
             }
         }
     }

@@ -29,14 +29,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class PadOpPresenterImpl extends PadOpPresenter {
 
     @Override
-    public void rebootDevices(BaseDialog loadding_dialog, List<PadBean> toReboostPad) {
+    public void rebootDevices(BaseDialog loadding_dialog, List<PadBean> toRebootPad) {
         if (mContext == null) {
             return;
         }
         final String session_id = (String) CCSPUtil.get(mContext, "session_id", "");
         final int userId = (int) CCSPUtil.get(mContext, "userId", 0);
         // An empty list sends no request, so the view never receives a reboot result.
-        final int total = toReboostPad.size();
+        final int total = toRebootPad.size();
         // The counter and maps are shared by every per-pad callback and are written outside any
         // lock, hence the atomic and concurrent types.
         final AtomicInteger counter = new AtomicInteger();
@@ -45,7 +45,7 @@ public class PadOpPresenterImpl extends PadOpPresenter {
 
         // toArray copies the list into a new array, so later changes to the caller's list do not
         // alter this batch.
-        addSubscribe(Observable.fromArray(toReboostPad.toArray(new PadBean[0])).subscribeOn(Schedulers.io()).subscribe(padBean -> {
+        addSubscribe(Observable.fromArray(toRebootPad.toArray(new PadBean[0])).subscribeOn(Schedulers.io()).subscribe(padBean -> {
             rebootDevice2(session_id, userId, loadding_dialog, counter, resultMap, errorMap, total, padBean);
         }));
     }

@@ -5,7 +5,6 @@ import com.brivitor.basic.bean.DeviceBean;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.basic.data.DataManager;
 import com.brivitor.basic.data.http.rxobserver.newserverapi.RefreshObjectObserver;
-import com.brivitor.device.view.impl.PurchaseDevSelectFragment;
 
 /**
  * Loads one page of pads for a grade type when selecting a device.
@@ -30,7 +29,7 @@ public class PurchaseDevSelectPresenter extends com.brivitor.device.presenter.Pu
                 // The base success handling runs before the view callback.
                 super.onSuccess(bean);
                 if (mView != null) {
-                    ((PurchaseDevSelectFragment) (mView)).onDeviceListLoaded(bean, curTab, type, currentPage, pageSize);
+                    mView.onDeviceListLoaded(bean, curTab, type, currentPage, pageSize);
                 }
             }
 
@@ -39,7 +38,7 @@ public class PurchaseDevSelectPresenter extends com.brivitor.device.presenter.Pu
                 // The base error handling also runs before the view is told.
                 super.onErrorCode(str);
                 if (mView != null) {
-                    ((PurchaseDevSelectFragment) (mView)).onDeviceListFailed(str, curTab, type, currentPage, pageSize);
+                    mView.onDeviceListFailed(str, curTab, type, currentPage, pageSize);
                 }
             }
 
@@ -47,7 +46,7 @@ public class PurchaseDevSelectPresenter extends com.brivitor.device.presenter.Pu
             @Override
             protected void onLoginOut(String str) {
                 if (mView != null) {
-                    ((PurchaseDevSelectFragment) (mView)).handleLoginError(str);
+                    mView.handleLoginError(str);
                 }
             }
         }));

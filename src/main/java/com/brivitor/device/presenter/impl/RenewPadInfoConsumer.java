@@ -12,12 +12,12 @@ public final class RenewPadInfoConsumer implements Consumer {
     private final PadNewInfoPresenter presenter;
     private final String sessionId;
     private final int userId;
-    private final String value1;
-    private final String value2;
-    private final String value3;
-    private final String value4;
-    private final String value5;
-    private final String value6;
+    private final String isReboot;
+    private final String imei;
+    private final String androidId;
+    private final String wifiMac;
+    private final String serial;
+    private final String phoneModel;
     private final AtomicInteger counter;
     private final ConcurrentHashMap resultMap;
     private final ConcurrentHashMap errorMap;
@@ -27,17 +27,17 @@ public final class RenewPadInfoConsumer implements Consumer {
      * counter, resultMap and errorMap are held by reference, so every consumer built from the same
      * objects updates the same tallies.
      */
-    public RenewPadInfoConsumer(PadNewInfoPresenter presenter, String sessionId, int userId, String value1, String value2, String value3, String
-            value4, String value5, String value6, AtomicInteger counter, ConcurrentHashMap resultMap, ConcurrentHashMap errorMap, int total) {
+    public RenewPadInfoConsumer(PadNewInfoPresenter presenter, String sessionId, int userId, String isReboot, String imei, String androidId, String
+            wifiMac, String serial, String phoneModel, AtomicInteger counter, ConcurrentHashMap resultMap, ConcurrentHashMap errorMap, int total) {
         this.presenter = presenter;
         this.sessionId = sessionId;
         this.userId = userId;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
-        this.value4 = value4;
-        this.value5 = value5;
-        this.value6 = value6;
+        this.isReboot = isReboot;
+        this.imei = imei;
+        this.androidId = androidId;
+        this.wifiMac = wifiMac;
+        this.serial = serial;
+        this.phoneModel = phoneModel;
         this.counter = counter;
         this.resultMap = resultMap;
         this.errorMap = errorMap;
@@ -50,6 +50,6 @@ public final class RenewPadInfoConsumer implements Consumer {
      */
     @Override
     public final void accept(Object obj) throws Exception {
-        presenter.renewPadInfo2(sessionId, userId, value1, value2, value3, value4, value5, value6, counter, errorMap, resultMap, total, (PadBean)obj);
+        presenter.renewPadInfo2(sessionId, userId, isReboot, imei, androidId, wifiMac, serial, phoneModel, counter, errorMap, resultMap, total, (PadBean)obj);
     }
 }

@@ -7,7 +7,6 @@ import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.basic.data.DataManager;
 import com.brivitor.basic.data.http.rxobserver.BaseJSONObserver;
 import com.brivitor.basic.data.http.rxobserver.newserverapi.ListObserver;
-import com.brivitor.bizlibrary.uibase.mvp.IBaseView;
 import com.brivitor.device.presenter.SelectGroupPresenter;
 
 import java.util.List;
@@ -38,7 +37,6 @@ public class SelectGroupPresenterImpl extends SelectGroupPresenter {
 
             @Override
             protected void onLoginOut(String loginout) {
-                IBaseView view = mView;
             }
         }));
     }
@@ -47,7 +45,7 @@ public class SelectGroupPresenterImpl extends SelectGroupPresenter {
      * Does nothing without a context.
      */
     @Override
-    public void movePadToGroup2(String padCode, GroupBean groupBean) {
+    public void movePadToGroup2(String padIds, GroupBean groupBean) {
         if (mContext == null) {
             return;
         }
@@ -56,7 +54,7 @@ public class SelectGroupPresenterImpl extends SelectGroupPresenter {
         // groupBean must be non-null: its id is read before the request is sent, and the same bean
         // is returned to the view on success.
         addSubscribe(DataManager.instance().movePadToGroup(String.valueOf(userId),
-                session_id, String.valueOf(groupBean.getGroupId()), padCode).subscribeWith(new BaseJSONObserver() {
+                session_id, String.valueOf(groupBean.getGroupId()), padIds).subscribeWith(new BaseJSONObserver() {
             @Override
             protected void onSuccess(JSONObject result) {
                 if (mView != null) {

@@ -6,7 +6,6 @@ import com.brivitor.basic.data.DataManager;
 import com.brivitor.basic.data.http.rxobserver.newserverapi.ObjectObserver;
 import com.brivitor.device.bean.UpFileHistoryBean;
 import com.brivitor.device.presenter.PadActionPresenter;
-import com.brivitor.device.view.UpFileView;
 import com.brivitor.libcommon.commonutil.Rlog;
 
 /**
@@ -37,7 +36,7 @@ public class UploadHistoryPresenter extends PadActionPresenter {
                     protected void onErrorCode(String str) {
                         Rlog.d("uploading", "getUpHistoryData      :"+str);
                         if (mView != null) {
-                            ((UpFileView) mView).getUpHistoryDataFail(str);
+                            mView.getUpHistoryDataFail(str);
                         }
                     }
 
@@ -46,13 +45,13 @@ public class UploadHistoryPresenter extends PadActionPresenter {
                     protected void onLoginOut(String str) {
                         Rlog.d("uploading", "getUpHistoryData      :"+str);
                         if (mView != null) {
-                            ((UpFileView) mView).getUpHistoryDataFail(str);
+                            mView.getUpHistoryDataFail(str);
                         }
                     }
 
                     protected void showUploadHistory(UpFileHistoryBean upFileHistoryBean) {
                         if (mView != null) {
-                            ((UpFileView) mView).getUpHistoryDataSuccess(upFileHistoryBean);
+                            mView.getUpHistoryDataSuccess(upFileHistoryBean);
                         }
                         Rlog.d("uploading", "getUpHistoryData" + "   onSuccess   :");
 
@@ -110,7 +109,7 @@ public class UploadHistoryPresenter extends PadActionPresenter {
                     @Override
                     protected void onSuccess(Object object) {
                         if (mView != null) {
-                            ((UpFileView) mView).deleteUploadRecordSuccess();
+                            mView.deleteUploadRecordSuccess();
                         }
                     }
 

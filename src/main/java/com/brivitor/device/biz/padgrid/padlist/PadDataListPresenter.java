@@ -56,8 +56,8 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
     }
 
     @Override
-    public boolean isHaveNextPage(Object data, int pageIndex) {
-        return hasNextPage((DeviceBean) data, pageIndex);
+    public boolean isHaveNextPage(Object data, int pageSize) {
+        return hasNextPage((DeviceBean) data, pageSize);
     }
 
     @Override
@@ -406,13 +406,13 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
         ((PadGridListFragment) mHostFragment).setLoadMoreStatus(1004);
     }
 
-    public boolean hasNextPage(DeviceBean deviceBean, int adapterItemCount) {
+    public boolean hasNextPage(DeviceBean deviceBean, int pageSize) {
         if (deviceBean == null || deviceBean.getPadList() == null) {
             return false;
         }
-        // Returns true only when the pad count equals the given count. A list of any other size
+        // Returns true only when the pad count equals pageSize. A list of any other size
         // ends paging.
-        if (adapterItemCount != deviceBean.getPadList().size()) {
+        if (pageSize != deviceBean.getPadList().size()) {
             return false;
         }
         return true;
