@@ -90,13 +90,13 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public Observable<a<String>> register(String verifyCodeStyle, String mobileAuthCode, String mobileNumber, String emailAddress, String password) {
-        return httpFetcher.register(verifyCodeStyle, mobileAuthCode, mobileNumber, emailAddress, password);
+    public Observable<a<String>> register(String account, String verification, String pwd, String verificationType, String imei) {
+        return httpFetcher.register(account, verification, pwd, verificationType, imei);
     }
 
     @Override
-    public Observable<a<String>> authCode(String mobile, boolean voiceFlag) {
-        return httpFetcher.authCode(mobile, voiceFlag);
+    public Observable<a<String>> authCode(String userName, boolean voiceFlag) {
+        return httpFetcher.authCode(userName, voiceFlag);
     }
 
     @Override
@@ -189,13 +189,13 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public Observable<a<String>> checkVersion(String clientId, String type) {
+    public Observable<a<String>> checkVersion(String cpuMessage, String installType) {
         String imei = PhoneMessageUtil.getPhoneImei(SingletonHolder.APPLICATION);
         if (imei == null)
             imei = "";
         String validNewClient = (String) CCSPUtil.get(SingletonHolder.APPLICATION, "validNewClient", "1");
         Rlog.d("checkVersion", "validNewClient:" + validNewClient);
-        return httpFetcher.checkVersion(clientId, type, imei, validNewClient);
+        return httpFetcher.checkVersion(cpuMessage, installType, imei, validNewClient);
     }
 
     @Override
@@ -215,98 +215,98 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public Observable<a<String>> getRbcRecord(String userId, String sessionId, String fgcTime, String sign) {
-        return httpFetcher.getRbcRecord(userId, sessionId, fgcTime, sign);
+    public Observable<a<String>> getRbcRecord(String sessionId, String userId, String pageIndex, String pageSize) {
+        return httpFetcher.getRbcRecord(sessionId, userId, pageIndex, pageSize);
     }
 
     @Override
-    public Observable<a<String>> resetPassword(String mobilePhone, String dynamicCode, String passWord, String sign) {
-        return httpFetcher.resetPassword(mobilePhone, dynamicCode, passWord, sign);
+    public Observable<a<String>> resetPassword(String mobile, String mobileCode, String pwd, String pwdRepeat) {
+        return httpFetcher.resetPassword(mobile, mobileCode, pwd, pwdRepeat);
     }
 
     @Override
-    public Observable<a<String>> emailResetPassword(String emailAddress, String mobileAuthCode, String passWord, String sign) {
-        return httpFetcher.emailResetPassword(emailAddress, mobileAuthCode, passWord, sign);
+    public Observable<a<String>> emailResetPassword(String email, String emailCode, String pwd, String pwdRepeat) {
+        return httpFetcher.emailResetPassword(email, emailCode, pwd, pwdRepeat);
     }
 
     @Override
-    public Observable<a<String>> upLoadPhoto(String accessToken, int userId, File file) {
-        return httpFetcher.upLoadPhoto(accessToken, userId, file.getAbsoluteFile());
+    public Observable<a<String>> upLoadPhoto(String sessionId, int userId, File file) {
+        return httpFetcher.upLoadPhoto(sessionId, userId, file.getAbsoluteFile());
     }
 
     @Override
-    public Observable<a<String>> updateNick(String accessToken, int userId, String nickName) {
-        return httpFetcher.updateNick(accessToken, userId, nickName);
+    public Observable<a<String>> updateNick(String sessionId, int userId, String nick) {
+        return httpFetcher.updateNick(sessionId, userId, nick);
     }
 
     @Override
-    public Observable<a<String>> updatePadName(String accessToken, int userId, String padCode, String padName) {
-        return httpFetcher.updatePadName(accessToken, userId, padCode, padName);
+    public Observable<a<String>> updatePadName(String sessionId, int userId, String padName, String padCode) {
+        return httpFetcher.updatePadName(sessionId, userId, padName, padCode);
     }
 
     @Override
-    public Observable<a<String>> saveUserInfo(String accessToken, int userId, String birthday, String nickName, String headImage,
-                                     String sex, String signature, String title) {
-        return httpFetcher.saveUserInfo(accessToken, userId, birthday, nickName, headImage, sex, signature, title);
+    public Observable<a<String>> saveUserInfo(String sessionId, int userId, String sex, String birthday, String location,
+                                     String countyId, String occupation, String qualifications) {
+        return httpFetcher.saveUserInfo(sessionId, userId, sex, birthday, location, countyId, occupation, qualifications);
     }
 
     @Override
-    public Observable<a<String>> getUserData(int userId, String accessToken) {
-        return httpFetcher.getUserData(userId, accessToken);
+    public Observable<a<String>> getUserData(int userId, String sessionId) {
+        return httpFetcher.getUserData(userId, sessionId);
     }
 
     @Override
-    public Observable<a<String>> getArea(int userId, String accessToken) {
-        return httpFetcher.getArea(userId, accessToken);
+    public Observable<a<String>> getArea(int userId, String sessionId) {
+        return httpFetcher.getArea(userId, sessionId);
     }
 
     @Override
-    public Observable<ResponseBody> dialogLoadImage(String url) {
-        return this.httpFetcher.dialogLoadImage(url);
+    public Observable<ResponseBody> dialogLoadImage(String codeUrl) {
+        return this.httpFetcher.dialogLoadImage(codeUrl);
     }
 
     @Override
-    public Observable<ResponseBody> dialogLoadImage(int resId) {
-        return this.httpFetcher.dialogLoadImage(resId);
+    public Observable<ResponseBody> dialogLoadImage(int type) {
+        return this.httpFetcher.dialogLoadImage(type);
     }
 
     @Override
-    public Observable<a<String>> checkValidCode(int userId, String sessionId, String oldMobilePhoneOrEmail,
-                                       String mobileAuthCode, String areaNum, String smsSign, String oldValidCode,
-                                       int type) {
-        return httpFetcher.checkValidCode(userId, sessionId, oldMobilePhoneOrEmail,
-                mobileAuthCode, areaNum, smsSign, oldValidCode, type);
+    public Observable<a<String>> checkValidCode(int userId, String sessionId, String userEmail,
+                                       String validCode, String userChallenge, String userSeccode, String userValidate,
+                                       int verifyCodeStyle) {
+        return httpFetcher.checkValidCode(userId, sessionId, userEmail,
+                validCode, userChallenge, userSeccode, userValidate, verifyCodeStyle);
     }
 
     @Override
-    public Observable<a<String>> bindMobile(String mobilePhone, String mobileAuthCode, String oldMobilePhone, String areaNum, String smsSign) {
-        return httpFetcher.bindMobile(mobilePhone, mobileAuthCode, oldMobilePhone, areaNum, smsSign);
+    public Observable<a<String>> bindMobile(String userId, String sessionId, String accessToken, String mobile, String mobileCode) {
+        return httpFetcher.bindMobile(userId, sessionId, accessToken, mobile, mobileCode);
     }
 
     @Override
-    public Observable<a<String>> bindPhone(String userId, String sessionId, String phoneNumber, String verificationCode, String oldVerificationCode) {
-        return httpFetcher.bindPhone(userId, sessionId, phoneNumber, verificationCode, oldVerificationCode);
+    public Observable<a<String>> bindPhone(String userId, String sessionId, String mobile, String mobileCode, String pwd) {
+        return httpFetcher.bindPhone(userId, sessionId, mobile, mobileCode, pwd);
     }
 
     @Override
-    public Observable<a<String>> bindEmail(int userId, String accessToken, String emailAddress, String emailAuthCode) {
-        return httpFetcher.bindEmail(userId, accessToken, emailAddress, emailAuthCode);
+    public Observable<a<String>> bindEmail(int userId, String sessionId, String email, String code) {
+        return httpFetcher.bindEmail(userId, sessionId, email, code);
     }
 
 
     @Override
-    public Observable<a<String>> getUnBindValidCode(String userId, int bindType, String sessionId) {
-        return httpFetcher.getUnBindValidCode(userId, bindType, sessionId);
+    public Observable<a<String>> getUnBindValidCode(String sessionId, int userId, String email) {
+        return httpFetcher.getUnBindValidCode(sessionId, userId, email);
     }
 
     @Override
-    public Observable<a<String>> unBindEmail(String userId, int verificationCode, String sessionId) {
-        return httpFetcher.unBindEmail(userId, verificationCode, sessionId);
+    public Observable<a<String>> unBindEmail(String sessionId, int userId, String validCode) {
+        return httpFetcher.unBindEmail(sessionId, userId, validCode);
     }
 
     @Override
-    public Observable<a<String>> changePassword(String accessToken, int userId, String oldPassWord, String passWord, String repeatPassWord) {
-        return httpFetcher.changePassword(accessToken, userId, oldPassWord, passWord, repeatPassWord);
+    public Observable<a<String>> changePassword(String sessionId, int userId, String oldPwd, String newPwd, String confirmNewPwd) {
+        return httpFetcher.changePassword(sessionId, userId, oldPwd, newPwd, confirmNewPwd);
     }
 
 
@@ -321,50 +321,50 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public Observable<a<String>> getMyGiftBag(String accessToken, int id, int type) {
-        return httpFetcher.getMyGiftBag(accessToken, id, type);
+    public Observable<a<String>> getMyGiftBag(String sessionId, int userId, int myStatus) {
+        return httpFetcher.getMyGiftBag(sessionId, userId, myStatus);
     }
 
     @Override
-    public Observable<a<String>> setGiftTag(String accessToken, int id) {
-        return httpFetcher.setGiftTag(accessToken, id);
+    public Observable<a<String>> setGiftTag(String sessionId, int userId) {
+        return httpFetcher.setGiftTag(sessionId, userId);
     }
 
     @Override
-    public Observable<a<String>> getNoticeMsg(String accessToken, int id) {
-        return httpFetcher.getNoticeMsg(accessToken, id);
+    public Observable<a<String>> getNoticeMsg(String sessionId, int userId) {
+        return httpFetcher.getNoticeMsg(sessionId, userId);
     }
 
     @Override
-    public Observable<a<String>> getAnnouncementList(String accessToken, int id) {
-        return httpFetcher.getAnnouncementList(accessToken, id);
+    public Observable<a<String>> getAnnouncementList(String sessionId, int userId) {
+        return httpFetcher.getAnnouncementList(sessionId, userId);
     }
 
     @Override
     @Deprecated
-    public Observable<a<String>> getControlCodeList(int userId, String accessToken, String padCode) {
-        return httpFetcher.getControlCodeList(userId, accessToken, padCode);
+    public Observable<a<String>> getControlCodeList(int userId, String accessToken, String sessionId) {
+        return httpFetcher.getControlCodeList(userId, accessToken, sessionId);
     }
 
     @Override
-    public Observable<a<String>> getEventMessage(String accessToken, int id, String eventId) {
-        return httpFetcher.getEventMessage(accessToken, id, eventId);
+    public Observable<a<String>> getEventMessage(String sessionId, int userId, String accessToken) {
+        return httpFetcher.getEventMessage(sessionId, userId, accessToken);
     }
 
     @Override
-    public Observable<a<String>> getMessageList(String accessToken, int id) {
-        return httpFetcher.getMessageList(accessToken, id);
+    public Observable<a<String>> getMessageList(String sessionId, int userId) {
+        return httpFetcher.getMessageList(sessionId, userId);
     }
 
     @Override
-    public Observable<a<String>> updateAnnouncementData(String accessToken, int id, int annId, int eventType) {
+    public Observable<a<String>> updateAnnouncementData(String sessionId, int userId, int noticeId, int userNoticeId) {
         String type = "";
-        if (eventType != 1) type = String.valueOf(eventType);
-        return httpFetcher.updateAnnouncementData(accessToken, id, annId, type);
+        if (userNoticeId != 1) type = String.valueOf(userNoticeId);
+        return httpFetcher.updateAnnouncementData(sessionId, userId, noticeId, type);
     }
 
     @Override
-    public Observable<a<String>> updateMessageData(String accessToken, int id, UnReadBean unReadBean) {
+    public Observable<a<String>> updateMessageData(String sessionId, int userId, UnReadBean unReadBean) {
         String record = "";
         if (unReadBean != null) {
             record = JSON.toJSONString(unReadBean);
@@ -372,17 +372,17 @@ public class DataManager implements IDataManager {
         }
 
 
-        return httpFetcher.updateMessageData(accessToken, id, record);
+        return httpFetcher.updateMessageData(sessionId, userId, record);
     }
 
     @Override
-    public Observable<a<String>> updateEventMessageState(String accessToken, int id, String eventId) {
-        return httpFetcher.updateEventMessageState(accessToken, id, eventId);
+    public Observable<a<String>> updateEventMessageState(String sessionId, int userId, String ids) {
+        return httpFetcher.updateEventMessageState(sessionId, userId, ids);
     }
 
     @Override
-    public Observable<a<String>> getMessage(String userId, int accessToken) {
-        return httpFetcher.getMessage(userId, accessToken);
+    public Observable<a<String>> getMessage(String sessionId, int userId) {
+        return httpFetcher.getMessage(sessionId, userId);
     }
 
     @Override
@@ -414,104 +414,104 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public Observable<a<String>> getAdvertisingImages(String accessToken, int id, String createTime, String sign) {
-        return httpFetcher.getAdvertisingImages(accessToken, id, createTime, sign);
+    public Observable<a<String>> getAdvertisingImages(String moduleCode, int userId, String accToken, String sessionId) {
+        return httpFetcher.getAdvertisingImages(moduleCode, userId, accToken, sessionId);
     }
 
     @Override
-    public Observable<a<String>> getOfflineRemindStatus(String accessToken, int id) {
-        return httpFetcher.getOfflineRemindStatus(accessToken, id);
+    public Observable<a<String>> getOfflineRemindStatus(String sessionId, int userId) {
+        return httpFetcher.getOfflineRemindStatus(sessionId, userId);
     }
 
     @Override
-    public Observable<a<String>> updateUserOfflineRemindStatus(String accessToken, int id) {
-        return httpFetcher.updateUserOfflineRemindStatus(accessToken, id);
+    public Observable<a<String>> updateUserOfflineRemindStatus(String sessionId, int userId) {
+        return httpFetcher.updateUserOfflineRemindStatus(sessionId, userId);
     }
 
     @Override
-    public Observable<a<String>> updatePadOfflineRemindStatus(String accessToken, int id, int status) {
-        return httpFetcher.updatePadOfflineRemindStatus(accessToken, id, status);
+    public Observable<a<String>> updatePadOfflineRemindStatus(String sessionId, int userId, int userPadId) {
+        return httpFetcher.updatePadOfflineRemindStatus(sessionId, userId, userPadId);
     }
 
     @Override
-    public Observable<a<String>> getEnableStatus(String accessToken, int id, String slotIds, String slotRegion) {
-        return httpFetcher.getEnableStatus(accessToken, id, slotIds, slotRegion);
+    public Observable<a<String>> getEnableStatus(String sessionId, int userId, String padCode, String functionType) {
+        return httpFetcher.getEnableStatus(sessionId, userId, padCode, functionType);
     }
 
     @Override
-    public Observable<a<String>> resetDevice(String accessToken, int id, String slotIds) {
-        return httpFetcher.resetDevice(accessToken, id, slotIds);
+    public Observable<a<String>> resetDevice(String sessionId, int userId, String padCode) {
+        return httpFetcher.resetDevice(sessionId, userId, padCode);
     }
 
     @Override
-    public Observable<a<String>> rebootDevice(String accessToken, int id, String slotIds, int restartType) {
-        return httpFetcher.rebootDevice(accessToken, id, slotIds, restartType);
+    public Observable<a<String>> rebootDevice(String sessionId, int userId, String padCode, int restartType) {
+        return httpFetcher.rebootDevice(sessionId, userId, padCode, restartType);
     }
 
     @Override
-    public Observable<a<String>> getPadDetail(String accessToken, int id, String slotIds, String region) {
-        return httpFetcher.getPadDetail(accessToken, id, slotIds, region);
+    public Observable<a<String>> getPadDetail(String sessionId, int userId, String padCode, String clickHome) {
+        return httpFetcher.getPadDetail(sessionId, userId, padCode, clickHome);
     }
 
     @Override
-    public Observable<a<String>> scriptStateList(String accessToken, String slotId, int userId, String slotRegion, String sessionId) {
-        return httpFetcher.scriptStateList(accessToken, slotId, userId, slotRegion, sessionId);
+    public Observable<a<String>> scriptStateList(String scriptStateListUrl, String sessionId, int userId, String padCode, String pageSize) {
+        return httpFetcher.scriptStateList(scriptStateListUrl, sessionId, userId, padCode, pageSize);
     }
 
     @Override
-    public Observable<a<String>> updateReadState(String accessToken, String recordId, int userId, String sessionId) {
-        return httpFetcher.updateReadState(accessToken, recordId, userId, sessionId);
+    public Observable<a<String>> updateReadState(String updateReadStateUrl, String sessionId, int userId, String uploadIds) {
+        return httpFetcher.updateReadState(updateReadStateUrl, sessionId, userId, uploadIds);
     }
 
     @Override
-    public Observable<a<String>> deleteUploadRecord(String accessToken, String recordId, int userId, String sessionId) {
-        return httpFetcher.deleteUploadRecord(accessToken, recordId, userId, sessionId);
+    public Observable<a<String>> deleteUploadRecord(String deleteUploadRecordUrl, String sessionId, int userId, String uploadIds) {
+        return httpFetcher.deleteUploadRecord(deleteUploadRecordUrl, sessionId, userId, uploadIds);
     }
 
     @Override
-    public Observable<a<String>> getLikeApkList(String accessToken, String slotId, int userId) {
-        return httpFetcher.getLikeList(accessToken, slotId, userId);
+    public Observable<a<String>> getLikeApkList(String getLikeListUrl, String sessionId, int userId) {
+        return httpFetcher.getLikeList(getLikeListUrl, sessionId, userId);
     }
 
     @Override
-    public Observable<a<String>> uploadScriptCount(String accessToken, String slotId, int userId, String sessionId) {
-        return httpFetcher.uploadScriptCount(accessToken, slotId, userId, sessionId);
+    public Observable<a<String>> uploadScriptCount(String uploadScriptCountUrl, String sessionId, int userId, String padCode) {
+        return httpFetcher.uploadScriptCount(uploadScriptCountUrl, sessionId, userId, padCode);
     }
 
     @Override
-    public Observable<a<String>> speedUpload(String accessToken, String slotId, int userId, String scriptId, String sign, String timestamp,
-                                    String version, String networkType, String sessionId) {
-        return httpFetcher.speedUpload(accessToken, slotId, userId, scriptId, sign, timestamp, version, networkType, sessionId);
+    public Observable<a<String>> speedUpload(String speedUploadUrl, String sessionId, int userId, String padCode, String fileName, String md5,
+                                    String sha, String autoInstall, String packageName) {
+        return httpFetcher.speedUpload(speedUploadUrl, sessionId, userId, padCode, fileName, md5, sha, autoInstall, packageName);
     }
 
     @Override
-    public Observable<a<String>> getDeviceList(String accessToken, int userId, String appId, String sessionId) {
-        return httpFetcher.getDeviceList(accessToken, userId, appId, sessionId);
+    public Observable<a<String>> getDeviceList(String sessionId, int userId, String pageNumber, String accessToken) {
+        return httpFetcher.getDeviceList(sessionId, userId, pageNumber, accessToken);
     }
 
     @Override
-    public Observable<a<String>> bindExperienceDevice(int userId, String accessToken, String appId) {
-        return httpFetcher.bindExperienceDevice(userId, accessToken, appId);
+    public Observable<a<String>> bindExperienceDevice(int userId, String sessionId, String accessToken) {
+        return httpFetcher.bindExperienceDevice(userId, sessionId, accessToken);
     }
 
     @Override
-    public Observable<a<String>> bindExperienceDeviceManual(int userId, String accessToken, String appId) {
-        return httpFetcher.bindExperienceDeviceManual(userId, accessToken, appId);
+    public Observable<a<String>> bindExperienceDeviceManual(int userId, String sessionId, String accessToken) {
+        return httpFetcher.bindExperienceDeviceManual(userId, sessionId, accessToken);
     }
 
     @Override
-    public Observable<a<String>> getScreenshot(String accessToken, String slotId, int userId, String sessionId) {
-        return httpFetcher.getScreenshot(accessToken, slotId, userId, sessionId, 0, 60);
+    public Observable<a<String>> getScreenshot(String accessToken, String sessionId, int userId, String padCode) {
+        return httpFetcher.getScreenshot(accessToken, sessionId, userId, padCode, 0, 60);
     }
 
     @Override
-    public Observable<a<String>> controlDiscover(int userId, String accessToken, String type) {
-        return httpFetcher.controlDiscover(userId, accessToken, type);
+    public Observable<a<String>> controlDiscover(int userId, String accessToken, String sessionId) {
+        return httpFetcher.controlDiscover(userId, accessToken, sessionId);
     }
 
     @Override
-    public Observable<a<String>> checkHotFix(String version, String accessToken) {
-        return httpFetcher.checkHotFix(version, accessToken);
+    public Observable<a<String>> checkHotFix(String productVersion, String channelCode) {
+        return httpFetcher.checkHotFix(productVersion, channelCode);
     }
 
     @Override
@@ -573,129 +573,129 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public Observable<a<String>> gatherCollect(String uCode, String accessToken) {
-        return httpFetcher.gatherCollect(uCode, accessToken);
+    public Observable<a<String>> gatherCollect(String fact, String body) {
+        return httpFetcher.gatherCollect(fact, body);
     }
 
     @Override
-    public Observable<a<String>> renewalPad(int userId, String accessToken, String padCode) {
+    public Observable<a<String>> renewalPad(int userId, String sessionId, String padCode) {
         Map<String, String> requestMap = new ArrayMap<>();
         requestMap.put("userId", String.valueOf(userId));
-        requestMap.put("sessionId", accessToken);
+        requestMap.put("sessionId", sessionId);
         requestMap.put("padCode", padCode);
         return httpFetcher.renewalPad(requestMap);
     }
 
     @Override
-    public Observable<a<String>> tsyLogout(String sign) {
-        return httpFetcher.tsyLogout(sign);
+    public Observable<a<String>> tsyLogout(String cookie) {
+        return httpFetcher.tsyLogout(cookie);
     }
 
     @Override
-    public Observable<a<String>> getPadUpdateInfo(String accessToken, String userId, String padType, String padVersion) {
-        return httpFetcher.getPadUpdateInfo(accessToken, userId, padType, padVersion);
+    public Observable<a<String>> getPadUpdateInfo(String sessionId, String userId, String userPadId, String accessToken) {
+        return httpFetcher.getPadUpdateInfo(sessionId, userId, userPadId, accessToken);
     }
 
     @Override
-    public Observable<a<String>> renewPadInfo(String accessToken, String orderNos, String userId, String androidId, String shopId,
-                                     String sign, String timestamp, String paySubject, String payBody) {
-        return httpFetcher.renewPadInfo(accessToken, orderNos, userId, androidId, shopId, sign, timestamp, paySubject, payBody);
+    public Observable<a<String>> renewPadInfo(String sessionId, String userId, String padId, String isReboot, String imei,
+                                     String androidId, String wifiMac, String serial, String phoneModel) {
+        return httpFetcher.renewPadInfo(sessionId, userId, padId, isReboot, imei, androidId, wifiMac, serial, phoneModel);
     }
 
     @Override
-    public Observable<a<String>> getDeviceInfo(String accessToken, String userId, String smart) {
-        return httpFetcher.getDeviceInfo(accessToken, userId, smart);
+    public Observable<a<String>> getDeviceInfo(String sessionId, String userId, String padId) {
+        return httpFetcher.getDeviceInfo(sessionId, userId, padId);
     }
 
     @Override
-    public Observable<a<String>> getConfigValue(String validateRegion, String accessToken, String userId, String notifyType) {
-        return httpFetcher.getConfigValue(validateRegion, accessToken, userId, notifyType);
+    public Observable<a<String>> getConfigValue(String configCode, String userId, String sessionId, String accessToken) {
+        return httpFetcher.getConfigValue(configCode, userId, sessionId, accessToken);
     }
 
     @Override
-    public Observable<a<String>> getConfigValueTimeOut(String validateRegion, String accessToken, String userId, String notifyType) {
-        return httpFetcher.getConfigValueTimeOut(validateRegion, accessToken, userId, notifyType);
+    public Observable<a<String>> getConfigValueTimeOut(String configCode, String userId, String sessionId, String accessToken) {
+        return httpFetcher.getConfigValueTimeOut(configCode, userId, sessionId, accessToken);
     }
 
     @Override
-    public Observable<a<String>> getPadMountStatus(String accessToken, String userId, String deviceId) {
-        return httpFetcher.getPadMountStatus(accessToken, userId, deviceId);
+    public Observable<a<String>> getPadMountStatus(String sessionId, String userId, String userPadId) {
+        return httpFetcher.getPadMountStatus(sessionId, userId, userPadId);
     }
 
     @Override
     @Deprecated
-    public Observable<a<String>> getValidIdcDomainName(String accessToken, int userId, String deviceId) {
-        return httpFetcher.getValidIdcDomainName(accessToken, userId, deviceId);
+    public Observable<a<String>> getValidIdcDomainName(String sessionId, int userId, String accessToken) {
+        return httpFetcher.getValidIdcDomainName(sessionId, userId, accessToken);
     }
 
     @Override
-    public Observable<a<String>> getScreenShareNum(String accessToken, String userId, String deviceId) {
-        return httpFetcher.getScreenShareNum(accessToken, userId, deviceId);
+    public Observable<a<String>> getScreenShareNum(String sessionId, String userId, String padCode) {
+        return httpFetcher.getScreenShareNum(sessionId, userId, padCode);
     }
 
     @Override
-    public Observable<a<String>> generalDomesticDataCollect(String accessToken, String userId, d data) {
-        return httpFetcher.generalDomesticDataCollect(accessToken, userId, data);
+    public Observable<a<String>> generalDomesticDataCollect(String fact, String body, d upload) {
+        return httpFetcher.generalDomesticDataCollect(fact, body, upload);
     }
 
     @Override
-    public Observable<a<String>> getConfigByUser(String accessToken, int userId, String moduleCodes) {
-        return httpFetcher.getConfigByUser(accessToken, userId, moduleCodes);
+    public Observable<a<String>> getConfigByUser(String sessionId, int userId, String accessToken) {
+        return httpFetcher.getConfigByUser(sessionId, userId, accessToken);
     }
 
     @Override
-    public Observable<a<String>> cloudFuncPermSwitch(String accessToken, String userId, String totalPermCode) {
-        return httpFetcher.cloudFuncPermSwitch(accessToken, userId, totalPermCode);
+    public Observable<a<String>> cloudFuncPermSwitch(String userId, String accessToken, String sessionId) {
+        return httpFetcher.cloudFuncPermSwitch(userId, accessToken, sessionId);
     }
 
     @Override
-    public Observable<a<String>> getGroupList(String accessToken, String userId, String validateRegion) {
-        return httpFetcher.getGroupList(accessToken, userId, validateRegion);
+    public Observable<a<String>> getGroupList(String userId, String sessionId, String accessToken) {
+        return httpFetcher.getGroupList(userId, sessionId, accessToken);
     }
 
     @Override
-    public Observable<a<String>> getGroupListByGrade(String accessToken, String userId, String validateRegion, String grade) {
-        return httpFetcher.getGroupListByGrade(accessToken, userId, validateRegion, grade);
+    public Observable<a<String>> getGroupListByGrade(String userId, String sessionId, String accessToken, String padGrade) {
+        return httpFetcher.getGroupListByGrade(userId, sessionId, accessToken, padGrade);
     }
 
     @Override
-    public Observable<a<String>> getPadCount(String accessToken, String userId) {
-        return httpFetcher.getPadCount(accessToken, userId);
+    public Observable<a<String>> getPadCount(String userId, String sessionId) {
+        return httpFetcher.getPadCount(userId, sessionId);
     }
 
     @Override
-    public Observable<a<String>> getPadListByGroup(String accessToken, String userId, String validateRegion, int groupId, int page) {
-        return httpFetcher.getPadListByGroup(accessToken, userId, validateRegion,null, groupId, page);
+    public Observable<a<String>> getPadListByGroup(String userId, String sessionId, String groupId, int pageNum, int pageSize) {
+        return httpFetcher.getPadListByGroup(userId, sessionId, groupId,null, pageNum, pageSize);
     }
 
     @Override
-    public Observable<a<String>> getPadListByGroupGrade(String accessToken, String userId, String validateRegion, String grade, int groupId, int page) {
-        return httpFetcher.getPadListByGroup(accessToken, userId, validateRegion, grade,groupId, page);
+    public Observable<a<String>> getPadListByGroupGrade(String userId, String sessionId, String groupId, String padGrade, int pageNum, int pageSize) {
+        return httpFetcher.getPadListByGroup(userId, sessionId, groupId, padGrade,pageNum, pageSize);
     }
 
     @Override
-    public Observable<a<String>> getPadListByGrade(String accessToken, String userId, String validateRegion, String grade, int page, int order) {
-        return httpFetcher.getPadListByGrade(accessToken, userId, validateRegion, grade, page, order);
+    public Observable<a<String>> getPadListByGrade(String userId, String sessionId, String padGrade, String leftOnlineOrderBy, int pageNum, int pageSize) {
+        return httpFetcher.getPadListByGrade(userId, sessionId, padGrade, leftOnlineOrderBy, pageNum, pageSize);
     }
 
     @Override
-    public Observable<a<String>> addGroup(String accessToken, String name, String userId) {
-        return httpFetcher.addGroup(accessToken, name, userId);
+    public Observable<a<String>> addGroup(String userId, String sessionId, String groupName) {
+        return httpFetcher.addGroup(userId, sessionId, groupName);
     }
 
     @Override
-    public Observable<a<String>> changeGroup(String accessToken, String userId, String name, String groupId) {
-        return httpFetcher.changeGroup(accessToken, userId, name, groupId);
+    public Observable<a<String>> changeGroup(String userId, String sessionId, String groupId, String groupName) {
+        return httpFetcher.changeGroup(userId, sessionId, groupId, groupName);
     }
 
     @Override
-    public Observable<a<String>> deleteGroup(String accessToken, String userId, String groupId) {
-        return httpFetcher.deleteGroup(accessToken, userId, groupId);
+    public Observable<a<String>> deleteGroup(String userId, String sessionId, String groupIds) {
+        return httpFetcher.deleteGroup(userId, sessionId, groupIds);
     }
 
     @Override
-    public Observable<a<String>> movePadToGroup(String accessToken, String userId, String slotIds, String groupName) {
-        return httpFetcher.movePadToGroup(accessToken, userId, slotIds, groupName);
+    public Observable<a<String>> movePadToGroup(String userId, String sessionId, String targetGroupId, String padIds) {
+        return httpFetcher.movePadToGroup(userId, sessionId, targetGroupId, padIds);
     }
 
     @Override
@@ -786,8 +786,8 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public Observable<a<String>> sendEmailCode(String emailAddress, String emailSendType, String accessToken) {
-        return httpFetcher.sendEmailCode(emailAddress, emailSendType, accessToken);
+    public Observable<a<String>> sendEmailCode(String email, String imageCode, String emailSendType) {
+        return httpFetcher.sendEmailCode(email, imageCode, emailSendType);
     }
 
     @Override

@@ -20,181 +20,173 @@ import okhttp3.ResponseBody;
  * arguments still compile.
  */
 public interface IDataManager {
-    Observable<a<String>> getUserInfo(int padId, String token, String padCode);
+    Observable<a<String>> getUserInfo(int userId, String sessionId, String accessToken);
 
-    Observable<a<String>> getValidIdcDomainName(String token, int transmitId, String padCode);
+    Observable<a<String>> getValidIdcDomainName(String sessionId, int userId, String accessToken);
 
-    Observable<a<String>> getUserData(int userId, String token);
+    Observable<a<String>> getUserData(int userId, String sessionId);
 
     Observable<a<String>> checkLogin(CheckLoginRequestBean checkLoginRequestBean, boolean autologin);
 
-    Observable<a<String>> renewalPad(int rentType, String Token, String padCode);
+    Observable<a<String>> renewalPad(int userId, String sessionId, String padCode);
 
     Observable<a<String>> sendSMS(SendSMSRequestBean sendSMSRequestBean);
 
-    Observable<a<String>> register(String account, String password, String code, String from, String token);
+    Observable<a<String>> register(String account, String verification, String pwd, String verificationType, String imei);
 
-    Observable<a<String>> resetPassword(String phone, String password, String code, String from);
+    Observable<a<String>> resetPassword(String phone, String mobileCode, String pwd, String pwdRepeat);
 
-    Observable<a<String>> getGroupList(String randStr, String token, String sign);
+    Observable<a<String>> getGroupList(String userId, String sessionId, String accessToken);
 
-    Observable<a<String>> getPadListByGroup(String randStr, String token, String sign, int page, int size);
+    Observable<a<String>> getPadListByGroup(String userId, String sessionId, String groupId, int pageNum, int pageSize);
 
-    Observable<a<String>> getPadCount(String randStr, String token);
+    Observable<a<String>> getPadCount(String userId, String sessionId);
 
-    Observable<a<String>> addGroup(String randStr, String token, String sign);
+    Observable<a<String>> addGroup(String userId, String sessionId, String groupName);
 
 
-    Observable<a<String>> getPadDetail(String randStr, int from, String token, String sign);
+    Observable<a<String>> getPadDetail(String sessionId, int userId, String padCode, String clickHome);
 
-    Observable<a<String>> checkVersion(String random,String sign);
+    Observable<a<String>> checkVersion(String cpuMessage,String installType);
 
     Observable<a<String>> activatePad(ActivatePadRequestBean activatePadRequestBean);
 
 
-    Observable<a<String>> bindExperienceDevice(int type, String mobileNumber, String sign);
+    Observable<a<String>> bindExperienceDevice(int userId, String sessionId, String accessToken);
 
-    Observable<a<String>> bindExperienceDeviceManual(int type, String mobileNumber, String sign);
+    Observable<a<String>> bindExperienceDeviceManual(int userId, String sessionId, String accessToken);
 
-    Observable<a<String>> controlDiscover(int rentType, String Token, String padCode);
+    Observable<a<String>> controlDiscover(int userId, String accessToken, String sessionId);
 
-    Observable<a<String>> getRbcRecord(String randStr, String sign, String snid, String usertime);
+    Observable<a<String>> getRbcRecord(String sessionId, String userId, String pageIndex, String pageSize);
 
     Observable<a<String>> verifyCodeStyle();
 
-    Observable<a<String>> generalDomesticDataCollect(String mobileNumber, String sign, d progressListener);
+    Observable<a<String>> generalDomesticDataCollect(String fact, String body, d upload);
 
 
-    Observable<a<String>> getEventMessage(String random, int type,  String sign);
-    Observable<a<String>> getPadListByGroupGrade(String randStr, String sign, String name, String group, int type, int grade);
-    Observable<a<String>> getPadListByGrade(String randStr, String token, String sign,String name,int page,int size);
+    Observable<a<String>> getEventMessage(String sessionId, int userId,  String accessToken);
+    Observable<a<String>> getPadListByGroupGrade(String userId, String sessionId, String groupId, String padGrade, int pageNum, int pageSize);
+    Observable<a<String>> getPadListByGrade(String userId, String sessionId, String padGrade,String leftOnlineOrderBy,int pageNum,int pageSize);
 
-    Observable<a<String>> bindEmail(int type, String mobileNumber, String sign, String random);
+    Observable<a<String>> bindEmail(int userId, String sessionId, String email, String code);
 
-    Observable<a<String>> scriptStateList(String randStr, String sign, int from,String mobileNumber,String random);
+    Observable<a<String>> scriptStateList(String scriptStateListUrl, String sessionId, int userId,String padCode,String pageSize);
 
-    Observable<a<String>> updateEventMessageState(String random,int id,String sign);
+    Observable<a<String>> updateEventMessageState(String sessionId,int userId,String ids);
 
-    Observable<a<String>> sendEmailCode(String email, String scene, String sign);
+    Observable<a<String>> sendEmailCode(String email, String imageCode, String emailSendType);
     /**
      * Overload of the three-String sendEmailCode that takes a request bean instead of separate
      * fields. Changing one does not change the other.
      */
     Observable<a<String>> sendEmailCode(SendEmailRequestBean sendEmailRequestBean);
 
-    Observable<a<String>> updateNick(String token, int type, String sgin);
+    Observable<a<String>> updateNick(String sessionId, int userId, String nick);
 
-    Observable<a<String>> updatePadName(String mobileNumber, int type, String sign, String snid);
+    Observable<a<String>> updatePadName(String sessionId, int userId, String padName, String padCode);
 
-    Observable<a<String>> addPatchUpgradeLog(int t, String sign, String random);
+    Observable<a<String>> addPatchUpgradeLog(int status, String error, String oldPatchMd5);
 
-    Observable<a<String>> bindPhone(String randStr, String mobileNumber, String sign, String pad_id, String tag);
+    Observable<a<String>> bindPhone(String userId, String sessionId, String mobile, String mobileCode, String pwd);
 
-    Observable<a<String>> changePassword(String random, int userId, String oldPassword, String newPassword, String sign);
+    Observable<a<String>> changePassword(String sessionId, int userId, String oldPassword, String newPassword, String confirmNewPwd);
 
-    Observable<a<String>> unBindEmail(String random, int type, String sign);
+    Observable<a<String>> unBindEmail(String sessionId, int userId, String validCode);
 
     /**
      * Nine positional parameters, eight of them Strings. Keep call sites in this exact order.
      */
-    Observable<a<String>> speedUpload(String broadcast, String sign, int envelop, String snid, String soft_id, String ia, String machineId,
-                             String package_Name, String packge);
-    Observable<a<String>> getLikeApkList(String randStr, String sign, int mobileNumber);
+    Observable<a<String>> speedUpload(String speedUploadUrl, String sessionId, int userId, String padCode, String fileName, String md5, String sha,
+                             String autoInstall, String packageName);
+    Observable<a<String>> getLikeApkList(String getLikeListUrl, String sessionId, int userId);
 
-    Observable<a<String>> rebootDevice(String randStr, int versionName, String sign, int lctionId);
+    Observable<a<String>> rebootDevice(String sessionId, int userId, String padCode, int restartType);
 
-    Observable<a<String>> resetDevice(String simSerialNumber, int name, String sign);
+    Observable<a<String>> resetDevice(String sessionId, int userId, String padCode);
 
-    Observable<a<String>> deleteUploadRecord(String simSerialState, String sign,int state, String networkOperatorName);
+    Observable<a<String>> deleteUploadRecord(String deleteUploadRecordUrl, String sessionId,int userId, String uploadIds);
 
-    Observable<a<String>> getControlCodeList(int akamaiuse, String sign, String snid);
+    Observable<a<String>> getControlCodeList(int userId, String accessToken, String sessionId);
 
-    Observable<a<String>> tsyLogout(String mobileNumber);
+    Observable<a<String>> tsyLogout(String cookie);
 
-    Observable<a<String>> getDeviceList(String randStr, int mobileNumber, String from, String sign);
+    Observable<a<String>> getDeviceList(String sessionId, int userId, String pageNumber, String accessToken);
 
-    Observable<a<String>> getPadMountStatus(String simOperatorName, String sign, String snid);
+    Observable<a<String>> getPadMountStatus(String sessionId, String userId, String userPadId);
 
-    Observable<a<String>> getPadUpdateInfo(String date, String sign, String machine, String mobileNumber);
+    Observable<a<String>> getPadUpdateInfo(String sessionId, String userId, String userPadId, String accessToken);
 
     /**
-     * Nine String parameters, including the price, order and duration fields, all matched only by
-     * position.
+     * Nine String parameters, all matched only by position.
      */
-    Observable<a<String>> renewPadInfo(String randStr, String sign, String snid, String title, String startTime, String price, String orderId, String paySource, String duration);
+    Observable<a<String>> renewPadInfo(String sessionId, String userId, String padId, String isReboot, String imei, String androidId, String wifiMac, String serial, String phoneModel);
 
-    Observable<a<String>> getAdvertisingImages(String token, int deviceType,String snid, String version);
+    Observable<a<String>> getAdvertisingImages(String moduleCode, int userId,String accToken, String sessionId);
 
-    Observable<a<String>> getEnableStatus(String randStr, int size,String sign, String from);
+    Observable<a<String>> getEnableStatus(String sessionId, int userId,String padCode, String functionType);
 
-    Observable<a<String>> getMyGiftBag(String token, int pageSize, int page);
+    Observable<a<String>> getMyGiftBag(String sessionId, int userId, int myStatus);
 
-    Observable<a<String>> updateReadState(String mobileNumber, String sign, int snid,String random);
+    Observable<a<String>> updateReadState(String updateReadStateUrl, String sessionId, int userId,String uploadIds);
 
-    Observable<a<String>> getUnBindValidCode(String mobileNumber, int scene, String sign);
-    Observable<a<String>> getArea(int level, String sign);
+    Observable<a<String>> getUnBindValidCode(String sessionId, int userId, String email);
+    Observable<a<String>> getArea(int userId, String sessionId);
 
-    Observable<a<String>> setGiftTag(String randStr, int id);
+    Observable<a<String>> setGiftTag(String sessionId, int userId);
 
-    Observable<a<String>> emailResetPassword(String email, String code, String password, String sign);
+    Observable<a<String>> emailResetPassword(String email, String code, String password, String pwdRepeat);
     Observable<a<String>> authCode(String account, boolean isEmail);
 
-    Observable<a<String>> deleteGroup(String token, String sign, String snid);
+    Observable<a<String>> deleteGroup(String userId, String sessionId, String groupIds);
 
-    Observable<a<String>> getMessageList(String token,int page);
+    Observable<a<String>> getMessageList(String sessionId,int userId);
 
-    Observable<a<String>> getMessage(String token,int id);
+    Observable<a<String>> getMessage(String sessionId,int userId);
 
-    Observable<a<String>> updateMessageData(String token,int msgId, UnReadBean msgStatus);
+    Observable<a<String>> updateMessageData(String sessionId,int userId, UnReadBean msgStatus);
 
-    Observable<a<String>> cloudFuncPermSwitch(String randStr, String sign, String snid);
+    Observable<a<String>> cloudFuncPermSwitch(String userId, String accessToken, String sessionId);
 
-    Observable<a<String>> getScreenShareNum(String simSerialNumber, String sign, String from);
+    Observable<a<String>> getScreenShareNum(String sessionId, String userId, String padCode);
 
-    Observable<a<String>> changeGroup(String randStr, String sign, String snid, String group_id);
+    Observable<a<String>> changeGroup(String userId, String sessionId, String groupId, String groupName);
 
-    Observable<a<String>> movePadToGroup(String randStr, String sign, String snid, String group_id);
+    Observable<a<String>> movePadToGroup(String userId, String sessionId, String targetGroupId, String padIds);
 
-    /**
-     * The int and the File are separate arguments. The int named file is not the file being sent.
-     */
-    Observable<a<String>> upLoadPhoto(String token, int file, File file1);
+    Observable<a<String>> upLoadPhoto(String sessionId, int userId, File file);
 
-    Observable<a<String>> getNoticeMsg(String token, int type);
+    Observable<a<String>> getNoticeMsg(String sessionId, int userId);
 
-    Observable<a<String>> bindMobile(String randStr, String mobileNumber, String sign, String type, String random);
+    Observable<a<String>> bindMobile(String userId, String sessionId, String accessToken, String mobile, String mobileCode);
 
-    Observable<a<String>> updatePadOfflineRemindStatus(String token, int snid, int status);
+    Observable<a<String>> updatePadOfflineRemindStatus(String sessionId, int userId, int userPadId);
 
-    Observable<a<String>> updateUserOfflineRemindStatus(String token, int status);
+    Observable<a<String>> updateUserOfflineRemindStatus(String sessionId, int userId);
 
-    Observable<a<String>> getOfflineRemindStatus(String token, int snid);
+    Observable<a<String>> getOfflineRemindStatus(String sessionId, int userId);
 
-    /**
-     * The sign comes before randStr here, the reverse of most methods in this interface. Since
-     * both are Strings, swapping them compiles without error.
-     */
-    Observable<a<String>> getConfigValue(String sign, String randStr, String getProperty,String version);
+    Observable<a<String>> getConfigValue(String configCode, String userId, String sessionId,String accessToken);
 
-    Observable<a<String>> getConfigByUser(String randStr, int akamaiTime, String properties);
+    Observable<a<String>> getConfigByUser(String sessionId, int userId, String accessToken);
 
     /**
      * Same parameter list and order as getConfigValue. The two can only be told apart by name, so
      * keep their argument order the same when changing either.
      */
-    Observable<a<String>> getConfigValueTimeOut(String sign, String randStr, String getProperty, String version);
+    Observable<a<String>> getConfigValueTimeOut(String configCode, String userId, String sessionId, String accessToken);
 
     /**
      * The two ints come first and last, with six Strings between them whose order only position
      * enforces.
      */
-    Observable<a<String>> checkValidCode(int userId, String account, String pwd, String padCode, String from, String hot_version, String packageVersion, int type);
+    Observable<a<String>> checkValidCode(int userId, String sessionId, String userEmail, String validCode, String userChallenge, String userSeccode, String userValidate, int verifyCodeStyle);
 
-    Observable<a<String>> getAnnouncementList(String token, int page);
+    Observable<a<String>> getAnnouncementList(String sessionId, int userId);
 
-    Observable<a<String>> updateAnnouncementData(String affectedDeviceId, int iof, int raResId, int rivnTypeId);
+    Observable<a<String>> updateAnnouncementData(String sessionId, int userId, int noticeId, int userNoticeId);
 
-    Observable<ResponseBody> dialogLoadImage(int imageId);
+    Observable<ResponseBody> dialogLoadImage(int type);
 
     /**
      * Overload of dialogLoadImage(int) that takes a URL String. Both return Observable<ResponseBody>, not the
@@ -208,30 +200,30 @@ public interface IDataManager {
      */
     void destroyInstance();
 
-    Observable<a<String>> gatherCollect(String collect, String dic);
+    Observable<a<String>> gatherCollect(String fact, String body);
 
-    Observable<a<String>> gatherRequestFail(String dataCollect, long threadID);
+    Observable<a<String>> gatherRequestFail(String errorInfo, long timestamp);
 
-    Observable<a<String>> gatherControlFail(String dataCollect, long threadID);
+    Observable<a<String>> gatherControlFail(String errorInfo, long timestamp);
 
-    Observable<a<String>> getScreenshot(String randStr, String sign, int lType,String mobileNumber);
+    Observable<a<String>> getScreenshot(String accessToken, String sessionId, int userId,String padCode);
 
-    Observable<a<String>> uploadScriptCount(String from, String sign, int id,String soft_id);
+    Observable<a<String>> uploadScriptCount(String uploadScriptCountUrl, String sessionId, int userId,String padCode);
 
-    Observable<a<String>> getGroupListByGrade(String from, String like, String name,String sign);
+    Observable<a<String>> getGroupListByGrade(String userId, String sessionId, String accessToken,String padGrade);
 
     /**
      * 修改用户基本信息
      */
-    Observable<a<String>> saveUserInfo(String sState, int saveChanges, String toXML, String subtract, String consumerType, String array, String toString, String superState);
+    Observable<a<String>> saveUserInfo(String sessionId, int userId, String sex, String birthday, String location, String countyId, String occupation, String qualifications);
 
 
-    Observable<a<String>> getDeviceInfo(String simState, String cellular, String typeState);
+    Observable<a<String>> getDeviceInfo(String sessionId, String userId, String padId);
 
-    Observable<a<String>> checkHotFix(String mobileNumber,String random);
+    Observable<a<String>> checkHotFix(String productVersion,String channelCode);
 
-    Observable<a<String>> getUserLevelInfo(String token, int user_id);
+    Observable<a<String>> getUserLevelInfo(String sessionId, int user_id);
 
-    Observable<a<String>> getUserLevelGrowthRecord(String token,int cloudUserId, int page, int size);
+    Observable<a<String>> getUserLevelGrowthRecord(String sessionId,int cloudUserId, int page, int size);
 
 }

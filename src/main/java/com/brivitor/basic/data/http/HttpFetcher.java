@@ -822,14 +822,14 @@ public class HttpFetcher {
 	/**
 	 * 获取脚本列表状态
 	 */
-	public Observable<a<String>> scriptStateList(String scriptStateListUrl, String sessionId, int userId, String packageName, String pageIndex) {
+	public Observable<a<String>> scriptStateList(String scriptStateListUrl, String sessionId, int userId, String padCode, String pageSize) {
 
 		return a_2.a().h()
 				.c(scriptStateListUrl)
 				.a("sessionId", sessionId)
 				.a("userId", String.valueOf(userId))
-				.a("padCode", packageName)
-				.a("pageSize", pageIndex)
+				.a("padCode", padCode)
+				.a("pageSize", pageSize)
 				.a();
 	}
 
@@ -837,26 +837,26 @@ public class HttpFetcher {
 	/**
 	 * 上传记录是否已读
 	 */
-	public Observable<a<String>> updateReadState(String updateReadStateUrl, String sessionId, int userId, String padCode) {
+	public Observable<a<String>> updateReadState(String updateReadStateUrl, String sessionId, int userId, String uploadIds) {
 
 		return a_2.a().h()
 				.c(updateReadStateUrl)
 				.a("sessionId", sessionId)
 				.a("userId", String.valueOf(userId))
-				.a("uploadIds", padCode)
+				.a("uploadIds", uploadIds)
 				.a();
 	}
 
 	/**
 	 * 上传记录删除
 	 */
-	public Observable<a<String>> deleteUploadRecord(String deleteUploadRecordUrl, String sessionId, int userId, String padCode) {
+	public Observable<a<String>> deleteUploadRecord(String deleteUploadRecordUrl, String sessionId, int userId, String uploadIds) {
 
 		return a_2.a().h()
 				.c(deleteUploadRecordUrl)
 				.a("sessionId", sessionId)
 				.a("userId", String.valueOf(userId))
-				.a("uploadIds", padCode)
+				.a("uploadIds", uploadIds)
 				.a();
 	}
 
@@ -892,7 +892,7 @@ public class HttpFetcher {
 	/**
 	 * 极速上传
 	 */
-	public Observable<a<String>> speedUpload(String speedUploadUrl, String sessionId, int userId, String padCode, String autoInstall, String cmd, String md5, String sha1, String urlPath) {
+	public Observable<a<String>> speedUpload(String speedUploadUrl, String sessionId, int userId, String padCode, String fileName, String md5, String sha, String autoInstall, String packageName) {
 
 
 		return a_2.a().h()
@@ -900,11 +900,11 @@ public class HttpFetcher {
 				.a("sessionId", sessionId)
 				.a("userId", String.valueOf(userId))
 				.a("padCode", padCode)
-				.a("fileName", autoInstall)
-				.a("md5", cmd)
-				.a("sha", md5)
-				.a("autoInstall", sha1)
-				.a("packageName", urlPath)
+				.a("fileName", fileName)
+				.a("md5", md5)
+				.a("sha", sha)
+				.a("autoInstall", autoInstall)
+				.a("packageName", packageName)
 				.a();
 	}
 
@@ -1151,12 +1151,11 @@ public class HttpFetcher {
 	 * @param androidId   传一个androidId
 	 * @param wifiMac     传一个wifiMac
 	 * @param serial      serial
-	 * @param phoneModule phone_module
+	 * @param phoneModel  phone_model
 	 */
-	public Observable<a<String>> renewPadInfo(String sessionId, String userId, String padId, String isReboot, String imei, String androidId, String wifiMac, String serial, String phoneModule) {
+	public Observable<a<String>> renewPadInfo(String sessionId, String userId, String padId, String isReboot, String imei, String androidId, String wifiMac, String serial, String phoneModel) {
 
-		// As in getPadUpdateInfo, a null userId goes out as the text "null". The phoneModule
-		// argument is sent under the key phoneModel.
+		// As in getPadUpdateInfo, a null userId goes out as the text "null".
 		return a_2.a().h()
 				.c("/fingerauth/pad/renewPadInfo.html")
 				.a("sessionId", sessionId)
@@ -1167,7 +1166,7 @@ public class HttpFetcher {
 				.a("androidId", androidId)
 				.a("wifiMac", wifiMac)
 				.a("serial", serial)
-				.a("phoneModel", phoneModule)
+				.a("phoneModel", phoneModel)
 				.a();
 
 	}
@@ -1485,15 +1484,14 @@ public class HttpFetcher {
 	/**
 	 * 获取邮箱验证码
 	 */
-	public Observable<a<String>> sendEmailCode(String email, String imageCode, String imageCodeType) {
-		// verifyCodeStyle is always "1", whatever the caller passes. The third argument,
-		// imageCodeType, goes out under the key emailSendType.
+	public Observable<a<String>> sendEmailCode(String email, String imageCode, String emailSendType) {
+		// verifyCodeStyle is always "1", whatever the caller passes.
 		return a_2.a().h()
 				.c("/hsz/oauth/post/sendEmailCode")
 				.a("email", email)
 				.a("imageCode", imageCode)
 				.a("verifyCodeStyle", "1")
-				.a("emailSendType", imageCodeType)
+				.a("emailSendType", emailSendType)
 				.a();
 	}
 
