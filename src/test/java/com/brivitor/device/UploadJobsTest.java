@@ -112,10 +112,7 @@ public class UploadJobsTest extends DeviceTestBase {
         byte[] content = bytes(10 * BLOCK + 1000, 22);
         File file = write("upload_resume.bin", content);
         PadBean pad = pad(padsOfGroup(groupId("工作室")), 0);
-        UploadApkEntity chosen = new UploadApkEntity(file.getName(), null, file.getPath(), null, 1, file.length());
-        chosen.setFile(file);
-        UploadSession.getInstance().setUploadSize(file.length());
-        UploadTaskCreator.createUploadTasks(userId(), Collections.singletonList(pad), null, Collections.singletonList(chosen), null);
+        createTask(file, pad);
 
         // holds the server once two blocks are in, so the pause lands in the middle of the file
         CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
@@ -167,13 +164,18 @@ public class UploadJobsTest extends DeviceTestBase {
         byte[] content = bytes(BLOCK, 23);
         File file = write("upload_one_block.bin", content);
         PadBean pad = pad(padsOfGroup(groupId("工作室")), 1);
+        createTask(file, pad);
+        UploadingGroupListActivity transfers = Robolectric.buildActivity(UploadingGroupListActivity.class).setup().get();
+        until("the history", () -> "上传历史(1)".equals(text(transfers.getWindow().getDecorView(), R.id.upload_group_text_2)));
+        assertArrayEquals(content, server.uploadedFile(pad.getPadCode(), file.getName()));
+    }
+
+    /** The upload of this file to this pad, as the manage screen's upload button makes it. */
+    private void createTask(File file, PadBean pad) {
         UploadApkEntity chosen = new UploadApkEntity(file.getName(), null, file.getPath(), null, 1, file.length());
         chosen.setFile(file);
         UploadSession.getInstance().setUploadSize(file.length());
         UploadTaskCreator.createUploadTasks(userId(), Collections.singletonList(pad), null, Collections.singletonList(chosen), null);
-        UploadingGroupListActivity transfers = Robolectric.buildActivity(UploadingGroupListActivity.class).setup().get();
-        until("the history", () -> "上传历史(1)".equals(text(transfers.getWindow().getDecorView(), R.id.upload_group_text_2)));
-        assertArrayEquals(content, server.uploadedFile(pad.getPadCode(), file.getName()));
     }
 
     private int userId() {
