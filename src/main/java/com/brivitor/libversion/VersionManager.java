@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 
 import com.brivitor.libversion.bean.UpdateInfo;
@@ -143,13 +145,22 @@ public class VersionManager {
                     downloadListener.DownloadDone(start, System.currentTimeMillis(), size, result, msg);
                 }
                 if (result) {
+                    // The installer reads the private cache through the app's FileProvider (7.0 and
+                    // later), or through a file link to the apk made readable to it.
+                    Uri uri;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk);
+                    } else {
+                        apk.setReadable(true, false);
+                        uri = Uri.fromFile(apk);
+                    }
                     Intent install = new Intent(Intent.ACTION_VIEW);
-                    install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-                    install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    install.setDataAndType(uri, "application/vnd.android.package-archive");
+                    install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         activity.startActivity(install);
                     } catch (RuntimeException e) {
-                        // no installer takes a file:// apk on this system
+                        // no installer on this system
                     }
                 }
             }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brivitor.basic.XnMd5Util;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.user.R;
 import com.billy.cc.core.component.a;
@@ -276,6 +277,8 @@ public class AccountJobsTest extends StandInTestBase {
         click(changeActivity, R.id.btn_confirm);
         waitFor("changed", changeActivity::isFinishing);
         assertEquals(0, signIn(phone, "xyz12345"));
+        // kept for the next start as md5(password), not as the password
+        assertEquals(XnMd5Util.encode("xyz12345"), CCSPUtil.get(context(), "password", ""));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.brivitor.TestHost;
 import com.brivitor.appcloud.activity.MainActivity;
 import com.brivitor.appcloud.activity.SplashActivity;
+import com.brivitor.basic.XnMd5Util;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.user.activity.LoginActivity;
 
@@ -45,7 +46,8 @@ public class StartTest {
         CCSPUtil.put(app, "Auto_login", true);
         CCSPUtil.put(app, "login_type", "0");
         CCSPUtil.put(app, "username", "13800000000");
-        CCSPUtil.put(app, "password", password);
+        // as the login screen saves it
+        CCSPUtil.put(app, "password", XnMd5Util.encode(password));
     }
 
     @Test

@@ -64,11 +64,15 @@ public class VersionCheckTest {
         return shown;
     }
 
-    /** From the start, without a saved login: Login offers a forced update, with no way to put it off. */
+    /**
+     * From the start, without a saved login: Login offers a forced update, with no way to put it off;
+     * the apk fetched goes to the installer through a link it may read.
+     */
     @Test
     public void loginOffersAForcedUpdate() {
         CCSPUtil.put(app, "Auto_login", false);
-        TestHost.server().publishVersion("1.0.2", 1, "http://127.0.0.1:1/app.apk", "必须更新");
+        // any file the stand-in serves does as the apk
+        TestHost.server().publishVersion("1.0.2", 1, "http://127.0.0.1:" + TestHost.server().port() + "/hsz/resource/get/ad", "必须更新");
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent login = TestHost.await(() -> shadowOf(app).getNextStartedActivity());
         Robolectric.buildActivity(LoginActivity.class, login).setup();
@@ -76,6 +80,13 @@ public class VersionCheckTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent install = TestHost.await(() -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            return started != null && Intent.ACTION_VIEW.equals(started.getAction()) ? started : null;
+        });
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brivitor.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -131,6 +133,20 @@ public class BatchOpJobsTest extends DeviceTestBase {
     }
 
     @Test
+    public void theConfirmDialogClosesWhenTheScreenIsRebuilt() {
+        // A rotation rebuilds the dialog without its text and buttons; it is closed, not left blank.
+        ActivityController<BatchOpSelectPadsActivity> screen = Robolectric.buildActivity(BatchOpSelectPadsActivity.class,
+                new Intent(context(), BatchOpSelectPadsActivity.class).putExtra(BatchOpSelectPadsActivity.PARAM_FUNCTION_TYPE,
+                        BatchOpSelectPadsActivity.FUNCTION_TYPE_REBOOT)).setup();
+        selectPads(screen.get(), 1);
+        click(screen.get(), R.id.tv_submit);
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("MessageDialog"));
+        screen.recreate();
+        idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("MessageDialog"));
+    }
+
+    @Test
     public void submitWithNoPadSelectedOpensNothing() {
         BatchOpSelectPadsActivity activity = batch(BatchOpSelectPadsActivity.FUNCTION_TYPE_REBOOT);
         ExpandableListView lv = activity.findViewById(R.id.expandable_list_view);
@@ -158,5 +174,24 @@ public class BatchOpJobsTest extends DeviceTestBase {
         // A further pad is refused while the selection is full.
         tap(lv.getExpandableListAdapter().getChildView(2, 51, false, null, lv));
         assertEquals(50, fragment.getSelectedPads().size());
+        // Tapping the group again clears the part of it that was taken.
+        tap(lv.getExpandableListAdapter().getGroupView(2, true, null, lv).findViewById(R.id.fl_select));
+        assertEquals(0, fragment.getSelectedPads().size());
+    }
+
+    @Test
+    public void aGroupRowTakesItsUsablePadsAndClearsThemOnTheNextTap() {
+        // The demo account's first group holds an offline, a repairing and a disabled pad.
+        com.brivitor.TestLogin.demo(context());
+        BatchOpSelectPadsActivity activity = batch(BatchOpSelectPadsActivity.FUNCTION_TYPE_REBOOT);
+        ExpandableListView lv = activity.findViewById(R.id.expandable_list_view);
+        waitFor("groups", () -> lv.getExpandableListAdapter() != null && lv.getExpandableListAdapter().getGroupCount() >= 2);
+        lv.expandGroup(0);
+        waitFor("pads", () -> lv.getExpandableListAdapter().getChildrenCount(0) == 8);
+        SelectPadListFragment fragment = (SelectPadListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        tap(lv.getExpandableListAdapter().getGroupView(0, true, null, lv).findViewById(R.id.fl_select));
+        assertEquals(5, fragment.getSelectedPads().size());
+        tap(lv.getExpandableListAdapter().getGroupView(0, true, null, lv).findViewById(R.id.fl_select));
+        assertEquals(0, fragment.getSelectedPads().size());
     }
 }

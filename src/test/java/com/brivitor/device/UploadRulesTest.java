@@ -73,11 +73,21 @@ public class UploadRulesTest extends DeviceTestBase {
             }
         };
         create(file("pending.bin", 1000), 1000, handler);
-        create(file("more.bin", 10), TWO_GB - 500, handler);
-        create(file("more.bin", 10), TWO_GB - 1000, handler);
+        File more = file("more.bin", 10);
+        create(more, TWO_GB - 500, handler);
+        create(more, TWO_GB - 1000, handler);
         idle();
         assertEquals(List.of(1, 4, 1), answers);
-        assertEquals(2, DataManager.instance().dbFetcher().getAllUpFileTask(context(), login.getIntValue("userId")).size());
+        DbFetcher db = DataManager.instance().dbFetcher();
+        assertEquals(2, db.getAllUpFileTask(context(), login.getIntValue("userId")).size());
+        // A refused batch leaves the tasks it holds as they were.
+        UploadingFileEntity failed = db.getUploadingListByFilepath(context(), more.getPath(), login.getIntValue("userId")).get(0);
+        failed.setUpLoadFileState(2);
+        db.updateUpLoadingTask(context(), failed);
+        create(more, TWO_GB, handler);
+        idle();
+        assertEquals(List.of(1, 4, 1, 4), answers);
+        assertEquals(2, db.getUpFileTask(context(), failed.get_id()).getUpLoadFileState());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.brivitor.TestHost;
 import com.brivitor.appcloud.activity.MainActivity;
+import com.brivitor.basic.XnMd5Util;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.user.activity.LoginActivity;
 
@@ -45,6 +46,8 @@ public class LoginTest {
         Intent next = TestHost.await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, CCSPUtil.get(app, "Auto_login", false));
+        // kept for the next start as md5(password), not as the password
+        assertEquals(XnMd5Util.encode("demo1234"), CCSPUtil.get(app, "password", ""));
     }
 
     @Test

@@ -241,12 +241,11 @@ public class UpLoadUtil {
             uploadSuccess(mUpFileBean, "");
             return;
         }
-        // A missing or zero-length file ends through uploadSuccess with the basic_file_is_null
-        // text, not through uploadFault.
+        // A missing or zero-length file ends through uploadFault with the basic_file_is_null text.
         if (mUpFileBean.getUpFile().exists() && mUpFileBean.getUpFile().length() > 0) {
             okUpload();
         } else {
-            uploadSuccess(mUpFileBean, context.getResources().getString(R.string.basic_file_is_null));
+            uploadFault(mUpFileBean, context.getResources().getString(R.string.basic_file_is_null));
         }
     }
 

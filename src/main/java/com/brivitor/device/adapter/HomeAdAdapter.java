@@ -1,5 +1,6 @@
 package com.brivitor.device.adapter;
 
+import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.support.annotation.NonNull;
@@ -38,6 +39,18 @@ public class HomeAdAdapter extends RecyclerView.Adapter {
     private int imageWidth;
     private int imageHeight;
     private ItemClickListener listener;
+
+    public HomeAdAdapter(Context context, List<AdvertisementImage> ads, int itemWidth, int maxItems, int itemSpacing,
+                         int imageWidth, int imageHeight, ItemClickListener listener) {
+        this.ads = ads;
+        this.inflater = LayoutInflater.from(context);
+        this.itemWidth = itemWidth;
+        this.maxItems = maxItems;
+        this.itemSpacing = itemSpacing;
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+        this.listener = listener;
+    }
 
     @Override
     @NonNull

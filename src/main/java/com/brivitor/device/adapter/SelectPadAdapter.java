@@ -190,6 +190,10 @@ public class SelectPadAdapter extends BaseExpandableListAdapter {
         //超量的情况，选择部分
         if (maxCount >= 0 && !holder.cbSelect.isChecked() && pads != null) {
             if (isSelectionFull()) {
+                // 已选满时再点已选了部分云机的组，清除该组的选择
+                if (selectedPads.get(group.getGroupId()) != null) {
+                    onGroupChecked(group, holder.cbSelect, false);
+                }
                 return;
             }
             List<PadBean> selectedPad = selectedPads.get(group.getGroupId());
@@ -208,8 +212,12 @@ public class SelectPadAdapter extends BaseExpandableListAdapter {
         //是否存在不可选云机，存在那么按照顺序选中可选云机
         if (pads != null && !holder.cbSelect.isChecked() && !canSelectAllPads(group.getGroupId())) {
             // selectGroupPads stops at pads.length, so this picks every pad that passes the
-            // filters.
+            // filters. When those were all selected already, the tap clears the group instead.
+            List<PadBean> selectedPad = selectedPads.get(group.getGroupId());
             selectGroupPads(group.getGroupId(), pads.length);
+            if (selectedPad != null && selectedPad.size() == selectedPads.get(group.getGroupId()).size()) {
+                selectedPads.remove(group.getGroupId());
+            }
             notifySelectionChanged();
             return;
         }
@@ -438,10 +446,10 @@ public class SelectPadAdapter extends BaseExpandableListAdapter {
             }
             if (selected) {
                 // Remaining room. For example, maxCount 10 with 7 selected gives 3, so only the
-                // first 3 eligible pads are picked when the group has more than 3. A diff of 0
-                // leaves the group's selection unchanged.
+                // first 3 eligible pads are picked when the group has more than 3. A diff of 0 or
+                // less leaves the group's selection unchanged.
                 int diff = maxCount - selectedCount;
-                if (maxCount >= 0 && diff >= 0 && diff < pads.length) {
+                if (maxCount >= 0 && diff < pads.length) {
                     selectGroupPads(groupId, diff);
                 } else {
                     if (!canSelectAllPads(groupId)) {
@@ -455,6 +463,8 @@ public class SelectPadAdapter extends BaseExpandableListAdapter {
             }
             pendingSelections.put(groupId, null);
             empty = false;
+            // 下一组按更新后的已选个数计算
+            notifySelectionChanged();
         }
         if (empty) {
             pendingSelections.clear();

@@ -30,10 +30,11 @@ public class UploadTaskCreator {
 
         // Runs its database queries in the calling thread. It sends handler message 1 after
         // writing, or message 4 when over the limit. Existing tasks merged in buildUploadingFiles
-        // are already written before the limit check, so message 4 only skips new task inserts and
-        // group writes.
+        // are written with the new ones after the limit check, so message 4 leaves the database
+        // as it was.
         DbFetcher dbFetcher = DataManager.instance().dbFetcher();
         List<UploadingFileEntity> nowUpFileList = new ArrayList<>();  // 所有任务集合
+        List<UploadingFileEntity> mergedTaskList = new ArrayList<>(); // 合并到已有任务的集合
         List<UploadingFileGroupEntity> newFileGroupList = new ArrayList<>(); // 所有新组集合
         List<UploadingFileGroupEntity> fileGroupList = new ArrayList<>(); // 所有老组（可能重新选中的）集合
         List<String> chooseApkFilePathList = new ArrayList<>(); // 用于与上传任务列表中的文件比较
@@ -42,7 +43,7 @@ public class UploadTaskCreator {
             Rlog.d("repetitionUpFile","选中 apkList  SIZE:"+selectedApkList.size());
             Rlog.d("add_upFile","选中的Apk  List:"+selectedApkList.size());
             for (UploadApkEntity entity : selectedApkList) {
-                List<UploadingFileEntity> uploadingFileEntities = buildUploadingFiles(dbFetcher, selectedPads, entity, userId);
+                List<UploadingFileEntity> uploadingFileEntities = buildUploadingFiles(dbFetcher, selectedPads, entity, userId, mergedTaskList);
                 // 加入到所有集合
                 nowUpFileList.addAll(uploadingFileEntities);
                 // 此文件对应的组对象
@@ -64,7 +65,7 @@ public class UploadTaskCreator {
             Rlog.d("repetitionUpFile","选中 fileList  SIZE:"+selectedFileList.size());
             Rlog.d("add_upFile","选中的File  List:"+selectedFileList.size());
             for (UploadApkEntity entity : selectedFileList) {
-                List<UploadingFileEntity> uploadingFileEntities = buildUploadingFiles(dbFetcher, selectedPads, entity, userId);
+                List<UploadingFileEntity> uploadingFileEntities = buildUploadingFiles(dbFetcher, selectedPads, entity, userId, mergedTaskList);
                 // 加入到所有集合
                 nowUpFileList.addAll(uploadingFileEntities);
                 // 此文件对应的组对象
@@ -88,6 +89,10 @@ public class UploadTaskCreator {
                 handler.sendEmptyMessage(4);
             }
             return;
+        }
+        // 已有任务
+        if (mergedTaskList.size() > 0) {
+            dbFetcher.updateUpLoadingTask(SingletonHolder.APPLICATION, mergedTaskList);
         }
         // 插入数据库 一次性
         if (nowUpFileList.size() > 0) {
@@ -144,15 +149,15 @@ public class UploadTaskCreator {
     /**
      * 合并已有任务
      *
-     * @param dbFetcher     dbFetcher
+     * @param mergedTaskList 合并后待写入的已有任务
      * @param uploadingFile 待合并任务（任务原始文件路径）
      * @param localTasks    本地
      * @return true：合并成功 false：合并失败
      */
-    private static boolean mergeExistingTask(DbFetcher dbFetcher, UploadingFileEntity uploadingFile, List<UploadingFileEntity> localTasks) {
+    private static boolean mergeExistingTask(List<UploadingFileEntity> mergedTaskList, UploadingFileEntity uploadingFile, List<UploadingFileEntity> localTasks) {
 
-        // Returns true on the first task with the same pad code and file path, after updating that
-        // task in the database. In that case the caller creates no new task.
+        // Returns true on the first task with the same pad code and file path, after adding that
+        // updated task to mergedTaskList. In that case the caller creates no new task.
         Rlog.d("add_upFile","需要加入的文件路径："+ uploadingFile.getFilepath());
         for (UploadingFileEntity task : localTasks) {
             // Null tasks, and tasks whose file or path is null, are skipped.
@@ -184,7 +189,7 @@ public class UploadTaskCreator {
                     task.setFinishedSize(0L);
                 }
                 task.setUploadUrl(uploadingFile.getUploadUrl());
-                dbFetcher.updateUpLoadingTask(SingletonHolder.APPLICATION, task);
+                mergedTaskList.add(task);
                 return true;
             }
 
@@ -199,9 +204,10 @@ public class UploadTaskCreator {
      * @param dbFetcher dbFetcher
      * @param selectedPads 被选中的设备
      * @param entity    文件信息
+     * @param mergedTaskList 合并后待写入的已有任务
      * @return 多台设备的唯一文件任务列表
      */
-    private static List<UploadingFileEntity> buildUploadingFiles(DbFetcher dbFetcher, List<PadBean> selectedPads, UploadApkEntity entity, long userId) {
+    private static List<UploadingFileEntity> buildUploadingFiles(DbFetcher dbFetcher, List<PadBean> selectedPads, UploadApkEntity entity, long userId, List<UploadingFileEntity> mergedTaskList) {
 
         // 已存在的任务列表
         List<UploadingFileEntity> localTasks = dbFetcher.getUploadingListByFilepath(SingletonHolder.APPLICATION, entity.getFile().getPath(),userId);
@@ -224,7 +230,7 @@ public class UploadTaskCreator {
             // 初始化状态
             uploadingFile.setUpLoadFileState(7);
             // 尝试合并一个文件一个PAD的任务
-            if (!mergeExistingTask(dbFetcher, uploadingFile, localTasks)) {
+            if (!mergeExistingTask(mergedTaskList, uploadingFile, localTasks)) {
                 uploadingFiles.add(uploadingFile);
                 Rlog.d("add_upFile","添加"+uploadingFile.getFilename()+"到上传列表");
                 Rlog.d("add_upFile","nowUpFileList size"+uploadingFiles.size());

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brivitor.basic.XnMd5Util;
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.basic.data.DataManager;
 import com.brivitor.basic.data.http.rxobserver.newserverapi.ObjectObserver;
@@ -83,7 +84,7 @@ public class ChangePasswordActivity extends BaseLayoutActivity {
                         if (!LifeCycleChecker.isActivitySurvival(ChangePasswordActivity.this)) {
                             return;
                         }
-                        CCSPUtil.put(mContext, "password", newPassword);
+                        CCSPUtil.put(mContext, "password", XnMd5Util.encode(newPassword));
                         DataManager.instance().dbFetcher().updateUserPassword(mContext, String.valueOf(userId),
                                 StringHelper.convertMD5(newPassword));
                         ToastHelper.show("密码修改成功");

@@ -46,6 +46,18 @@ public class MessageDialog extends BaseDialog {
         this.listener2 = listener2;
     }
 
+    /**
+     * Config, template and listeners live only in this instance. One the system rebuilds (after a
+     * rotation or a restart) has none of them, so it closes instead of showing a blank dialog.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public void setWindow() {
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.billy.cc.core.component.a;
+import com.brivitor.basic.XnMd5Util;
 import com.brivitor.basic.bean.AccessTokenBean;
 import com.brivitor.basic.bean.CheckLoginRequestBean;
 import com.brivitor.basic.bean.ControlItemBean;
@@ -181,7 +182,7 @@ public class LoginFragment extends BaseMvpFragment2 implements LoginView {
             dbFetcher.updateUserPassword(mContext, String.valueOf(userId), encodePwd);
         }
         CCSPUtil.put(mContext, "username", username);
-        CCSPUtil.put(mContext, "password", password);
+        CCSPUtil.put(mContext, "password", XnMd5Util.encode(password));
         CCSPUtil.put(mContext, "login_type", "0");
         CCSPUtil.put(mContext, "Auto_login", true);
         CCSPUtil.put(mContext, "userId", userId);

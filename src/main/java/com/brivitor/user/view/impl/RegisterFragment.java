@@ -29,6 +29,7 @@ import com.gc.new_brivitor.NewPlayer;
 import com.geetest.sdk.c;
 import com.brivitor.basic.GeetestConfigUtils;
 import com.brivitor.basic.SingletonHolder;
+import com.brivitor.basic.XnMd5Util;
 import com.brivitor.basic.bean.CheckLoginRequestBean;
 import com.brivitor.basic.bean.ControlItemBean;
 import com.brivitor.basic.bean.VerifyCodeStyleBean;
@@ -196,7 +197,8 @@ public class RegisterFragment extends BaseMvpFragment2 implements BaseOuterHandl
         authLoginReceiver = new AuthLoginReceiver();
         authLoginFilter = new IntentFilter();
         authLoginFilter.addAction("authlogin");
-        getActivity().registerReceiver(authLoginReceiver, authLoginFilter);
+        // 只收本应用（同签名）发出的授权登录广播
+        getActivity().registerReceiver(authLoginReceiver, authLoginFilter, getActivity().getPackageName() + ".permission.AUTH_LOGIN", null);
         receiverUnregistered = false;
         keyBoardHelper = new KeyBoardHelper(getActivity());
         keyBoardHelper.onCreate();
@@ -863,7 +865,7 @@ public class RegisterFragment extends BaseMvpFragment2 implements BaseOuterHandl
                     dbFetcher.updateUserPassword(getActivity(), String.valueOf(userId), encode_pwd);
                 }
                 CCSPUtil.put(mContext, "username", username);
-                CCSPUtil.put(mContext, "password", password);
+                CCSPUtil.put(mContext, "password", XnMd5Util.encode(password));
                 CCSPUtil.put(mContext, "login_type", "0");
             } else {
                 UserSession.getInstance().setFromCache(true);

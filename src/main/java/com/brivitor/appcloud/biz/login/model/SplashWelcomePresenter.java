@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.brivitor.appcloud.activity.SplashActivity;
+import com.brivitor.basic.XnMd5Util;
 import com.brivitor.basic.bean.AccessTokenBean;
 import com.brivitor.basic.bean.CheckLoginRequestBean;
 import com.brivitor.basic.bean.ControlItemBean;
@@ -56,7 +57,8 @@ public class SplashWelcomePresenter extends BaseActBizPresenter<SplashActivity, 
         CheckLoginRequestBean requestBean = createRequestBean();
         requestBean.setUserName((String) CCSPUtil.get(mHostActivity, "username", ""));
         requestBean.setAuthCode(accessTokenBean.getAuthCode());
-        requestBean.setSignPwd(CheckLoginRequestBean.signPassword(password, accessTokenBean.getAuthCode()));
+        // 保存的是md5(密码)，签名为md5(md5(密码) + authCode)
+        requestBean.setSignPwd(XnMd5Util.encode(password + accessTokenBean.getAuthCode()));
         mModel.checkLogin2(requestBean);
     }
 

@@ -43,7 +43,8 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
     private DeviceBean deviceBean;
     private BaseOuterHandler<PadDataListPresenter> handler = new BaseOuterHandler<>(this);
     @NonNull
-    private ArrayList<PadBean> padList = new ArrayList<>();
+    // Replaced whole by the pool thread's refresh, never changed by it in place.
+    private volatile ArrayList<PadBean> padList = new ArrayList<>();
     private boolean isLoading = false;
     private XRefreshLoadHelper<DeviceBean> refreshLoadHelper = new XRefreshLoadHelper<>(Integer.MAX_VALUE, this);
 
@@ -394,9 +395,8 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
         if (pages == null || !isHostSurvival()) {
             return;
         }
-        mergeAndPublishPages(pages);
         DeviceBean mergedBean = new DeviceBean();
-        mergedBean.setPadList(new ArrayList<PadBean>(padList));
+        mergedBean.setPadList(mergeAndPublishPages(pages));
         sortPadList(mergedBean);
         notifyPadDataUpdated();
     }
@@ -419,12 +419,12 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
     }
 
     /**
-     * Rebuilds padList from every loaded page in ascending page-key order and tags each pad with
-     * its page key. The merged bean gets a copy of the list, so the later in-place sort of padList
-     * does not reorder the bean that is stored and sent to the player.
+     * Merges every loaded page in ascending page-key order, tags each pad with its page key and
+     * returns the merged list, which sortPadList then publishes, sorted, as padList. The bean that
+     * is stored and sent to the player keeps the merged order.
      */
-    private synchronized void mergeAndPublishPages(SparseArray<DeviceBean> pages) {
-        padList.clear();
+    private synchronized ArrayList<PadBean> mergeAndPublishPages(SparseArray<DeviceBean> pages) {
+        ArrayList<PadBean> pads = new ArrayList<>();
         DeviceBean deviceBean = new DeviceBean();
         for (int i = 0; i < pages.size(); i++) {
             int key = pages.keyAt(i);
@@ -433,13 +433,14 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
                 for (int j = 0; j < subDeviceBean.getPadList().size(); j++) {
                     subDeviceBean.getPadList().get(j).setPageNum(key);
                 }
-                padList.addAll(subDeviceBean.getPadList());
+                pads.addAll(subDeviceBean.getPadList());
                 deviceBean = mergeDeviceBean(deviceBean, subDeviceBean);
             }
         }
-        deviceBean.setPadList(new ArrayList<PadBean>(padList));
+        deviceBean.setPadList(new ArrayList<PadBean>(pads));
         savePadListForPlayer(deviceBean);
         DeviceGlobalState.getInstance().setCurrentDevice(deviceBean);
+        return pads;
     }
 
     private DeviceBean mergeDeviceBean(DeviceBean deviceBean, DeviceBean curDevice) {
@@ -519,18 +520,19 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
     private void sortPadList(@NonNull DeviceBean mDeviceBean) {
         List<PadBean> mList = mDeviceBean.getPadList();
         if (null == mList || mList.size() == 0) {
+            padList = new ArrayList<>();
             return;
         }
         synchronized (lock) {
             String padGrade = "";
-            padList.clear();
+            ArrayList<PadBean> sorted = new ArrayList<>();
             CCSharedData.setDeviceData("user_level", 0);
             // The first pass puts grade "2" pads at the front. The second pass adds the rest, so
             // relative order is kept within each group. user_level is reset to 0 and becomes 1 if
             // any pad has grade 5, 6 or 3.
             for (int i = 0; i < mList.size(); i++) {
                 if ("2".equals(padGrade = mList.get(i).getPadGrade())) {
-                    padList.add(mList.get(i));
+                    sorted.add(mList.get(i));
                 }
                 if ("5".equals(padGrade) || "6".equals(padGrade) || "3".equals(padGrade)) {
                     CCSharedData.setDeviceData("user_level", 1);
@@ -539,9 +541,10 @@ public class PadDataListPresenter extends BaseFragBizPresenter implements XRefre
 
             for (int i = 0; i < mList.size(); i++) {
                 if (!"2".equals((padGrade = mList.get(i).getPadGrade()))) {
-                    padList.add(mList.get(i));
+                    sorted.add(mList.get(i));
                 }
             }
+            padList = sorted;
             Rlog.d("PadDataListRequestPresenter", "sorted pad list size：" + padList.size());
         }
     }
