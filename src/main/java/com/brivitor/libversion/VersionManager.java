@@ -145,26 +145,33 @@ public class VersionManager {
                     downloadListener.DownloadDone(start, System.currentTimeMillis(), size, result, msg);
                 }
                 if (result) {
-                    // The installer reads the private cache through the app's FileProvider (7.0 and
-                    // later), or through a file link to the apk made readable to it.
-                    Uri uri;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk);
-                    } else {
-                        apk.setReadable(true, false);
-                        uri = Uri.fromFile(apk);
-                    }
-                    Intent install = new Intent(Intent.ACTION_VIEW);
-                    install.setDataAndType(uri, "application/vnd.android.package-archive");
-                    install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
-                        activity.startActivity(install);
+                        installApk(activity, apk);
                     } catch (RuntimeException e) {
                         // no installer on this system
                     }
                 }
             }
         }, "apk-download").start();
+    }
+
+    /**
+     * Opens the installer on an apk in the app's cache or external cache. The installer reads it
+     * through the app's FileProvider (7.0 and later), or through a file link to the apk made
+     * readable to it.
+     */
+    public static void installApk(Activity activity, File apk) {
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk);
+        } else {
+            apk.setReadable(true, false);
+            uri = Uri.fromFile(apk);
+        }
+        Intent install = new Intent(Intent.ACTION_VIEW);
+        install.setDataAndType(uri, "application/vnd.android.package-archive");
+        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(install);
     }
 
     /**

@@ -2,12 +2,11 @@ package com.brivitor.basic.helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.ProgressBar;
 
 import com.brivitor.basic.cc.CCSPUtil;
 import com.brivitor.libcommon.commonutil.FileUtils;
+import com.brivitor.libversion.VersionManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,9 +98,6 @@ public class ApkUtils {
     }
 
     public static void installApk(File file, Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(intent);
+        VersionManager.installApk(activity, file);
     }
 }
